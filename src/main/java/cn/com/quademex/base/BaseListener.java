@@ -1,0 +1,7 @@
+package cn.com.quademex.base;
+
+/**
+ * Empty interface with no methods.
+ */
+public interface BaseListener {
+}

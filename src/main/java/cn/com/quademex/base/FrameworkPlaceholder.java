@@ -1,0 +1,7 @@
+package cn.com.quademex.base;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class FrameworkPlaceholder {
+}

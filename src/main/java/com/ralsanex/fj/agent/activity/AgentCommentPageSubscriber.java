@@ -1,0 +1,47 @@
+package com.ralsanex.fj.agent.activity;
+
+import android.content.Context;
+
+import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+
+import com.ralsanex.fj.bean.AgentCommentBean;
+
+/**
+ * Paging handler that appends comments instead of replacing them.
+ */
+class AgentCommentPageSubscriber extends HttpSubscriber {
+
+        final AgentCommentActivity activity;
+
+        AgentCommentPageSubscriber(AgentCommentActivity activity,Context context) {
+            super(context);
+            this.activity=activity;
+        }
+
+        @Override
+        public void onNext(Object object) {
+            showComments((AgentCommentBean) object);
+        }
+
+        @Override
+        public void onCompleted() {
+            activity.refresh.setRefreshing(false);
+            activity.refresh.setLoading(false);
+            super.onCompleted();
+        }
+
+        public void showComments(AgentCommentBean bean) {
+            AgentCommentActivity.appendComments(activity, bean);
+            activity.refresh.setLoadMoreEnable(bean.getList()!=null&&bean.getList().size() < bean.getRow_count());
+        }
+
+        /**
+         * On failure the page counter goes back by one, so the next load-more asks for the same
+         * page again.
+         */
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            activity.page--;
+        }
+    }

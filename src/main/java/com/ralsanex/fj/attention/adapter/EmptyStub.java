@@ -1,0 +1,7 @@
+package com.ralsanex.fj.attention.adapter;
+
+/**
+ * Has no members.
+ */
+class EmptyStub {
+}

@@ -1,0 +1,24 @@
+package com.ralsanex.fj.home.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import cn.com.quademex.utils.ImageLoaderHelper;
+
+class BannerImageLoader implements BGABanner.a {
+
+    final BuyHouseNewsActivity activity;
+
+    BannerImageLoader(BuyHouseNewsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(BGABanner banner, View view, Object model, int position) {
+        // model must be a String and view an ImageView, or the casts throw.
+        new ImageLoaderHelper(activity)
+                .displayImage4((String) model, (ImageView) view);
+    }
+}

@@ -1,0 +1,53 @@
+package com.ralsanex.fj.house.activity;
+
+import android.content.Context;
+
+import com.ralsanex.fj.house.bean.CommunityEvaluationBean;
+
+import cn.com.quademex.utils.http.subscriber.LoadMoreSubscriber;
+
+/**
+ * Appends a further page of comments to the list already shown.
+ */
+class CommunityEvaluationPageObserver extends LoadMoreSubscriber {
+
+    final CommunityCommentActivity activity;
+
+    CommunityEvaluationPageObserver(CommunityCommentActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        appendEvaluations((CommunityEvaluationBean)o);
+    }
+
+    @Override
+    public void onCompleted() {
+        activity.refresh.setRefreshing(false);
+        activity.refresh.setLoading(false);
+
+        super.onCompleted();
+    }
+
+    public void appendEvaluations(CommunityEvaluationBean bean) {
+
+        activity.appendComments(bean);
+        // Same rule as the first page: more loading is allowed only while the list is shorter than
+        // row_count.
+        activity.refresh.setLoadMoreEnable(bean.getList() != null && bean.getList().size() < bean.getRow_count());
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        activity.refresh.setRefreshing(false);
+        activity.refresh.setLoading(false);
+
+        // Steps the page counter back by one after a failed page, so it does not stay ahead of the
+        // pages shown.
+        activity.page--;
+    }
+}

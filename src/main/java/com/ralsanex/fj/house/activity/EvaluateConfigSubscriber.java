@@ -1,0 +1,35 @@
+package com.ralsanex.fj.house.activity;
+
+import android.content.Context;
+
+import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+
+import com.ralsanex.fj.agent.bean.EvaluateConfigBean;
+
+/**
+ * Receives the evaluation config and fills the tag grid from it.
+ */
+class EvaluateConfigSubscriber extends HttpSubscriber {
+
+    final CommunityEvaluateActivity activity;
+
+    EvaluateConfigSubscriber(CommunityEvaluateActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNext(Object t) {
+        EvaluateConfigBean evaluateConfigBean = (EvaluateConfigBean) t;
+        bindConfig(evaluateConfigBean);
+    }
+
+    public void bindConfig(EvaluateConfigBean evaluateConfigBean) {
+        // The config is stored even when null. The grid adapter is set only when tags are present,
+        // so otherwise the grid keeps its previous state.
+        activity.evaluateConfig = evaluateConfigBean;
+        if (activity.evaluateConfig != null && activity.evaluateConfig.getTag() != null)
+            activity.gv_tag.setAdapter(activity.new EvaluateTagAdapter(activity, activity.evaluateConfig.getTag()));
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.ralsanex.fj.house.activity;
+
+import android.content.Context;
+
+import cn.com.quademex.utils.http.subscriber.ResultSubscriber;
+
+import com.ralsanex.fj.house.bean.CommunityListBean;
+
+/**
+ * Receives one community-list page for HouseListLoadTask and hands it to the activity.
+ */
+class HouseListSubscriber extends ResultSubscriber {
+    final HouseListLoadTask task;
+
+    HouseListSubscriber(HouseListLoadTask task, Context context) {
+        super(context);
+        this.task = task;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        showCommunities((CommunityListBean) o);
+    }
+
+    @Override
+    public void onStart() {
+        // Paging is blocked while this request is in flight.
+        if (task.activity.canLoadMore) {
+            task.activity.canLoadMore = false;
+        }
+        super.onStart();
+    }
+
+    public void showCommunities(CommunityListBean bean) {
+        task.activity.showCommunities(bean);
+    }
+
+    @Override
+    public void onCompleted() {
+        // Only completion stops both spinners and re-enables paging; onError leaves canLoadMore
+        // false.
+        task.activity.refresh.setRefreshing(false);
+        task.activity.refresh.setLoading(false);
+        task.activity.canLoadMore = true;
+        super.onCompleted();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+    }
+}

@@ -1,0 +1,39 @@
+package com.ralsanex.fj.mapSearch.adapter;
+
+import android.view.ViewGroup;
+
+import com.ralsanex.fj.utils.PoiUtils;
+
+import java.util.List;
+
+/**
+ * Saves a type's results in the adapter's caches so later binds skip the search, then fills the
+ * row it was created for.
+ */
+class PoiResultCallback implements PoiUtils.PoiSearchCallback {
+    final PositionNearAdapter adapter;
+    final PositionNearAdapter.ViewHolder holder;
+    final PoiUtils.PoiType type;
+    final boolean expanded;
+    final ViewGroup group;
+
+    PoiResultCallback(PositionNearAdapter adapter, PositionNearAdapter.ViewHolder holder, PoiUtils.PoiType type, boolean expanded, ViewGroup group) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.type = type;
+        this.expanded = expanded;
+        this.group = group;
+    }
+
+    @Override
+    public void onResult(List<PoiUtils.PoiSearchResult> results, int count) {
+        // The title shows the count the search reported, not the list size.
+        holder.tvType.setText(type.getValue() + "(" + count + ")");
+
+        //保存结果
+        adapter.typeResults.put(type, results);
+        adapter.typeCounts.put(type, count);
+
+        adapter.addResultViews(expanded, group, results, holder.layoutList);
+    }
+}

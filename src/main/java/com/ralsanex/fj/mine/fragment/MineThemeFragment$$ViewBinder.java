@@ -1,0 +1,34 @@
+package com.ralsanex.fj.mine.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.ralsanex.fj.R;
+import com.ralsanex.fj.views.LoadMoreListView;
+
+/**
+ * Fills refresh, theme_listview and tv_no_data from source by id. findRequiredView fails if any id
+ * is missing, and unbind sets all three to null so the views are not held after unbinding.
+ */
+public class MineThemeFragment$$ViewBinder<T extends MineThemeFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
+    target.refresh = finder.castView(view, R.id.refresh, "field 'refresh'");
+    view = finder.findRequiredView(source, R.id.theme_listview, "field 'theme_listview'");
+    target.theme_listview = finder.castView(view, R.id.theme_listview, "field 'theme_listview'");
+    view = finder.findRequiredView(source, R.id.tv_no_data, "field 'tv_no_data'");
+    target.tv_no_data = finder.castView(view, R.id.tv_no_data, "field 'tv_no_data'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.refresh = null;
+    target.theme_listview = null;
+    target.tv_no_data = null;
+  }
+}

@@ -1,0 +1,47 @@
+package com.ralsanex.fj.rongCloud;
+
+import android.content.Context;
+
+import cn.com.quademex.utils.PreferenceUtils;
+import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+
+import com.ralsanex.fj.rongCloud.bean.ImTokenBean;
+
+/**
+ * 获取token成功，则连接融云，
+ * 失败则10秒后重新获取一次
+ */
+final class ImTokenSubscriber extends HttpSubscriber<ImTokenBean> {
+
+    final Context context3;
+
+    /**
+     * The first context goes to HttpSubscriber; context3 is used for storage and reconnecting.
+     */
+    ImTokenSubscriber(Context context, Context context3) {
+        super(context);
+        this.context3 = context3;
+    }
+
+    @Override
+    public void onNext(ImTokenBean imTokenBean) {
+        saveTokenAndConnect(imTokenBean);
+    }
+
+    /**
+     * The token is saved before connecting so a later connect(context) without a token can reuse
+     * it.
+     */
+    public void saveTokenAndConnect(ImTokenBean t) {
+        PreferenceUtils.putSerializable(context3, "ImTokenBean", t);
+        RongConnector.connect(context3, t);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        // A network failure retries through the 10-second countdown.
+        super.onError(throwable);
+        RongConnector.startReconnectTimer(context3, "网络错误");
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.ralsanex.fj.search.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards each click to the activity's onClick, after ButterKnife's debouncing has dropped rapid
+ * repeat clicks.
+ */
+class ActivityButtonClickListener extends DebouncingOnClickListener {
+    final SearchMainActivity$$ViewBinder binder;
+    final SearchMainActivity activity;
+
+    ActivityButtonClickListener(SearchMainActivity$$ViewBinder binder, SearchMainActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralsanex.fj.utils;
+
+import android.view.View;
+
+/**
+ * Closes the activity reached through webClient.this$0 when tapped.
+ */
+class BackClickListener implements android.view.View.OnClickListener {
+	
+	final WebViewActivity.WebClient webClient;
+
+	BackClickListener(WebViewActivity.WebClient webclient) {
+		webClient = webclient;
+	}
+
+	@Override
+	public void onClick(View v) {
+		webClient.this$0.finish();
+	}
+}

@@ -1,0 +1,7 @@
+package com.ralsanex.fj.utils.Event;
+
+/**
+ * 楼盘评价
+ */
+public class CommunityEvaluateEvent {
+}

@@ -1,0 +1,28 @@
+package com.ralsanex.fj.utils;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Calls the optional negative listener with which = 0. The dialog is dismissed whether or not a
+ * listener is set.
+ */
+class NegativeClickListener implements View.OnClickListener {
+	
+	final DialogHelper.AlertFragment parent;
+	final AlertDialog dialog;
+
+	 NegativeClickListener(DialogHelper.AlertFragment parent, AlertDialog dialog) {
+		 this.parent = parent;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (parent.negativeListener != null) {
+			parent.negativeListener.onClick(dialog, 0);
+		}
+		dialog.dismiss();
+	}
+
+}

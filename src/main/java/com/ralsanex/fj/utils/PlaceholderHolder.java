@@ -1,0 +1,7 @@
+package com.ralsanex.fj.utils;
+
+/**
+ * Has no fields or methods.
+ */
+class PlaceholderHolder {
+}

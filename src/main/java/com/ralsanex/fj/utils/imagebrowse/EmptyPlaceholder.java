@@ -1,0 +1,7 @@
+package com.ralsanex.fj.utils.imagebrowse;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+}
