@@ -1209,9 +1209,9 @@ public class AppUtils extends cn.com.quademex.utils.AppUtils {
     public static String getUniqueId(Context context) {
         String uniqueId;
 
-        // Uses the logged-in user's uid when initDatabase() returns true, otherwise the telephony
+        // Uses the logged-in user's uid when isLoggedIn() returns true, otherwise the telephony
         // device id.
-        if (AppContext.initDatabase()) {
+        if (AppContext.isLoggedIn()) {
             uniqueId = AppContext.currentUser.getUid();
         } else {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -276,7 +276,7 @@ public class HomeFragment extends BaseFragment {
                 MobclickAgent.onEvent(getActivity(), "Home_gl_tap");
                 // When initDatabase returns false, login opens with request code 100.
                 // onActivityResult then opens attention management after a successful login.
-                if (!AppContext.initDatabase()) {
+                if (!AppContext.isLoggedIn()) {
                     Intent loginIntent = new Intent(getActivity(), AuthLoginActivity.class);
                     loginIntent.putExtra("from", "login");
                     startActivityForResult(loginIntent, 100);

@@ -171,7 +171,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 			if (((RadioButton) findViewById(R.id.rb_comment)).isChecked()) {
 				// A false result sends the user to login with request 100. onActivityResult opens
 				// the comment page only when that login returns RESULT_OK.
-				boolean auth = AppContext.initDatabase();
+				boolean auth = AppContext.isLoggedIn();
 				if (!auth) {
 					intent = new Intent(this, AuthLoginActivity.class);
 					intent.putExtra("from", "login");
@@ -213,7 +213,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 		case R.id.tv_comment:
 			MobclickAgent.onEvent(CommunityDetailActivity.this,
 					"Xqdetail_dp_tap");
-			boolean auth = AppContext.initDatabase();
+			boolean auth = AppContext.isLoggedIn();
 			if (!auth) {
 				intent = new Intent(this, AuthLoginActivity.class);
 				intent.putExtra("from", "login");

@@ -21,8 +21,8 @@ class EvaluateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 判断是否登陆
-        if (!AppContext.initDatabase()) {
-            // A false result from AppContext.initDatabase() takes the login path.
+        if (!AppContext.isLoggedIn()) {
+            // A false result from AppContext.isLoggedIn() takes the login path.
             Intent intent = new Intent(fragment.getActivity(),
                     AuthLoginActivity.class);
             intent.putExtra("from", "login");

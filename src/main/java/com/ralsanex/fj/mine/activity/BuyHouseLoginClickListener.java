@@ -17,7 +17,7 @@ class BuyHouseLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A logged-out user goes to login for a result with request code 100 and "from" set to
         // "login", so login reports RESULT_OK.
-        if (!AppContext.initDatabase()) {
+        if (!AppContext.isLoggedIn()) {
             Intent intent = new Intent(activity, AuthLoginActivity.class);
             intent.putExtra("from", "login");
             activity.startActivityForResult(intent, 100);

@@ -167,7 +167,7 @@ public class PostDetailActivity extends BaseActivity {
             case R.id.tv_send:
                 // When initDatabase returns false, nothing is sent and the login screen opens
                 // instead.
-                if (AppContext.initDatabase()) {
+                if (AppContext.isLoggedIn()) {
                     if (TextUtils.isEmpty(inputEdit.getText())) {
                         showToast("请输入回复内容!");
                     }else if (selectedPaths != null && selectedPaths.size() > 0) {

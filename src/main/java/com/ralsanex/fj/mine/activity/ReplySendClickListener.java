@@ -18,7 +18,7 @@ class ReplySendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When initDatabase returns false the login screen opens instead. Empty input is checked
         // only after that, and only non-empty text is sent.
-        if (!AppContext.initDatabase()) {
+        if (!AppContext.isLoggedIn()) {
             activity.startActivity(new Intent(activity, AuthLoginActivity.class));
         } else if (TextUtils.isEmpty(activity.inputEdit.getText()))
             activity.showToast("请输入回复内容!");

@@ -22,7 +22,7 @@ class MyFragmentEventListener implements Action1<Object> {
             // The user center reloads only if statistics were never loaded and the database init
             // reports success.
             if (fragment.statistics == null) {
-                if (AppContext.initDatabase()) {
+                if (AppContext.isLoggedIn()) {
                     fragment.loadUserCenter();
                 }
             }

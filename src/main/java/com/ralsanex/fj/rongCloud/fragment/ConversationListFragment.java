@@ -168,7 +168,7 @@ public class ConversationListFragment extends BaseFragment {
 
     private void requestCircleMsgCount() {
         // Returns without a request when initDatabase reports false.
-        if (!AppContext.initDatabase()) return;
+        if (!AppContext.isLoggedIn()) return;
         // A pending request is cancelled first, so only the latest response updates the views.
         if (newMsgSubscription != null && !newMsgSubscription.isUnsubscribed()) {
             newMsgSubscription.unsubscribe();

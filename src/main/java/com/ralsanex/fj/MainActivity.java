@@ -1,0 +1,59 @@
+package com.ralsanex.fj;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioGroup;
+
+/**
+ * The tab screen: home, map search, forum and mine. Each tab's fragment is made the first time the
+ * tab is chosen and then kept, hidden while another tab shows.
+ */
+public class MainActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener {
+    final Fragment[] tabFragments = new Fragment[4];
+    RadioGroup tabs;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        tabs = (RadioGroup) findViewById(R.id.main_tabs);
+        tabs.setOnCheckedChangeListener(this);
+        tabs.check(R.id.tab_home);
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        showTab(group.indexOfChild(group.findViewById(checkedId)));
+    }
+
+    void showTab(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : tabFragments) {
+            if (fragment != null) {
+                transaction.hide(fragment);
+            }
+        }
+        if (tabFragments[index] == null) {
+            tabFragments[index] = createTab(index);
+            if (tabFragments[index] != null) {
+                transaction.add(R.id.main_content, tabFragments[index]);
+            }
+        }
+        if (tabFragments[index] != null) {
+            transaction.show(tabFragments[index]);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * The fragment of a tab; null while that tab's part is not in the build.
+     */
+    Fragment createTab(int index) {
+        switch (index) {
+            default:
+                return null;
+        }
+    }
+}
