@@ -1,9 +1,13 @@
 package com.ralsanex.fj;
 
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import cn.com.quademex.base.BaseApplication;
+import cn.com.quademex.utils.CrashHandler;
+import cn.com.quademex.utils.LogUtils;
 import cn.com.quademex.utils.PreferenceUtils;
+import cn.com.quademex.utils.record.FloatWindowService;
 
 import com.ralsanex.fj.mine.bean.UserBean;
 import com.ralsanex.fj.search.bean.OptionsBean;
@@ -37,6 +41,10 @@ public class AppContext extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // A debuggable build logs, keeps its crashes and shows the request recorder.
+        LogUtils.debugEnabled = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        CrashHandler.getInstance().init(this);
+        FloatWindowService.start(this);
         String selectCity = PreferenceUtils.getString2(this, "selectCity");
         if (!TextUtils.isEmpty(selectCity)) {
             cityName = selectCity.split(":")[0];

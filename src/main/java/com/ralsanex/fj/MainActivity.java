@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
+import cn.com.quademex.utils.CrashHandler;
+
 /**
  * The tab screen: home, map search, forum and mine. Each tab's fragment is made the first time the
  * tab is chosen and then kept, hidden while another tab shows.
@@ -21,6 +23,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         tabs = (RadioGroup) findViewById(R.id.main_tabs);
         tabs.setOnCheckedChangeListener(this);
         tabs.check(R.id.tab_home);
+        // The crash kept from an earlier run, in debug mode.
+        CrashHandler.getInstance().showCrashDialog(this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import cn.com.quademex.utils.event.EventDispatcher;
+import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.ralsanex.fj.rongCloud.bean.ImTokenBean;
 import com.ralsanex.fj.utils.Event.ImStateEvent;
@@ -44,7 +44,7 @@ final class ConnectCallbackImpl extends RongIMClient.ConnectCallback {
         RongIM.getInstance().setCurrentUserInfo(
                 new UserInfo(userId, tokenBean.getSname(), Uri.parse(tokenBean.getIm_photo())));
         ImConversationManager.getInstance(context).registerMessageTypes();
-        EventDispatcher.getInstance().post(new ImStateEvent(true));
+        RxBus.getInstance().post(new ImStateEvent(true));
 
         // A conversation asked for while offline is opened now and cleared so it opens only once.
         if (!TextUtils.isEmpty(ImConversationManager.pendingTargetId)) {

@@ -3,7 +3,7 @@ package com.ralsanex.fj.rongCloud;
 import android.content.Context;
 import android.os.CountDownTimer;
 
-import cn.com.quademex.utils.event.EventDispatcher;
+import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.ralsanex.fj.utils.Event.ImStateEvent;
 
@@ -24,12 +24,12 @@ final class ReconnectTimer extends CountDownTimer {
     @Override
     public void onTick(long l) {
         // Integer division, e.g. 9800 ms left shows "9秒后重试".
-        EventDispatcher.getInstance().post(new ImStateEvent(false, message + "," + l / 1000 + "秒后重试"));
+        RxBus.getInstance().post(new ImStateEvent(false, message + "," + l / 1000 + "秒后重试"));
     }
 
     @Override
     public void onFinish() {
-        EventDispatcher.getInstance().post(new ImStateEvent(false, "正在重连，请稍后"));
+        RxBus.getInstance().post(new ImStateEvent(false, "正在重连，请稍后"));
         RongConnector.requestToken(context);
     }
 }

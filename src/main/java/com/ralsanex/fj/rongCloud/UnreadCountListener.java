@@ -1,6 +1,6 @@
 package com.ralsanex.fj.rongCloud;
 
-import cn.com.quademex.utils.event.EventDispatcher;
+import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.ralsanex.fj.utils.Event.ImUnreadCountChangedEvent;
 
@@ -19,6 +19,6 @@ class UnreadCountListener implements RongIM.OnReceiveUnreadCountChangedListener 
         // The static count is updated before the event is posted, so receivers already read the
         // new value.
         ImConversationManager.unreadCount = i;
-        EventDispatcher.getInstance().post(new ImUnreadCountChangedEvent(i));
+        RxBus.getInstance().post(new ImUnreadCountChangedEvent(i));
     }
 }

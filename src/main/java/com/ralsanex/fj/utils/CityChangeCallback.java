@@ -1,6 +1,6 @@
 package com.ralsanex.fj.utils;
 
-import cn.com.quademex.utils.bus.RxBus;
+import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.baidu.mapapi.model.LatLng;
 import com.ralsanex.fj.AppContext;

@@ -17,7 +17,7 @@ import cn.com.quademex.utils.PreferenceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.cw;
+import rx.Subscription;
 
 /**
  * 城市数据管理
@@ -30,8 +30,8 @@ public class CityDataManager {
 	 */
 	private static Context appContext;
 	
-	private static cw citySubscription;
-	private static cw versionSubscription;
+	private static Subscription citySubscription;
+	private static Subscription versionSubscription;
 
 	static int oldVersion;
 	static int newVersion;

@@ -4,8 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.com.quademex.utils.event.EventDispatcher;
-import cn.com.quademex.utils.net.NetworkUtils;
+import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.ralsanex.fj.utils.Event.NetworkEvent;
 
@@ -15,8 +14,8 @@ import com.ralsanex.fj.utils.Event.NetworkEvent;
 public class NetworkBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if(NetworkUtils.isNetworkAvailable(context)){
-            EventDispatcher.getInstance().post(new NetworkEvent());
+        if(AppUtils.NetworkUtils.isNetworkAvailable(context)){
+            RxBus.getInstance().post(new NetworkEvent());
         }
     }
 }

@@ -35,9 +35,9 @@ public class ShareContentTask extends AsyncTask<ShareBean, Integer, ShareBean> {
 
     protected ShareBean fetchShareContent(ShareBean... params) {
         try {
-            Document doc = org.jsoup.a_2.b(url).a();
-            String title = doc.e();
-            Elements els = doc.r("news_content");
+            Document doc = org.jsoup.Jsoup.connect(url).get();
+            String title = doc.title();
+            Elements els = doc.getElementsByClass("news_content");
 
 
             String content = els.text();

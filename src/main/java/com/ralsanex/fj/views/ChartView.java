@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.ralsanex.fj.R;
 
-import cn.com.quademex.utils.AppUtils;
+import com.ralsanex.fj.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

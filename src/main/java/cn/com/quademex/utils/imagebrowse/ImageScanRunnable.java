@@ -58,7 +58,7 @@ class ImageScanRunnable implements Runnable {
             if (files == null) {
                 continue;
             }
-            int picCount = parentFile.list(new ScanImageFilter(this)).length;
+            int picCount = parentFile.list(new ImageFileFilter()).length;
             activity.totalCount += picCount;
 
             floder.setCount(picCount);

@@ -39,7 +39,7 @@ public class ImagesDirDetailsActivity extends Activity implements View.OnClickLi
         File dir = new File(floder.getDir());
         // list() returns null for a folder that is gone or unreadable. The copy gives the adapter
         // a modifiable list.
-        List<String> list = new ArrayList<>(Arrays.asList(dir.list(new DetailsImageFilter(this))));
+        List<String> list = new ArrayList<>(Arrays.asList(dir.list(new ImageFileFilter())));
         // A missing maxNum extra defaults to 0, which lets no image be selected.
         gridAdapter = new ImageGridAdapter(getApplicationContext(), list, floder.getDir(),getIntent().getIntExtra("maxNum",0));
         gridView.setAdapter(gridAdapter);

@@ -35,7 +35,7 @@ public class RecordActivity extends BaseFrameworkActivity {
         try {
             // Loads at most the 100 newest records, ordered by id descending. On SQLException the
             // error is only printed and no adapter is set.
-            List<RecordBean> recordBeans = recordDao.queryBuilder().orderBy("id", false).limit(100).query();
+            List<RecordBean> recordBeans = recordDao.queryBuilder().orderBy("id", false).limit(100L).query();
             ListView listView = (ListView) findViewById(R.id.listview);
             listView.setAdapter(new RecordAdapter(recordBeans));
             // The adapter and the click listener share one list instance, so a clicked position

@@ -24,7 +24,7 @@ import com.ralsanex.fj.views.NoSlideGridView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.cw;
+import rx.Subscription;
 
 /**
  * Screen for scoring an agent, picking tags and writing a comment. The "agentid" extra names the
@@ -32,7 +32,7 @@ import rx.cw;
  */
 public class AgentEvaluateActivity extends BaseActivity {
 
-    private cw subscription;
+    private Subscription subscription;
     private String agentId;
     @Bind(R.id.rating)
     RatingBar rating;

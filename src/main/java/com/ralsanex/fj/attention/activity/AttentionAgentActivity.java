@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.com.quademex.utils.AppUtils;
-import cn.com.quademex.utils.bus.RxBus;
+import com.ralsanex.fj.utils.AppUtils;
+import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.ralsanex.fj.AppContext;
 import com.ralsanex.fj.R;
@@ -42,7 +42,7 @@ public class AttentionAgentActivity extends BaseActivity {
 		setContentView(R.layout.activity_attention);
 		setTitleText("关注经纪人");
 		// 监听关注变化事件
-		eventSubscription = RxBus.getInstance().toObservable().g(new AttentionAgentEventHandler(this));
+		eventSubscription = RxBus.getInstance().toObservable().subscribe(new AttentionAgentEventHandler(this));
 		ButterKnife.bind(this);
 	}
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.ralsanex.fj.utils.Event.AttentionAgentChangeEvent;
 
-import rx.c.c;
+import rx.functions.Action1;
 
 /**
  * Reacts to bus events for the agent list screen.
  */
-class AttentionAgentEventHandler implements c<Object> {
+class AttentionAgentEventHandler implements Action1<Object> {
 	final AttentionAgentActivity activity;
 	AttentionAgentEventHandler(AttentionAgentActivity activity) {
 		this.activity = activity;

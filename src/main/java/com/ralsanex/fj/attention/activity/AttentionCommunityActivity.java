@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.com.quademex.utils.AppUtils;
-import cn.com.quademex.utils.bus.RxBus;
+import com.ralsanex.fj.utils.AppUtils;
+import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.ralsanex.fj.AppContext;
 import com.ralsanex.fj.R;
@@ -45,7 +45,7 @@ public class AttentionCommunityActivity extends BaseActivity {
 		// The right title button takes its click handling from the listener.
 		setRightButton(R.mipmap.add_guanzhu, new AttentionCommunitySearchClickListener(this));
 		// 监听关注变化事件
-		eventSubscription= RxBus.getInstance().toObservable().g(new AttentionCommunityChangeListener(this));
+		eventSubscription= RxBus.getInstance().toObservable().subscribe(new AttentionCommunityChangeListener(this));
 		ButterKnife.bind(this);
 	}
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.com.quademex.utils.AppUtils;
+import com.ralsanex.fj.utils.AppUtils;
 
 import com.ralsanex.fj.AppContext;
 import com.ralsanex.fj.R;

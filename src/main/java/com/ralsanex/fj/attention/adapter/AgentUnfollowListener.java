@@ -2,7 +2,7 @@ package com.ralsanex.fj.attention.adapter;
 
 import android.view.View;
 
-import cn.com.quademex.utils.event.EventBusHelper;
+import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.ralsanex.fj.agent.bean.AgentDetailBean;
 import com.ralsanex.fj.utils.Event.AttentionAgentChangeEvent;
@@ -30,6 +30,6 @@ class AgentUnfollowListener implements View.OnClickListener {
 		adapter.agents.remove(position);
 		adapter.notifyDataSetChanged();
 		// Posts the remaining count after removal.
-		EventBusHelper.getInstance().post(new AttentionAgentChangeEvent(adapter.agents.size()));
+		RxBus.getInstance().post(new AttentionAgentChangeEvent(adapter.agents.size()));
 	}
 }

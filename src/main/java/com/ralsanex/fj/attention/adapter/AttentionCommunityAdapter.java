@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.com.quademex.utils.ImageLoaderHelper;
-import cn.com.quademex.utils.ParseUtils;
+import cn.com.quademex.utils.NumberUtils;
 
 import com.ralsanex.fj.R;
 import com.ralsanex.fj.attention.activity.EditAttentionCommunityActivity;
@@ -85,7 +85,7 @@ public class AttentionCommunityAdapter extends BaseAdapter implements View.OnCli
 		Drawable drawable = null;
 		// A rate sign below 1 (e.g. 0 or -1) shows the rate in green with a down arrow. Anything
 		// else, including 1, shows it in red with an up arrow.
-		if (ParseUtils.toInt(cb.getRatesign(), 1) < 1) {
+		if (NumberUtils.toInt(cb.getRatesign(), 1) < 1) {
 			vh.gouprate.setText(cb.getGouprate() + "%");
 			vh.gouprate.setTextColor(Color.parseColor("#3DC086"));
 			drawable = context.getResources().getDrawable(R.mipmap.jiantou_down);

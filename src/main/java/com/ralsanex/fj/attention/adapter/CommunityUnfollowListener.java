@@ -2,7 +2,7 @@ package com.ralsanex.fj.attention.adapter;
 
 import android.content.DialogInterface;
 
-import cn.com.quademex.utils.event.EventBusHelper;
+import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.ralsanex.fj.bean.CommunityBean;
 import com.ralsanex.fj.utils.Event.AttentionCommunityChangeEvent;
@@ -27,7 +27,7 @@ class CommunityUnfollowListener implements DialogInterface.OnClickListener {
 		adapter.communities.remove(position);
 		adapter.notifyDataSetChanged();
 		// The event carries the count after removal, e.g. 3 before, 2 after.
-		EventBusHelper.getInstance().post(new AttentionCommunityChangeEvent(adapter.communities.size()));
+		RxBus.getInstance().post(new AttentionCommunityChangeEvent(adapter.communities.size()));
 	}
 
 }

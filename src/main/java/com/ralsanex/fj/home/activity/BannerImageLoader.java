@@ -7,7 +7,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import cn.com.quademex.utils.ImageLoaderHelper;
 
-class BannerImageLoader implements BGABanner.a {
+class BannerImageLoader implements BGABanner.Adapter {
 
     final BuyHouseNewsActivity activity;
 
@@ -16,7 +16,7 @@ class BannerImageLoader implements BGABanner.a {
     }
 
     @Override
-    public void a(BGABanner banner, View view, Object model, int position) {
+    public void fillBannerItem(BGABanner banner, View view, Object model, int position) {
         // model must be a String and view an ImageView, or the casts throw.
         new ImageLoaderHelper(activity)
                 .displayImage4((String) model, (ImageView) view);

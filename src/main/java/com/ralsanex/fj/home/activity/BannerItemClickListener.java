@@ -11,7 +11,7 @@ import com.ralsanex.fj.utils.MyWebViewActivity;
  * Opens the tapped banner: "html" goes to a web page and "news" to the detail screen. Other types
  * do nothing, and position indexes bannerPics directly.
  */
-class BannerItemClickListener implements BGABanner.c {
+class BannerItemClickListener implements BGABanner.Delegate {
 
     final BuyHouseNewsActivity activity;
 
@@ -20,7 +20,7 @@ class BannerItemClickListener implements BGABanner.c {
     }
 
     @Override
-    public void a(BGABanner banner, View view, Object model, int position) {
+    public void onBannerItemClick(BGABanner banner, View view, Object model, int position) {
 
         if ("html".equals(activity.bannerPics.get(position).getType())) {
 

@@ -3,7 +3,7 @@ package com.ralsanex.fj.home.activity;
 import android.text.TextUtils;
 
 import cn.com.quademex.utils.PreferenceUtils;
-import cn.com.quademex.utils.bus.RxBus;
+import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.ralsanex.fj.AppContext;
 import com.ralsanex.fj.utils.CityDataManager;

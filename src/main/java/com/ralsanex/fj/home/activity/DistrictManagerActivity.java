@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.com.quademex.utils.bus.EventHub;
+import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.ralsanex.fj.R;
 import com.ralsanex.fj.base.BaseActivity;
@@ -203,7 +203,7 @@ public class DistrictManagerActivity extends BaseActivity implements AdapterView
             DistrictDbManager.getInstance(this).deleteAll();
             DistrictDbManager.getInstance(this).saveList(userAdapter.getDistricts(), 1);
             DistrictDbManager.getInstance(this).saveList(otherAdapter.getDistricts(), 0);
-            EventHub.getInstance().post(new DistrictManageEvent());
+            RxBus.getInstance().post(new DistrictManageEvent());
         }
     }
 

@@ -3,7 +3,7 @@ package com.ralsanex.fj.home.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.quademex.utils.KeyboardLayoutHelper;
-import cn.com.quademex.utils.rx.RxBus;
+import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.ralsanex.fj.AppContext;
 import com.ralsanex.fj.R;
@@ -108,14 +108,14 @@ public class HomeFragment extends BaseFragment {
     boolean needsRefresh = true;
 
     @Override
-    @y
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_home, null);
         ButterKnife.bind(this, rootView);
         tv_choose_city.setText(AppContext.cityName);
         // This subscription lives until onDestroyView, which cancels it.
-        eventSubscription = RxBus.getInstance().tObserverable().subscribe(new HomeEventSubscriber(this));
+        eventSubscription = RxBus.getInstance().toObservable().subscribe(new HomeEventSubscriber(this));
         // Loads city data for AppContext.cityCode only while AppContext.searchOptions is still
         // null.
         if (AppContext.searchOptions == null) {
@@ -148,7 +148,7 @@ public class HomeFragment extends BaseFragment {
                 showProgressDialog();
             needsRefresh = false;
             homeSubscriber = new HomeBeanSubscriber(this, getActivity(), isfinish);
-            ApiClient.getInstance(getActivity()).getHomeData(homeSubscriber, KeyboardLayoutHelper.getRequestKey(getActivity().getApplicationContext()), AppContext.cityCode);
+            ApiClient.getInstance(getActivity()).getHomeData(homeSubscriber, KeyboardLayoutHelper.getClientId(getActivity().getApplicationContext()), AppContext.cityCode);
         }
     }
 

@@ -198,7 +198,7 @@ public class BaiduMapActivity extends BaseActivity implements OnGetPoiSearchResu
         view.setOnClickListener(new BaiduMapHideInfoClickListener(this));
 
         // 创建InfoWindow , 传入 view， 地理坐标， y 轴偏移量
-        InfoWindow infoWindow = new InfoWindow(view, marker.getPosition(), -AppUtils.dpToPx(this,
+        InfoWindow infoWindow = new InfoWindow(view, marker.getPosition(), -AppUtils.dipToPx(this,
                 40));
         // The window is posted 300 ms later rather than shown at once. The -40 dp offset places it
         // above the marker.

@@ -37,7 +37,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import rx.cw;
+import rx.Subscription;
 
 /**
  * 小区详情页面
@@ -81,7 +81,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 	 * Shared by the detail load and the favorite toggle: starting either one cancels the other if
 	 * it is still pending.
 	 */
-	private cw subscription;
+	private Subscription subscription;
 
 	boolean zixunVisible = false;
 

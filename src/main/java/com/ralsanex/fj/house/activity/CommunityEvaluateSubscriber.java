@@ -3,7 +3,7 @@ package com.ralsanex.fj.house.activity;
 import android.content.Context;
 
 import cn.com.quademex.base.BaseBean;
-import cn.com.quademex.utils.bus.RxBus;
+import cn.com.quademex.utils.rxbus.RxBus;
 import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
 
 import com.ralsanex.fj.utils.Event.CommunityEvaluateEvent;

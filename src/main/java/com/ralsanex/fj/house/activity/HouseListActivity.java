@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.com.quademex.utils.event.AppEvent;
+import cn.com.quademex.utils.rxbus.RxBus;
 import cn.com.quademex.views.dropDownMenu.DropDownMenuBar;
 import cn.com.quademex.views.dropDownMenu.DropDownMenuFragment;
 import cn.com.quademex.views.dropDownMenu.MenuItem;
@@ -38,8 +38,7 @@ import com.ralsanex.fj.views.RefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.cw;
-import rx.cx;
+import rx.Subscription;
 
 /**
  * Community list with district and price drop-down menus and a search box; results are paged
@@ -73,8 +72,8 @@ public class HouseListActivity extends BaseActivity implements SwipeRefreshLayou
     /**
      * Holds the in-flight list request so that a new load or onDestroy can unsubscribe it.
      */
-    cw searchSubscription;
-    private cx eventSubscription;
+    Subscription searchSubscription;
+    private Subscription eventSubscription;
     private StringBuilder filterBuilder;
 
     private boolean fromResult = false;
@@ -102,7 +101,7 @@ public class HouseListActivity extends BaseActivity implements SwipeRefreshLayou
         // searchParams must be decoded before initViews5, which reads keyWords to fill the search
         // box.
         searchParams.decode(getIntent().getStringExtra("q"));
-        eventSubscription = AppEvent.getInstance().toObservable().g(
+        eventSubscription = RxBus.getInstance().toObservable().subscribe(
                 new HouseListCityChangeListener(this));
         // initMenus must run before any applyIntent or onActivityResult call, because both use
         // districtMenu and priceMenu.

@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.com.quademex.utils.bus.RxBus;
+import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.ralsanex.fj.AppContext;
 import com.ralsanex.fj.R;
@@ -40,15 +40,14 @@ import com.ralsanex.fj.views.PagerSlidingTabStrip;
 
 import java.util.List;
 
-import rx.cw;
-import rx.cx;
+import rx.Subscription;
 
 /**
  * Screen showing market prices for a city, or for one district block when both "district" and
  * "block" extras are given. Holds at most one live market request in subscription.
  */
 public class HouseMarketActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
-    private cw subscription;
+    private Subscription subscription;
     @Bind(R.id.tv_city)
     TextView tv_city;
     @Bind(R.id.tv_month_price)
@@ -107,7 +106,7 @@ public class HouseMarketActivity extends BaseActivity implements RadioGroup.OnCh
         } else {
             initViews();
         }
-        locationSubscription = RxBus.getDefault().toObservable().g(new MarketEventAction(this));
+        locationSubscription = RxBus.getInstance().toObservable().subscribe(new MarketEventAction(this));
 
         setTitleRight1WithBadge(R.mipmap.icon_chat, new ChatClickListener(this));
     }
@@ -380,7 +379,7 @@ public class HouseMarketActivity extends BaseActivity implements RadioGroup.OnCh
         super.onDestroy();
     }
 
-    private cx locationSubscription;
+    private Subscription locationSubscription;
 
     /**
      * Only one title exists, so getCount() is 1 and only fragments[0] is ever filled.

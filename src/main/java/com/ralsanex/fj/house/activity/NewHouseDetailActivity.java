@@ -48,7 +48,7 @@ import cn.com.quademex.utils.StringUtils;
 
 import java.util.List;
 
-import rx.cw;
+import rx.Subscription;
 
 /**
  * 房源详情
@@ -118,7 +118,7 @@ public class NewHouseDetailActivity extends BaseActivity {
     private LayoutInflater inflater;
     private Drawable arrowDownDrawable;
     private Drawable arrowUpDrawable;
-    private cw detailSubscription;
+    private Subscription detailSubscription;
     AgentAdapter agentAdapter;
     HouseBean houseBean;
     private AgentInfoBean agentInfo;

@@ -24,7 +24,7 @@ import com.ralsanex.fj.utils.http.ApiClient;
 
 import java.util.List;
 
-import rx.cw;
+import rx.Subscription;
 
 /**
  * Lists comment entries and handles the like toggle on each row. At most one like request is kept
@@ -33,7 +33,7 @@ import rx.cw;
 public class CommentAdapter extends BaseAdapter {
     private List<EvaluationBean> evaluations;
     private Context context;
-    private cw subscription;
+    private Subscription subscription;
 
     public CommentAdapter(Context context, List<EvaluationBean> evaluations) {
         this.evaluations = evaluations;

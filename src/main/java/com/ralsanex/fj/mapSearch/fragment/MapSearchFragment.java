@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import cn.com.quademex.utils.AppUtils;
 import cn.com.quademex.utils.ImageLoaderHelper;
 import cn.com.quademex.utils.KeyboardLayoutHelper;
-import cn.com.quademex.utils.rx.RxBus;
+import cn.com.quademex.utils.rxbus.RxBus;
 import cn.com.quademex.views.CircleImageView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -200,7 +200,7 @@ public class MapSearchFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         // Falls back to price mode when the launching intent carries no "searchMode".
         searchMode = getActivity().getIntent().getIntExtra("searchMode", SearchMode.MODE_PRICE);
-        subscription = RxBus.getInstance().toObservable().g(new CityChangeSubscriber(this));
+        subscription = RxBus.getInstance().toObservable().subscribe(new CityChangeSubscriber(this));
         // Created once here, so the same dialog instance is reused if the view is recreated.
         resultDialog = new MapBottomDialogFragment(new MarkerSelectCallback(this));
     }
@@ -526,7 +526,7 @@ public class MapSearchFragment extends BaseFragment
         String bounds = mapStatus.bound.southwest.longitude + "-" + mapStatus.bound.southwest.latitude + "-" + mapStatus.bound.northeast.longitude + "-" + mapStatus.bound.northeast.latitude;
         String eventString = searchMode == SearchMode.MODE_AGENT ? "agent" : "price";
         searchResults = null;
-        ApiClient.getInstance(getActivity()).searchMapCommunities(searchRequest, eventString, searchParams.toString(), AppContext.cityCode, String.valueOf(zoomLevel), useBounds ? bounds : "", KeyboardLayoutHelper.getClientInfo(getActivity()));
+        ApiClient.getInstance(getActivity()).searchMapCommunities(searchRequest, eventString, searchParams.toString(), AppContext.cityCode, String.valueOf(zoomLevel), useBounds ? bounds : "", KeyboardLayoutHelper.getClientId(getActivity()));
     }
 
     final void updateResultDialog()
@@ -627,7 +627,7 @@ public class MapSearchFragment extends BaseFragment
         infoWindow.setOnClickListener(new HideInfoWindowClickListener(this));
 
         // The window is raised 20dp above the anchor point.
-        InfoWindow mInfoWindow = new InfoWindow(infoWindow, latLng, -AppUtils.dpToPx(getActivity(), 20));
+        InfoWindow mInfoWindow = new InfoWindow(infoWindow, latLng, -AppUtils.dipToPx(getActivity(), 20));
         Message msg = Message.obtain();
         msg.obj = mInfoWindow;
         baiduMap.showInfoWindow(mInfoWindow);

@@ -63,7 +63,7 @@ public class BuyHouseComplexActivity extends BaseActivity implements SwipeRefres
         setTitleText(title);
         ButterKnife.bind(this);
         // 订阅事件总线
-        headerSubscription = RxBus.getInstance().toObservable().g(new BuyHouseEventAction(this));
+        headerSubscription = RxBus.getInstance().toObservable().subscribe(new BuyHouseEventAction(this));
         initListView();
         // 获取帖子列表
         loadTopics();

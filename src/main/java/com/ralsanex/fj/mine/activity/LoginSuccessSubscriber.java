@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import cn.com.quademex.utils.PreferenceUtils;
-import cn.com.quademex.utils.bus.RxBus;
+import cn.com.quademex.utils.rxbus.RxBus;
 import cn.com.quademex.utils.http.subscriber.ProgressSubscriber;
 import com.ralsanex.fj.AppContext;
 import com.ralsanex.fj.mine.bean.UserBean;
@@ -40,7 +40,7 @@ class LoginSuccessSubscriber extends ProgressSubscriber {
             activity.setResult(Activity.RESULT_OK);
         // The event is posted after currentUser is set, so listeners see the new user before this
         // screen finishes.
-        RxBus.getDefault().post(new LoginSuccessEvent());
+        RxBus.getInstance().post(new LoginSuccessEvent());
         activity.finish();
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.com.quademex.utils.DensityUtils;
 import cn.com.quademex.utils.ImageLoaderHelper;
 import com.ralsanex.fj.AppContext;
 import com.ralsanex.fj.R;
@@ -107,7 +106,7 @@ public class ReplyDetailActivity extends BaseActivity {
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
         // Image width is the screen width minus 80dp, e.g. 1080 px at density 3 gives 1080 − 240 =
         // 840 px.
-        contentWidth = getResources().getDisplayMetrics().widthPixels - DensityUtils.dip2px(this, 80);
+        contentWidth = getResources().getDisplayMetrics().widthPixels - AppUtils.dip2px(this, 80);
         ImageView headView = (ImageView) headerView.findViewById(R.id.iv_avatar);
         TextView nameView = (TextView) headerView.findViewById(R.id.tv_user_name);
         TextView floorView = (TextView) headerView.findViewById(R.id.tv_floor);
@@ -122,7 +121,7 @@ public class ReplyDetailActivity extends BaseActivity {
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(contentWidth,
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 // A 10dp top padding separates stacked images.
-                imageView.setPadding(0, DensityUtils.dip2px(this, 10), 0, 0);
+                imageView.setPadding(0, AppUtils.dip2px(this, 10), 0, 0);
                 ImageLoaderHelper.getInstance(this).displayImage3(showPic.getUrl(), imageView,
                         imageOptions);
                 imageView.setOnClickListener(new ReplyImageClickListener(this, showPic));

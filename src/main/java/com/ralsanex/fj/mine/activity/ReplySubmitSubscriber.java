@@ -3,7 +3,7 @@ package com.ralsanex.fj.mine.activity;
 import android.content.Context;
 
 import cn.com.quademex.base.BaseBean;
-import cn.com.quademex.utils.event.EventPoster;
+import cn.com.quademex.utils.rxbus.RxBus;
 import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.utils.AppUtils;
@@ -34,7 +34,7 @@ class ReplySubmitSubscriber extends BaseSubscriber {
 		activity.imageIds.setLength(0);
 		AppUtils.hideSoftInput(activity.inputEdit);
 		activity.hideBottomPanel();
-		EventPoster.getInstance().post(new SendReplyEvent(false));
+		RxBus.getInstance().post(new SendReplyEvent(false));
 		activity.page = 1;
 		activity.loadReplies();
 	}

@@ -3,7 +3,7 @@ package com.ralsanex.fj.mine.activity;
 import android.content.Context;
 
 import cn.com.quademex.base.BaseBean;
-import cn.com.quademex.utils.bus.RxBus;
+import cn.com.quademex.utils.rxbus.RxBus;
 import cn.com.quademex.utils.http.subscriber.ContextSubscriber;
 import com.ralsanex.fj.AppContext;
 import com.ralsanex.fj.mine.bean.ChildReplyBean;
@@ -34,7 +34,7 @@ class ReplySubscriber extends ContextSubscriber {
         replyActivity.showToast("回复成功!");
         replyActivity.inputEdit.setText("");
         AppUtils.hideKeyboard(replyActivity.inputEdit);
-        RxBus.getDefault().post(new SendReplyEvent(true));
+        RxBus.getInstance().post(new SendReplyEvent(true));
         ChildReplyBean bean = new ChildReplyBean();
         bean.setNickname(AppContext.currentUser.getNickname());
         // Line breaks are stored as the two characters backslash and n, so a two-line "a⏎b" is

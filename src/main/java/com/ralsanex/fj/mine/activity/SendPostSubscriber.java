@@ -3,7 +3,7 @@ package com.ralsanex.fj.mine.activity;
 import android.content.Context;
 
 import cn.com.quademex.base.BaseBean;
-import cn.com.quademex.utils.bus.RxBus;
+import cn.com.quademex.utils.rxbus.RxBus;
 import cn.com.quademex.utils.http.subscriber.ContextSubscriber;
 import com.ralsanex.fj.utils.Event.SendPostEvent;
 
@@ -27,7 +27,7 @@ class SendPostSubscriber extends ContextSubscriber {
         activity.dismissProgressDialog();
         activity.showToast("发布成功!");
         // The event is posted before finish so listening screens reload their topics.
-        RxBus.getDefault().post(new SendPostEvent());
+        RxBus.getInstance().post(new SendPostEvent());
         activity.finish();
     }
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.com.quademex.utils.AppUtils;
+import com.ralsanex.fj.utils.AppUtils;
 import cn.com.quademex.utils.ImageLoaderHelper;
 
 import com.ralsanex.fj.R;

@@ -39,14 +39,13 @@ import com.ralsanex.fj.views.RoundImageView2;
 
 import cn.com.quademex.utils.ImageLoaderHelper;
 import cn.com.quademex.utils.KeyboardLayoutHelper;
-import cn.com.quademex.utils.bus.RxBus;
+import cn.com.quademex.utils.rxbus.RxBus;
 
 import java.io.File;
 import java.util.Date;
 import java.util.List;
 
-import rx.cw;
-import rx.cx;
+import rx.Subscription;
 
 /**
  * "Mine" page: shows the login state, the collection counts and the user's avatar, and runs the
@@ -82,9 +81,9 @@ public class MyFragment extends BaseFragment {
 	@Bind(R.id.linear_mine_housefriend)
 	LinearLayout linear_mine_housefriend;
 
-	private cw centerSubscription;
-	private cw requestSubscription;
-	private cx userSubscription;
+	private Subscription centerSubscription;
+	private Subscription requestSubscription;
+	private Subscription userSubscription;
 
 	PhotoPickDialog photoDialog;
 	// 头像文件
@@ -101,7 +100,7 @@ public class MyFragment extends BaseFragment {
 		ButterKnife.bind(this, view);
 		initUserState();
 		// 订阅事件总线
-		userSubscription = RxBus.getInstance().toObservable().g(new MyFragmentEventListener(this));
+		userSubscription = RxBus.getInstance().toObservable().subscribe(new MyFragmentEventListener(this));
 		return view;
 	}
 

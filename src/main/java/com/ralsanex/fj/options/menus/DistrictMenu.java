@@ -34,7 +34,6 @@ import cn.com.quademex.utils.PreferenceUtils;
 import cn.com.quademex.utils.rxbus.RxBus;
 import cn.com.quademex.views.dropDownMenu.DropDownMenuFragment;
 import rx.Subscription;
-import rx.cw;
 
 /**
  * Drop-down menu with two tabs: districts with their blocks, and subway lines with their stations.
@@ -92,7 +91,7 @@ public class DistrictMenu extends DropDownMenuFragment implements View.OnClickLi
     String selectedName;
 
     Context context;
-    private cw requestSubscription;
+    private Subscription requestSubscription;
 
     public DistrictMenu(Context cxt) {
         context = cxt;
@@ -131,7 +130,7 @@ public class DistrictMenu extends DropDownMenuFragment implements View.OnClickLi
         tv_district.setOnClickListener(this);
         tv_subway.setOnClickListener(this);
         // Every city change event with a non-empty city code leads to requestOptions.
-        optionsSubscription = RxBus.getInstance().toObservable().g(new CityChangeAction(this));
+        optionsSubscription = RxBus.getInstance().toObservable().subscribe(new CityChangeAction(this));
     }
 
     private void initAdapters() {

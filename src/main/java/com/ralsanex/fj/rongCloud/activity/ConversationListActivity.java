@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.com.quademex.utils.bus.RxBus;
+import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.ralsanex.fj.R;
 import com.ralsanex.fj.base.BaseActivity;
@@ -40,7 +40,7 @@ public class ConversationListActivity extends BaseActivity{
         }
         // Kept so it can be unsubscribed in onDestroy. It is always assigned here, so it is never
         // null there.
-        subscription = RxBus.getInstance().toObservable().g(new ImStateSubscriber(this));
+        subscription = RxBus.getInstance().toObservable().subscribe(new ImStateSubscriber(this));
         setTitleRight1Text("找经纪人", new FindAgentClickListener(this));
 
     }

@@ -200,7 +200,7 @@ public class NewsMessageProvider extends IContainerItemProvider.MessageProvider 
         if (holder.imageLayout.getWidth() != 0) {
             width = holder.imageLayout.getWidth();
         } else {
-            width = wm.getDefaultDisplay().getWidth() - AppUtils.dpToPx(context, 40);
+            width = wm.getDefaultDisplay().getWidth() - AppUtils.dipToPx(context, 40);
         }
 
         final BitmapFactory.Options options = new BitmapFactory.Options();

@@ -116,7 +116,7 @@ public class DistrictListActivity extends BaseActivity {
                 tv = (TextView) convertView;
             }
             tv.setTextColor(getResources().getColor(R.color.text_black));
-            tv.setPadding(0, AppUtils.dpToPx(context, 12), 0, AppUtils.dpToPx(context, 12));
+            tv.setPadding(0, AppUtils.dipToPx(context, 12), 0, AppUtils.dipToPx(context, 12));
             tv.setText(blockList.get(position).getName());
             return convertView == null ? tv : convertView;
         }

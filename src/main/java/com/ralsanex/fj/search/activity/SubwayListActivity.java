@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.com.quademex.utils.AppUtils;
+import com.ralsanex.fj.utils.AppUtils;
 
 import com.ralsanex.fj.R;
 import com.ralsanex.fj.base.BaseActivity;

@@ -2,7 +2,7 @@ package com.ralsanex.fj.search.adapter;
 
 import android.view.View;
 
-import cn.com.quademex.utils.event.EventDispatcher;
+import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.ralsanex.fj.search.bean.AddCompareBean;
 import com.ralsanex.fj.utils.Event.AddCompareEvent;
@@ -49,7 +49,7 @@ class AddCompareClickListener implements View.OnClickListener {
                 adapter.communityBeans.get(position).setChecked(true);
 
                 AddCompareEvent event = new AddCompareEvent(addCompareBean);
-                EventDispatcher.getInstance().post(event);
+                RxBus.getInstance().post(event);
             } else {
                 adapter.searchResults.get(position).setChecked(true);
 

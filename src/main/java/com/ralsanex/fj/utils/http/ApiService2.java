@@ -55,7 +55,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PartMap;
 import retrofit2.http.Query;
 
-import rx.bg;
+import rx.Observable;
 
 /**
  * 新的接口地址
@@ -65,21 +65,21 @@ public interface ApiService2 {
      * 首页-大全
      */
     @GET("index/market")
-    bg<HttpResult<MarketBean>> getMarket(@Query("citycode") String citycode);
+    Observable<HttpResult<MarketBean>> getMarket(@Query("citycode") String citycode);
 
 
     /**
      * 楼市资讯列表
      */
     @GET("news/list")
-    bg<HttpResult<BuyHouseNewItemBean>> getNewsList(@Query("citycode") String citycode,
+    Observable<HttpResult<BuyHouseNewItemBean>> getNewsList(@Query("citycode") String citycode,
                                                     @Query("currpage") int page);
 
     /**
      * 搜索-推荐
      */
     @GET("index/hometop")
-    bg<HttpResult<MarketBean>> getHomeTopJson(@Query("citycode") String citycode,
+    Observable<HttpResult<MarketBean>> getHomeTopJson(@Query("citycode") String citycode,
                                               @Query("district") String district,@Query("block") String block,@Query("limit") int size);
 
 
@@ -87,49 +87,49 @@ public interface ApiService2 {
      * 搜索-关键字搜索(小区/户型/楼盘/周边)
      */
     @GET("index/search")
-    bg<HttpResult<List<SearchResultBean>>> getSearchResult(@Query("keywords") String keywords,
+    Observable<HttpResult<List<SearchResultBean>>> getSearchResult(@Query("keywords") String keywords,
                                                            @Query("citycode") String citycode, @Query("onlyhome") String onlyhome);
 
     /*
      * 最热商圈 买新房搜索
      */
     @GET("index/hotblocktop")
-    bg<HttpResult<List<HotBlocktop>>> getHotBlocktopJson(@Query("citycode") String citycode);
+    Observable<HttpResult<List<HotBlocktop>>> getHotBlocktopJson(@Query("citycode") String citycode);
 
 
     /*
      * 获取城市
      */
     @GET("index/getcity")
-    bg<HttpResult<SelectCityBean>> getCity(@Query("citycode") String citycode,
+    Observable<HttpResult<SelectCityBean>> getCity(@Query("citycode") String citycode,
                                            @Query("dataversion") String dataversion);
 
     /**
      * 搜索-筛选条件
      */
     @GET("community/optionlist")
-    bg<HttpResult<OptionsBean>> getOptionList(@Query("citycode") String citycode,
+    Observable<HttpResult<OptionsBean>> getOptionList(@Query("citycode") String citycode,
                                               @Query("dataversion") String dataversion);
 
     /*
      * 获取商圈
      */
     @GET("index/marketblock")
-    bg<HttpResult<MarketBean>> getMarketBlock(@Query("citycode") String citycode,
+    Observable<HttpResult<MarketBean>> getMarketBlock(@Query("citycode") String citycode,
                                               @Query("district") String district, @Query("block") String plateid);
 
     /**
      * 无房之家-房源详情
      */
     @GET("house/detail")
-    bg<HttpResult<HouseBean>> getHouseDetail(@Query("houseid") String houseid, @Query("citycode") String citycode, @Query("mid") String mid, @Query("mobile") String mobile);
+    Observable<HttpResult<HouseBean>> getHouseDetail(@Query("houseid") String houseid, @Query("citycode") String citycode, @Query("mid") String mid, @Query("mobile") String mobile);
 
 
     /**
      * 小区-点评分类列表
      */
     @GET("community/evaluationlist")
-    bg<HttpResult<CommentBean>> getCommunityEvaluationList(@Query("sinaid") String sinaid, @Query("citycode") String citycode,
+    Observable<HttpResult<CommentBean>> getCommunityEvaluationList(@Query("sinaid") String sinaid, @Query("citycode") String citycode,
                                                            @Query("marklevel") String marklevel, @Query("tags") String tags, @Query("currpage") String currpage, @Query("pagesize") String pagesize);
 
 
@@ -138,33 +138,33 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("house/report")
-    bg<HttpResult<BaseBean>> postHouseInfoReport(@FieldMap Map<String, String> map);
+    Observable<HttpResult<BaseBean>> postHouseInfoReport(@FieldMap Map<String, String> map);
 
     /**
      * 贷款计算器列表
      */
     @GET("other/rate")
-    bg<HttpResult<RateBean>> getRate(@Query("citycode") String citycode);
+    Observable<HttpResult<RateBean>> getRate(@Query("citycode") String citycode);
 
     /*
      * 获取im聊天token
      */
     @GET("other/gettoken")
-    bg<HttpResult<ImTokenBean>> getImToken(@Query("uid") String bid,
+    Observable<HttpResult<ImTokenBean>> getImToken(@Query("uid") String bid,
                                            @Query("citycode") String citycode);
 
     /*
      * 搜索-热门新房/二手房排行
      */
     @GET("index/hometradetop")
-    bg<HttpResult<List<HomeTradeTop>>> getHomeTraedeTopJson(@Query("citycode") String citycode,
+    Observable<HttpResult<List<HomeTradeTop>>> getHomeTraedeTopJson(@Query("citycode") String citycode,
                                                             @Query("district") String district, @Query("block") String block);
 
     /**
      * 买新房 资讯投票
      */
     @GET("news/vote")
-    bg<HttpResult<NewsVoteBean>> postNewsVote(@Query("citycode") String citycode,
+    Observable<HttpResult<NewsVoteBean>> postNewsVote(@Query("citycode") String citycode,
                                               @Query("eq_id") String eq_id,
                                               @Query("id") String id,
                                               @Query("vtype") String vtype);
@@ -174,19 +174,19 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("agent/addevaluation")
-    bg<HttpResult<List<BaseBean>>> postAgentAnlEvaluation(@FieldMap Map<String, String> map);
+    Observable<HttpResult<List<BaseBean>>> postAgentAnlEvaluation(@FieldMap Map<String, String> map);
 
     /**
      * 经纪人-点评配置
      */
     @GET("agent/evaluationconfig")
-    bg<HttpResult<EvaluateConfigBean>> getEvaluateConfigJson(@Query("citycode") String citycode);
+    Observable<HttpResult<EvaluateConfigBean>> getEvaluateConfigJson(@Query("citycode") String citycode);
 
     /**
      * 无房之家-搜索房源小区
      */
     @GET("house/houselist")
-    bg<HttpResult<HouseListBean>> getHouseList(@Query("q") String q,
+    Observable<HttpResult<HouseListBean>> getHouseList(@Query("q") String q,
                                                @Query("citycode") String citycode);
 
 
@@ -194,14 +194,14 @@ public interface ApiService2 {
      * 无房之家-搜索小区
      */
     @GET("community/communitylist ")
-    bg<HttpResult<CommunityListBean>> getHouseSearchCommunityList(@Query("q") String q,
+    Observable<HttpResult<CommunityListBean>> getHouseSearchCommunityList(@Query("q") String q,
                                                                   @Query("citycode") String citycode, @Query("p") String p);
 
     /**
      * 无房之家-小区收藏
      */
     @GET("user/collectionlist")
-    bg<HttpResult<List<CommunityBean>>> getHouseCommunityCollectList(@Query("mid") String mid, @Query("mobile") String mobile,
+    Observable<HttpResult<List<CommunityBean>>> getHouseCommunityCollectList(@Query("mid") String mid, @Query("mobile") String mobile,
                                                                      @Query("citycode") String citycode, @Query("kind") String kind);
 
     //executetype   操作类型:shadd:添加,shdel:取消
@@ -209,33 +209,33 @@ public interface ApiService2 {
     //保存或取消小区和房源到用户中心收藏夹
     @FormUrlEncoded
     @POST("user/collection")
-    bg<HttpResult<CommunityBean>> postCommunityCollect(@FieldMap Map<String, String> map);
+    Observable<HttpResult<CommunityBean>> postCommunityCollect(@FieldMap Map<String, String> map);
 
     /**
      * 小区-点评配置
      */
     @GET("community/evaluationconfig")
-    bg<HttpResult<EvaluateConfigBean>> getCommunityAnlEvaluateConfig(@Query("citycode") String citycode);
+    Observable<HttpResult<EvaluateConfigBean>> getCommunityAnlEvaluateConfig(@Query("citycode") String citycode);
 
 
     /**
      * 首页下面滚动数据
      */
     @GET("index/homepage")
-    bg<HttpResult<HomeBean>> getHome(@Query("mid") String mid, @Query("citycode") String cityCode);
+    Observable<HttpResult<HomeBean>> getHome(@Query("mid") String mid, @Query("citycode") String cityCode);
 
     /**
      * 经纪人-详情
      */
     @GET("agent/detail")
-    bg<HttpResult<AgentDetailBean>> getAgentDetail(@Query("agentid") String agentid,
+    Observable<HttpResult<AgentDetailBean>> getAgentDetail(@Query("agentid") String agentid,
                                                    @Query("citycode") String citycode, @Query("mid") String mid);
 
     /**
      * 无房之家-房源收藏
      */
     @GET("user/collectionlist")
-    bg<HttpResult<List<HouseBean>>> getHouseCollectList(@Query("mid") String mid, @Query("mobile") String mobile,
+    Observable<HttpResult<List<HouseBean>>> getHouseCollectList(@Query("mid") String mid, @Query("mobile") String mobile,
                                                         @Query("citycode") String citycode, @Query("kind") String kind);
 
     /**
@@ -243,14 +243,14 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("user/collection")
-    bg<HttpResult> postCollect(@FieldMap Map<String, String> map);
+    Observable<HttpResult> postCollect(@FieldMap Map<String, String> map);
 
 
     /*
      * 获取小区信息
      */
     @GET("community/detail")
-    bg<HttpResult<CommunityBean>> getCommunityDetail(@Query("sinaid") String sinaid,
+    Observable<HttpResult<CommunityBean>> getCommunityDetail(@Query("sinaid") String sinaid,
                                                      @Query("citycode") String citycode, @Query("mid") String mid,
                                                      @Query("mobile") String mobile);
 
@@ -259,7 +259,7 @@ public interface ApiService2 {
      * 搜索-周边小区列表
      */
     @GET("community/nearcommunity")
-    bg<HttpResult<NearCommunityBean>> getNearCommunityJson(@Query("citycode") String citycode,
+    Observable<HttpResult<NearCommunityBean>> getNearCommunityJson(@Query("citycode") String citycode,
                                                            @Query("sinaid") String sinaid, @Query("district") String district, @Query("block") String block,
                                                            @Query("current_page") int page);
 
@@ -267,7 +267,7 @@ public interface ApiService2 {
      * 无房之家-房源 列表/地图/周边(在小区)
      */
     @GET("map/search")
-    bg<HttpResult<MapSearchBean>> getMapSearch(@Query("type") String type, @Query("q") String q,
+    Observable<HttpResult<MapSearchBean>> getMapSearch(@Query("type") String type, @Query("q") String q,
                                                @Query("citycode") String citycode, @Query("zoom") String zoom,
                                                @Query("bounds") String bounds, @Query("mid") String mid);
 
@@ -276,28 +276,28 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("other/imsendmsg")
-    bg<HttpResult<ImVerBean>> postImSendMsg(@FieldMap Map<String, String> map);
+    Observable<HttpResult<ImVerBean>> postImSendMsg(@FieldMap Map<String, String> map);
 
 
     /**
      * 经纪人-评价列表
      */
     @GET("agent/evaluationlist")
-    bg<HttpResult<AgentCommentBean>> getAgentEvaluationList(@Query("uid") String uid,
+    Observable<HttpResult<AgentCommentBean>> getAgentEvaluationList(@Query("uid") String uid,
                                                             @Query("citycode") String citycode, @Query("currentpage") int page);
 
     /**
      * 经纪人-列表
      */
     @GET("agent/list")
-    bg<HttpResult<AgentListBean>> getAgentList(@Query("q") String q, @Query("citycode") String citycode,
+    Observable<HttpResult<AgentListBean>> getAgentList(@Query("q") String q, @Query("citycode") String citycode,
                                                @Query("currentpage") int currentpage, @Query("pagesize") int pagesize, @Query("mid") String mid);
 
     /**
      * 小区-户型对比
      */
     @GET("community/communityfx")
-    bg<HttpResult<List<RoomTypeBean>>> getRoomTypeDuiBi(@Query("sinaid") String sinaid, @Query("room") int room,
+    Observable<HttpResult<List<RoomTypeBean>>> getRoomTypeDuiBi(@Query("sinaid") String sinaid, @Query("room") int room,
                                                         @Query("citycode") String citycode);
 
 
@@ -305,13 +305,13 @@ public interface ApiService2 {
      * 小区-成交均价详情
      */
     @GET("https://app.example/community/tradelist")
-    bg<HttpResult<CommunityDealBean>> getCommunityDealDetail(@Query("sinaid") String sinaid, @Query("citycode") String citycode);
+    Observable<HttpResult<CommunityDealBean>> getCommunityDealDetail(@Query("sinaid") String sinaid, @Query("citycode") String citycode);
 
     /*
     获取买新房详情
      */
     @GET("news/detail")
-    bg<HttpResult<BuyHouseNewsDetailBean>> getNewsDetail(@Query("citycode") String citycode,
+    Observable<HttpResult<BuyHouseNewsDetailBean>> getNewsDetail(@Query("citycode") String citycode,
                                                          @Query("eq_id") String eq_id,
                                                          @Query("id") String id
     );
@@ -320,7 +320,7 @@ public interface ApiService2 {
    获取经纪人收藏列表
     */
     @GET("user/collectionlist")
-    bg<HttpResult<List<AgentDetailBean.Focus>>> getAgentCollect(@Query("mid") String mid, @Query("mobile") String mobile,
+    Observable<HttpResult<List<AgentDetailBean.Focus>>> getAgentCollect(@Query("mid") String mid, @Query("mobile") String mobile,
                                                                 @Query("citycode") String citycode, @Query("kind") String kind);
 
     /*
@@ -328,20 +328,20 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("community/evaluation")
-    bg<HttpResult<BaseBean>> postCommunityAnlEvaluation(@FieldMap Map<String, String> map);
+    Observable<HttpResult<BaseBean>> postCommunityAnlEvaluation(@FieldMap Map<String, String> map);
 
     /**
      * 小区对比
      */
     @GET("community/communitycompare")
-    bg<HttpResult<CompareInfoBean>> getCommunityCompare(@Query("citycode") String citycode,
+    Observable<HttpResult<CompareInfoBean>> getCommunityCompare(@Query("citycode") String citycode,
                                                         @Query("sinaids") String sinaids);
 
     /**
      * 看房助手-收藏数量
      */
     @GET("user/collectioncount")
-    bg<HttpResult<CollectionBean>> getCollectCount(@Query("mid") String mid, @Query("mobile") String mobile,
+    Observable<HttpResult<CollectionBean>> getCollectCount(@Query("mid") String mid, @Query("mobile") String mobile,
                                                    @Query("citycode") String citycode);
 
 
@@ -353,7 +353,7 @@ public interface ApiService2 {
      * @param page     分页加载页码
      */
     @GET("bbs/replylist")
-    bg<HttpResult<List<TopicBaseBean>>> getReplyList(@Query("citycode") String citycode, @Query("topicid") String topicid, @Query("uid") String uid, @Query("page") String page);
+    Observable<HttpResult<List<TopicBaseBean>>> getReplyList(@Query("citycode") String citycode, @Query("topicid") String topicid, @Query("uid") String uid, @Query("page") String page);
 
 
     /**
@@ -361,14 +361,14 @@ public interface ApiService2 {
      */
     @Multipart
     @POST("community/uploadphoto")
-    bg<HttpResult<HousePicBean>> getUploadMorePic(@PartMap Map<String, RequestBody> params);
+    Observable<HttpResult<HousePicBean>> getUploadMorePic(@PartMap Map<String, RequestBody> params);
 
 
     /**
      * 获取所有地区
      */
     @GET("index/getdistrict")
-    bg<HttpResult<GetDistrictBean>> getDistrict(@Query("citycode") String citycode,
+    Observable<HttpResult<GetDistrictBean>> getDistrict(@Query("citycode") String citycode,
                                                 @Query("dataversion") String dataversion);
 
 
@@ -380,11 +380,11 @@ public interface ApiService2 {
      * @param citycode 城市CODE
      */
     @GET("community/thumbsup")
-    bg<HttpResult<BaseBean>> getCommunityLike(@Query("uuid") String uid, @Query("status") String status, @Query("citycode") String citycode);
+    Observable<HttpResult<BaseBean>> getCommunityLike(@Query("uuid") String uid, @Query("status") String status, @Query("citycode") String citycode);
 
 
     @GET("bbs/replydetail")
-    bg<HttpResult<ReplyDetailBean>> getReplyDetail(@Query("citycode") String citycode, @Query("topicid") String topicid,
+    Observable<HttpResult<ReplyDetailBean>> getReplyDetail(@Query("citycode") String citycode, @Query("topicid") String topicid,
                                                    @Query("replyid") String replyid, @Query("page") String page);
 
     /**
@@ -392,14 +392,14 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("user/authlogin")
-    bg<HttpResult<UserBean>> loginByAuth(@FieldMap Map<String, String> map);
+    Observable<HttpResult<UserBean>> loginByAuth(@FieldMap Map<String, String> map);
 
 
     /**
      * 是否有新消息通知
      */
     @GET("bbs/havenewmsg")
-    bg<HttpResult<NewMsgBean>> getMsgImgStatus(@Query("citycode") String citycode, @Query("uid") String uid);
+    Observable<HttpResult<NewMsgBean>> getMsgImgStatus(@Query("citycode") String citycode, @Query("uid") String uid);
 
     /**
      * 我的话题
@@ -407,7 +407,7 @@ public interface ApiService2 {
      * @param uid      用户ID
      */
     @GET("bbs/mytopic")
-    bg<HttpResult<TopicBean>> getMyTabTopic(@Query("uid") String uid, @Query("page") String page, @Query("citycode") String citycode);
+    Observable<HttpResult<TopicBean>> getMyTabTopic(@Query("uid") String uid, @Query("page") String page, @Query("citycode") String citycode);
 
 
     /**
@@ -416,7 +416,7 @@ public interface ApiService2 {
      * that parameter from the query rather than sending an empty value.
      */
     @GET("bbs/topiclist")
-    bg<HttpResult<TopicBean>> getTopicList(@Query("groups") String groups, @Query("order") String order, @Query("page") String page, @Query("citycode") String citycode);
+    Observable<HttpResult<TopicBean>> getTopicList(@Query("groups") String groups, @Query("order") String order, @Query("page") String page, @Query("citycode") String citycode);
 
     /**
      * Each map entry becomes one form field in the body. Retrofit throws before sending if the
@@ -425,7 +425,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("user/updateinfo")
-    bg<HttpResult<UserBean>> updateInfo(@FieldMap Map<String, String> map);
+    Observable<HttpResult<UserBean>> updateInfo(@FieldMap Map<String, String> map);
 
 
     /**
@@ -434,7 +434,7 @@ public interface ApiService2 {
      * @param uid      用户ID
      */
     @GET("bbs/myreply")
-    bg<HttpResult<List<ReplyBean>>> getMyReplyList(@Query("uid") String uid, @Query("page") String page, @Query("citycode") String citycode);
+    Observable<HttpResult<List<ReplyBean>>> getMyReplyList(@Query("uid") String uid, @Query("page") String page, @Query("citycode") String citycode);
 
 
     /**
@@ -444,13 +444,13 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("bbs/addtopic")
-    bg<HttpResult<BaseBean>> addTopic(@FieldMap Map<String, String> map);
+    Observable<HttpResult<BaseBean>> addTopic(@FieldMap Map<String, String> map);
 
     /**
      * @param uid      用户id
      */
     @GET("bbs/topicdetail")
-    bg<HttpResult<TopicBaseBean>> getTopicDetail(@Query("citycode") String citycode, @Query("topicid") String topicid, @Query("uid") String uid);
+    Observable<HttpResult<TopicBaseBean>> getTopicDetail(@Query("citycode") String citycode, @Query("topicid") String topicid, @Query("uid") String uid);
 
     /**
      * Same form-encoding rules as addTopic: every map entry is sent as a field, and null keys or
@@ -459,7 +459,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("bbs/addreply")
-    bg<HttpResult<BaseBean>> addReply(@FieldMap Map<String, String> map);
+    Observable<HttpResult<BaseBean>> addReply(@FieldMap Map<String, String> map);
 
 
     /**
@@ -467,14 +467,14 @@ public interface ApiService2 {
      * null citycode leaves the parameter off the URL instead of sending it empty.
      */
     @GET("bbs/bbsconfig")
-    bg<HttpResult<BbsConfigBean>> getBbsConfig(@Query("citycode") String citycode);
+    Observable<HttpResult<BbsConfigBean>> getBbsConfig(@Query("citycode") String citycode);
 
 
     /**
      * 回复我的
      */
     @GET("bbs/getreplymsg")
-    bg<HttpResult<List<ReplyMsgBean>>> getReplyMSGList(@Query("citycode") String citycode, @Query("uid") String uid, @Query("page") String page);
+    Observable<HttpResult<List<ReplyMsgBean>>> getReplyMSGList(@Query("citycode") String citycode, @Query("uid") String uid, @Query("page") String page);
 
 
 }

@@ -1,5 +1,6 @@
 package com.ralsanex.fj.utils.imagebrowse;
 
+import cn.com.quademex.utils.imagebrowse.bean.ImageFloder;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

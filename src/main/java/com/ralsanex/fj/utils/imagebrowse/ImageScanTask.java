@@ -1,5 +1,7 @@
 package com.ralsanex.fj.utils.imagebrowse;
 
+import cn.com.quademex.utils.imagebrowse.bean.ImageFloder;
+import cn.com.quademex.utils.imagebrowse.ImageFileFilter;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -59,7 +61,7 @@ class ImageScanTask implements Runnable {
 
             // The count comes from the folder listing filtered by ImageFileFilter, not from cursor
             // rows, so it may differ from what MediaStore holds.
-            int picSize = parentFile.list(new ImageFileFilter(this)).length;
+            int picSize = parentFile.list(new ImageFileFilter()).length;
 
             activity.totalImageCount += picSize;
 

@@ -1,5 +1,6 @@
 package com.ralsanex.fj.utils.imagebrowse;
 
+import cn.com.quademex.utils.imagebrowse.bean.ImageFloder;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;

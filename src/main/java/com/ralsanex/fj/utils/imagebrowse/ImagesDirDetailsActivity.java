@@ -1,5 +1,7 @@
 package com.ralsanex.fj.utils.imagebrowse;
 
+import cn.com.quademex.utils.imagebrowse.bean.ImageFloder;
+import cn.com.quademex.utils.imagebrowse.ImageFileFilter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,7 +44,7 @@ public class ImagesDirDetailsActivity extends BaseActivity implements
         final File curfile = new File(imageFloder.getDir());
         // Holds bare file names that passed DetailsFileFilter. ImageAdapter adds the directory
         // path in front of each one.
-        final ArrayList<String> list = new ArrayList<String>(Arrays.asList(curfile.list(new DetailsFileFilter(this))));
+        final ArrayList<String> list = new ArrayList<String>(Arrays.asList(curfile.list(new ImageFileFilter())));
         adapter = new ImageAdapter(getApplicationContext(), list,
                 imageFloder.getDir(), getIntent().getIntExtra("maxNum", 1));
         gridView.setAdapter(adapter);

@@ -1,5 +1,7 @@
 package com.ralsanex.fj.utils.imagebrowse;
 
+import cn.com.quademex.utils.imagebrowse.bean.ImageFloder;
+import cn.com.quademex.utils.imagebrowse.ImageFileFilter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,7 +43,7 @@ public class NewImagesDirDetailsActivity extends BaseActivity  {
         final File curfile = new File(imageFloder.getDir());
         // File.list gives no fixed order, so the reversal below only flips whatever order it
         // returns.
-        String[] strings = curfile.list(new ReversedFileFilter(this));
+        String[] strings = curfile.list(new ImageFileFilter());
         ArrayList<String> list1 = new ArrayList<String>(Arrays.asList(strings));
         // 倒序显示
         ArrayList<String> list2 = new ArrayList<String>();
