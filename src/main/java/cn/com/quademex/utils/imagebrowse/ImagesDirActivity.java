@@ -90,8 +90,9 @@ public class ImagesDirActivity extends Activity implements View.OnClickListener,
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A confirmed selection closes this screen too, returning straight to the caller.
+        // A confirmed selection closes this screen too, handing the pick straight to the caller.
         if (requestCode == 100 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
             finish();
         }
     }

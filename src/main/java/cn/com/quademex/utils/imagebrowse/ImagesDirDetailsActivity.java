@@ -1,6 +1,7 @@
 package cn.com.quademex.utils.imagebrowse;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
@@ -52,9 +53,9 @@ public class ImagesDirDetailsActivity extends Activity implements View.OnClickLi
         int i = v.getId();
         if (i == R.id.sure) {
             List<String> paths = gridAdapter.getSelectedPaths();
-            // Selected paths are only shown in a toast; the result intent carries none of them.
+            // The chosen full paths go back under "data", in the order they were picked.
             Toast.makeText(getApplicationContext(), paths.toString(), Toast.LENGTH_LONG).show();
-            setResult(RESULT_OK);
+            setResult(RESULT_OK, new Intent().putExtra("data", new ArrayList<>(paths)));
             finish();
         }
     }
