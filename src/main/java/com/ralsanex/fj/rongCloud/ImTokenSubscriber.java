@@ -3,7 +3,7 @@ package com.ralsanex.fj.rongCloud;
 import android.content.Context;
 
 import cn.com.quademex.utils.PreferenceUtils;
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.rongCloud.bean.ImTokenBean;
 
@@ -11,12 +11,12 @@ import com.ralsanex.fj.rongCloud.bean.ImTokenBean;
  * 获取token成功，则连接融云，
  * 失败则10秒后重新获取一次
  */
-final class ImTokenSubscriber extends HttpSubscriber<ImTokenBean> {
+final class ImTokenSubscriber extends BaseSubscriber<ImTokenBean> {
 
     final Context context3;
 
     /**
-     * The first context goes to HttpSubscriber; context3 is used for storage and reconnecting.
+     * The first context goes to BaseSubscriber; context3 is used for storage and reconnecting.
      */
     ImTokenSubscriber(Context context, Context context3) {
         super(context);

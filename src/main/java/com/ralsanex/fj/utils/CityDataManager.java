@@ -17,7 +17,7 @@ import cn.com.quademex.utils.PreferenceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Subscription;
+import rx.Subscriber;
 
 /**
  * 城市数据管理
@@ -30,8 +30,8 @@ public class CityDataManager {
 	 */
 	private static Context appContext;
 	
-	private static Subscription citySubscription;
-	private static Subscription versionSubscription;
+	private static Subscriber citySubscription;
+	private static Subscriber versionSubscription;
 
 	static int oldVersion;
 	static int newVersion;

@@ -3,7 +3,7 @@ package com.ralsanex.fj.utils;
 import android.content.Context;
 import android.widget.CheckBox;
 
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.base.BaseActivity;
 
@@ -11,7 +11,7 @@ import com.ralsanex.fj.base.BaseActivity;
  * Result of a follow or unfollow request. On success the checkbox gets the new state. On failure
  * it is set back, and the listener hears either way.
  */
-final class FollowCallback extends HttpSubscriber {
+final class FollowCallback extends BaseSubscriber {
     // "1" 表示关注, 其他表示取消关注
     final String followFlag;
 

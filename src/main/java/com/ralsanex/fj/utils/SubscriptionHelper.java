@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import com.ralsanex.fj.AppContext;
 import com.ralsanex.fj.utils.http.ApiClient;
 
-import rx.Subscription;
+import rx.Subscriber;
 
 /**
  * Sends follow requests through one shared subscription, so only the latest request stays active.
@@ -19,7 +19,7 @@ public class SubscriptionHelper {
     /**
      * Static and shared by all callers; a new request replaces it.
      */
-    private static Subscription subscription;
+    private static Subscriber subscription;
 
     public static void subscribeWithCallback(Context context, CheckBox want_follow, final String loupan, final String house_id, final String follow_type, final ResultCallback callback) {
         // Cancel a request that is still running

@@ -2,14 +2,14 @@ package com.ralsanex.fj.agent.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.bean.AgentCommentBean;
 
 /**
  * Paging handler that appends comments instead of replacing them.
  */
-class AgentCommentPageSubscriber extends HttpSubscriber {
+class AgentCommentPageSubscriber extends BaseSubscriber {
 
         final AgentCommentActivity activity;
 

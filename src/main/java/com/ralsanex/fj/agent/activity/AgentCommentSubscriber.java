@@ -2,7 +2,7 @@ package com.ralsanex.fj.agent.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.FirstLoadSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.bean.AgentCommentBean;
 
@@ -10,7 +10,7 @@ import com.ralsanex.fj.bean.AgentCommentBean;
  * First-load handler for AgentCommentActivity. It replaces the shown comments and stops both the
  * refresh and load-more indicators when the request completes.
  */
-class AgentCommentSubscriber extends FirstLoadSubscriber {
+class AgentCommentSubscriber extends BaseSubscriber {
 
         final AgentCommentActivity activity;
 

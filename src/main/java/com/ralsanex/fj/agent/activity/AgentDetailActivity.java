@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import cn.com.quademex.utils.ImageLoaderHelper;
-import rx.Subscription;
+import rx.Subscriber;
 
 /**
  * Profile page for one agent. The "agentBean" extra only supplies the agentid to request;
@@ -108,7 +108,7 @@ public class AgentDetailActivity extends BaseActivity implements View.OnClickLis
     private CommunityTabAdapter communityAdapter;
 
     private AgentEvaluateAdapter evaluationAdapter;
-    private Subscription subscription;
+    private Subscriber subscription;
     private AgentDetailBean agentBean;
     AgentDetailBean agentDetail;
     private List<String> tabNames = new ArrayList<>();

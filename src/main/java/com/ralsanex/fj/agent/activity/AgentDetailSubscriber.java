@@ -2,7 +2,7 @@ package com.ralsanex.fj.agent.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.FirstLoadSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.agent.bean.AgentDetailBean;
 
@@ -10,7 +10,7 @@ import com.ralsanex.fj.agent.bean.AgentDetailBean;
  * Stores the fetched detail on AgentDetailActivity and then calls bindViews.
  * CommunityClickListener later reads the stored bean.
  */
-class AgentDetailSubscriber extends FirstLoadSubscriber {
+class AgentDetailSubscriber extends BaseSubscriber {
 
         final AgentDetailActivity activity;
 

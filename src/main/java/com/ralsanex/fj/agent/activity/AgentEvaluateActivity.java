@@ -24,7 +24,7 @@ import com.ralsanex.fj.views.NoSlideGridView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Subscription;
+import rx.Subscriber;
 
 /**
  * Screen for scoring an agent, picking tags and writing a comment. The "agentid" extra names the
@@ -32,7 +32,7 @@ import rx.Subscription;
  */
 public class AgentEvaluateActivity extends BaseActivity {
 
-    private Subscription subscription;
+    private Subscriber subscription;
     private String agentId;
     @Bind(R.id.rating)
     RatingBar rating;

@@ -2,7 +2,7 @@ package com.ralsanex.fj.agent.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.agent.bean.AgentListBean;
 
@@ -10,7 +10,7 @@ import com.ralsanex.fj.agent.bean.AgentListBean;
  * Handler for refresh and load-more. Whether rows replace or append depends on activity.page at
  * the time of the reply.
  */
-class AgentListPageSubscriber extends HttpSubscriber {
+class AgentListPageSubscriber extends BaseSubscriber {
 
         final AgentListActivity activity;
 

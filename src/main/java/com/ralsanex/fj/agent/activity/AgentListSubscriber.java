@@ -2,7 +2,7 @@ package com.ralsanex.fj.agent.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.FirstLoadSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.agent.bean.AgentListBean;
 
@@ -10,7 +10,7 @@ import com.ralsanex.fj.agent.bean.AgentListBean;
  * First-load handler for the agent list. It passes the result to showAgentList and stops the
  * refresh and load-more indicators when the request completes.
  */
-class AgentListSubscriber extends FirstLoadSubscriber {
+class AgentListSubscriber extends BaseSubscriber {
 
         final AgentListActivity activity;
 

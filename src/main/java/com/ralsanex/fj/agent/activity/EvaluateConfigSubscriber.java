@@ -2,14 +2,14 @@ package com.ralsanex.fj.agent.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.agent.bean.EvaluateConfigBean;
 
 /**
  * Receives the tag configuration and fills the grid with a TagAdapter.
  */
-class EvaluateConfigSubscriber extends HttpSubscriber {
+class EvaluateConfigSubscriber extends BaseSubscriber {
         final AgentEvaluateActivity activity;
 
         EvaluateConfigSubscriber(AgentEvaluateActivity activity,Context context) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import cn.com.quademex.base.BaseBean;
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * On a successful submit it shows a toast, returns RESULT_OK to the caller and closes the screen.
  * The response content is not read.
  */
-class EvaluateSubmitSubscriber extends HttpSubscriber {
+class EvaluateSubmitSubscriber extends BaseSubscriber {
 
         final AgentEvaluateActivity activity;
 

@@ -17,7 +17,7 @@ import com.ralsanex.fj.utils.http.ApiClient;
 
 import java.util.List;
 
-import rx.Subscription;
+import rx.Subscriber;
 
 /**
  * 商贷利率界面
@@ -37,7 +37,7 @@ public class CommercialLoanRateActivity extends BaseActivity implements View.OnC
      */
     int selectedIndex=-1;
     private RateBean rateBean;
-    private Subscription subscription;
+    private Subscriber subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -43,7 +43,7 @@ import com.umeng.socialize.media.UMImage;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Subscription;
+import rx.Subscriber;
 
 /**新闻详情*/
 public class BuyHouseNewsDetailActivity extends BaseActivity {
@@ -76,7 +76,7 @@ public class BuyHouseNewsDetailActivity extends BaseActivity {
 
     String cityCode = "";
 
-    private Subscription subscription;
+    private Subscriber subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

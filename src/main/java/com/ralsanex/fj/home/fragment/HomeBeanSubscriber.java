@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.ralsanex.fj.home.bean.HomeBean;
 
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 /**
  * Delivers the home response to the fragment. needsRefresh is set on both error and completion, so
  * a later refresh can run again.
  */
-class HomeBeanSubscriber extends HttpSubscriber {
+class HomeBeanSubscriber extends BaseSubscriber {
     final HomeFragment homeFragment;
     final boolean reloadOnComplete;
 

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.ralsanex.fj.house.bean.NearCommunityBean;
 import com.ralsanex.fj.search.adapter.SearchCommunityAdapter;
 
-import cn.com.quademex.utils.http.subscriber.DefaultSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 /**
  * Shows nearby communities on the compare screen's second list.
  */
-class AddCompareNearObserver extends DefaultSubscriber {
+class AddCompareNearObserver extends BaseSubscriber {
 
     final AddCompareActivity activity;
 

@@ -2,12 +2,12 @@ package com.ralsanex.fj.house.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.DefaultSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 /**
  * Any emitted value counts as a successful submit. The screen shows a toast and closes.
  */
-class AttentionSuccessObserver extends DefaultSubscriber {
+class AttentionSuccessObserver extends BaseSubscriber {
 
     final AttentionSuccessActivity activity;
 

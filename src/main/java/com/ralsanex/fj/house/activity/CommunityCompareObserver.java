@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.ralsanex.fj.house.bean.CompareInfoBean;
 
-import cn.com.quademex.utils.http.subscriber.DefaultSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 /**
  * Passes the compare response to the activity to bind.
  */
-class CommunityCompareObserver extends DefaultSubscriber {
+class CommunityCompareObserver extends BaseSubscriber {
 
     final CommunityCompareActivity activity;
 

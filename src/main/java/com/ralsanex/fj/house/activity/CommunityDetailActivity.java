@@ -37,7 +37,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import rx.Subscription;
+import rx.Subscriber;
 
 /**
  * 小区详情页面
@@ -81,7 +81,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 	 * Shared by the detail load and the favorite toggle: starting either one cancels the other if
 	 * it is still pending.
 	 */
-	private Subscription subscription;
+	private Subscriber subscription;
 
 	boolean zixunVisible = false;
 
@@ -318,7 +318,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 		subscription = new CommunityFollowObserver(this, context,
 				collectionType, checkBox);
 
-		ApiClient.getInstance(context).updateUserInfo(subscription,
+		ApiClient.getInstance(context).submitHouseReport(subscription,
 				AppUtils.getDeviceId2(this), "", AppContext.cityCode, sinaid,
 				type, collectionType);
 	}

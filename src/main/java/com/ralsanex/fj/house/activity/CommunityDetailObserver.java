@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.ralsanex.fj.bean.CommunityBean;
 
-import cn.com.quademex.utils.http.subscriber.DefaultSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 /**
  * Shows a loaded community on the detail screen.
  */
-class CommunityDetailObserver extends DefaultSubscriber {
+class CommunityDetailObserver extends BaseSubscriber {
 
     final CommunityDetailActivity activity;
 

@@ -29,7 +29,7 @@ import com.ralsanex.fj.views.PhotoPickDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Subscription;
+import rx.Subscriber;
 
 public class CommunityEvaluateActivity extends BaseActivity {
 
@@ -78,7 +78,7 @@ public class CommunityEvaluateActivity extends BaseActivity {
 	String score = "5";
 	
 	StringBuilder sb=new StringBuilder();
-	private Subscription subscription;
+	private Subscriber subscription;
 
 	@Override
 	protected void onCreate(Bundle arg0) {

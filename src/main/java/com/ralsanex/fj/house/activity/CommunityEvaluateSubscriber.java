@@ -4,11 +4,11 @@ import android.content.Context;
 
 import cn.com.quademex.base.BaseBean;
 import cn.com.quademex.utils.rxbus.RxBus;
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.utils.Event.CommunityEvaluateEvent;
 
-class CommunityEvaluateSubscriber extends HttpSubscriber {
+class CommunityEvaluateSubscriber extends BaseSubscriber {
 	final CommunityEvaluateActivity activity;
 
 	CommunityEvaluateSubscriber(CommunityEvaluateActivity activity, Context context){

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.ralsanex.fj.house.bean.CommunityEvaluationBean;
 
-import cn.com.quademex.utils.http.subscriber.DefaultSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 /**
  * Loads the first page of comments and sets whether more pages may be loaded.
  */
-class CommunityEvaluationObserver extends DefaultSubscriber {
+class CommunityEvaluationObserver extends BaseSubscriber {
 
     final CommunityCommentActivity activity;
 

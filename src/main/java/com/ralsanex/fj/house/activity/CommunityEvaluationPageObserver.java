@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.ralsanex.fj.house.bean.CommunityEvaluationBean;
 
-import cn.com.quademex.utils.http.subscriber.LoadMoreSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 /**
  * Appends a further page of comments to the list already shown.
  */
-class CommunityEvaluationPageObserver extends LoadMoreSubscriber {
+class CommunityEvaluationPageObserver extends BaseSubscriber {
 
     final CommunityCommentActivity activity;
 

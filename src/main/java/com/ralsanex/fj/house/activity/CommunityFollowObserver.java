@@ -6,13 +6,13 @@ import android.widget.CheckBox;
 
 import com.umeng.analytics.MobclickAgent;
 
-import cn.com.quademex.utils.http.subscriber.DefaultSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 /**
  * Applies the result of a follow request when action is "1", and of an unfollow request for any
  * other action.
  */
-class CommunityFollowObserver extends DefaultSubscriber {
+class CommunityFollowObserver extends BaseSubscriber {
 
     final CommunityDetailActivity activity;
     final String action;

@@ -19,7 +19,7 @@ import com.ralsanex.fj.views.RefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Subscription;
+import rx.Subscriber;
 
 /**
  * 附近小区
@@ -31,7 +31,7 @@ public class CommunityNearActivity extends BaseActivity implements SwipeRefreshL
      * Holds the request in flight. Each load unsubscribes the previous one first, so only the
      * latest request can reach this screen.
      */
-    private Subscription subscription;
+    private Subscriber subscription;
     private CommunityBean community;
     @Bind(R.id.community_near_listview)
     ListView community_near_listview;

@@ -3,11 +3,11 @@ package com.ralsanex.fj.house.activity;
 import android.content.Context;
 import android.view.View;
 
-import cn.com.quademex.utils.http.subscriber.HttpResultSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.house.bean.CommunityDealBean;
 
-class DealListSubscriber extends HttpResultSubscriber {
+class DealListSubscriber extends BaseSubscriber {
 	final DealListActivity activity;
 
 	DealListSubscriber(DealListActivity activity, Context context){

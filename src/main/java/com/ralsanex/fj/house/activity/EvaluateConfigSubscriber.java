@@ -2,14 +2,14 @@ package com.ralsanex.fj.house.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.agent.bean.EvaluateConfigBean;
 
 /**
  * Receives the evaluation config and fills the tag grid from it.
  */
-class EvaluateConfigSubscriber extends HttpSubscriber {
+class EvaluateConfigSubscriber extends BaseSubscriber {
 
     final CommunityEvaluateActivity activity;
 

@@ -19,7 +19,7 @@ import com.ralsanex.fj.utils.http.ApiClient;
 
 import java.util.List;
 
-import rx.Subscription;
+import rx.Subscriber;
 
 /**
  *首页成交排行
@@ -29,7 +29,7 @@ public class HomeDealActivity extends BaseActivity {
 
     @Bind(R.id.linear)
     LinearLayout linear;
-    private Subscription subscription;
+    private Subscriber subscription;
     private String district;
     private String block;
 

@@ -2,13 +2,13 @@ package com.ralsanex.fj.house.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.HttpResultSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.house.bean.HomeTradeTop;
 
 import java.util.List;
 
-class HomeDealSubscriber extends HttpResultSubscriber {
+class HomeDealSubscriber extends BaseSubscriber {
 	final HomeDealActivity activity;
 
 	HomeDealSubscriber(HomeDealActivity activity, Context context){

@@ -20,7 +20,7 @@ import com.ralsanex.fj.utils.http.ApiClient;
 
 import java.util.List;
 
-import rx.Subscription;
+import rx.Subscriber;
 
 /**
  * 商圈成交均价
@@ -31,7 +31,7 @@ public class HotDctActivity extends BaseActivity {
     @Bind(R.id.linear)
     LinearLayout linear;
 
-    private Subscription subscription;
+    private Subscriber subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -2,13 +2,13 @@ package com.ralsanex.fj.house.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.HttpResultSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.house.bean.HotBlocktop;
 
 import java.util.List;
 
-class HotDctSubscriber extends HttpResultSubscriber {
+class HotDctSubscriber extends BaseSubscriber {
 	final HotDctActivity activity;
 
 	HotDctSubscriber(HotDctActivity activity, Context context){

@@ -38,6 +38,7 @@ import com.ralsanex.fj.views.RefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscriber;
 import rx.Subscription;
 
 /**
@@ -72,7 +73,7 @@ public class HouseListActivity extends BaseActivity implements SwipeRefreshLayou
     /**
      * Holds the in-flight list request so that a new load or onDestroy can unsubscribe it.
      */
-    Subscription searchSubscription;
+    Subscriber searchSubscription;
     private Subscription eventSubscription;
     private StringBuilder filterBuilder;
 

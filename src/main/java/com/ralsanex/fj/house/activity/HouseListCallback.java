@@ -2,7 +2,7 @@ package com.ralsanex.fj.house.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.RequestSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.house.bean.CommunityListBean;
 
@@ -10,7 +10,7 @@ import com.ralsanex.fj.house.bean.CommunityListBean;
  * Same page handling as HouseListSubscriber, bound directly to the activity instead of a load
  * task.
  */
-class HouseListCallback extends RequestSubscriber {
+class HouseListCallback extends BaseSubscriber {
     final HouseListActivity activity;
 
     HouseListCallback(HouseListActivity activity, Context context) {

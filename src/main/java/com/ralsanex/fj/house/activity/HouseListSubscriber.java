@@ -2,14 +2,14 @@ package com.ralsanex.fj.house.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.ResultSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.house.bean.CommunityListBean;
 
 /**
  * Receives one community-list page for HouseListLoadTask and hands it to the activity.
  */
-class HouseListSubscriber extends ResultSubscriber {
+class HouseListSubscriber extends BaseSubscriber {
     final HouseListLoadTask task;
 
     HouseListSubscriber(HouseListLoadTask task, Context context) {

@@ -34,12 +34,13 @@ import com.ralsanex.fj.house.bean.MarketBean;
 import com.ralsanex.fj.house.fragment.MarketFragment;
 import com.ralsanex.fj.utils.DistrictDbManager;
 import com.ralsanex.fj.utils.http.ApiClient;
-import com.ralsanex.fj.utils.http.LejuSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 import com.ralsanex.fj.views.MyCombinedChart;
 import com.ralsanex.fj.views.PagerSlidingTabStrip;
 
 import java.util.List;
 
+import rx.Subscriber;
 import rx.Subscription;
 
 /**
@@ -47,7 +48,7 @@ import rx.Subscription;
  * "block" extras are given. Holds at most one live market request in subscription.
  */
 public class HouseMarketActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
-    private Subscription subscription;
+    private Subscriber subscription;
     @Bind(R.id.tv_city)
     TextView tv_city;
     @Bind(R.id.tv_month_price)
@@ -118,7 +119,7 @@ public class HouseMarketActivity extends BaseActivity implements RadioGroup.OnCh
             subscription.unsubscribe();
             subscription = null;
         }
-        subscription = new LejuSubscriber<MarketBean>(this) {
+        subscription = new BaseSubscriber<MarketBean>(this) {
 
             @Override
             public void onNext(MarketBean marketBean) {
@@ -128,7 +129,7 @@ public class HouseMarketActivity extends BaseActivity implements RadioGroup.OnCh
         };
         // The response lands in onNext, which stores it in market before rendering. Other methods
         // read market, so they assume a response has arrived.
-        ApiClient.getInstance(this).getCityMarket(subscription, AppContext.cityCode);
+        ApiClient.getInstance(this).getMarket(subscription, AppContext.cityCode);
     }
 
     private void loadDistrictMarket() {
@@ -136,9 +137,9 @@ public class HouseMarketActivity extends BaseActivity implements RadioGroup.OnCh
             subscription.unsubscribe();
             subscription = null;
         }
-        subscription = new LejuSubscriber<MarketBean>(this) {
+        subscription = new BaseSubscriber<MarketBean>(this) {
             // Completion deliberately does nothing for the block request. The city request keeps
-            // LejuSubscriber's own onCompleted.
+            // BaseSubscriber's own onCompleted.
             @Override
             public void onCompleted() {
 
@@ -150,7 +151,7 @@ public class HouseMarketActivity extends BaseActivity implements RadioGroup.OnCh
                 showMarket(marketBean);
             }
         };
-        ApiClient.getInstance(this).getBlockMarket(subscription, AppContext.cityCode, district, block);
+        ApiClient.getInstance(this).getMarketBlock(subscription, AppContext.cityCode, district, block);
     }
 
     /**

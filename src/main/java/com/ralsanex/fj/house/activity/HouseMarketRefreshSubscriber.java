@@ -2,11 +2,11 @@ package com.ralsanex.fj.house.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.ResultSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.house.bean.MarketBean;
 
-class HouseMarketRefreshSubscriber extends ResultSubscriber {
+class HouseMarketRefreshSubscriber extends BaseSubscriber {
     final HouseMarketActivity activity;
 
     HouseMarketRefreshSubscriber(HouseMarketActivity activity, Context context) {

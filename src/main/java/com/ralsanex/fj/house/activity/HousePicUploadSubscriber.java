@@ -2,7 +2,7 @@ package com.ralsanex.fj.house.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.house.bean.HousePicBean;
 
@@ -10,7 +10,7 @@ import com.ralsanex.fj.house.bean.HousePicBean;
  * Uploads photos one at a time. Each result removes the head of photoPaths and starts the next
  * upload, and submit runs after the last one.
  */
-class HousePicUploadSubscriber extends HttpSubscriber {
+class HousePicUploadSubscriber extends BaseSubscriber {
     final CommunityEvaluateActivity activity;
 
     HousePicUploadSubscriber(CommunityEvaluateActivity activity, Context context) {

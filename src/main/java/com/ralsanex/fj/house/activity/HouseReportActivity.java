@@ -17,7 +17,7 @@ import com.ralsanex.fj.house.bean.HousePicBean;
 import com.ralsanex.fj.utils.http.ApiClient;
 
 import cn.com.quademex.utils.ImageLoaderHelper;
-import rx.Subscription;
+import rx.Subscriber;
 
 /**
  * 举报
@@ -43,7 +43,7 @@ public class HouseReportActivity extends BaseActivity {
     RadioButton rb3;
     private HouseBean house;
     int reportType;
-    private Subscription subscription;
+    private Subscriber subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,9 +3,9 @@ package com.ralsanex.fj.house.activity;
 import android.content.Context;
 
 import cn.com.quademex.base.BaseBean;
-import cn.com.quademex.utils.http.subscriber.RequestSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
-class HouseReportSubscriber extends RequestSubscriber<BaseBean> {
+class HouseReportSubscriber extends BaseSubscriber<BaseBean> {
     final HouseReportActivity activity;
 
     HouseReportSubscriber(HouseReportActivity activity, Context context) {
@@ -19,7 +19,7 @@ class HouseReportSubscriber extends RequestSubscriber<BaseBean> {
     }
 
     /**
-     * On success a toast is shown and the screen closes; errors are left to RequestSubscriber.
+     * On success a toast is shown and the screen closes; errors are left to BaseSubscriber.
      */
     public void onSubmitSuccess(BaseBean bean) {
         activity.showToast("提交成功");

@@ -2,15 +2,15 @@ package com.ralsanex.fj.house.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.house.bean.NearCommunityBean;
 
 /**
- * Same flow as NearCommunitySubscriber, but built on HttpSubscriber: canLoadMore is false from
+ * Same flow as NearCommunitySubscriber, but built on BaseSubscriber: canLoadMore is false from
  * start until completion.
  */
-class NearCommunityRequestSubscriber extends HttpSubscriber {
+class NearCommunityRequestSubscriber extends BaseSubscriber {
 	final CommunityNearActivity activity;
 
 	NearCommunityRequestSubscriber(CommunityNearActivity activity, Context context){

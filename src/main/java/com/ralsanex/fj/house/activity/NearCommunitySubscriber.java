@@ -2,7 +2,7 @@ package com.ralsanex.fj.house.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.HttpResultSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.house.bean.NearCommunityBean;
 
@@ -10,7 +10,7 @@ import com.ralsanex.fj.house.bean.NearCommunityBean;
  * canLoadMore is false while a request runs and is set back when it completes, so load-more is not
  * fired twice.
  */
-class NearCommunitySubscriber extends HttpResultSubscriber {
+class NearCommunitySubscriber extends BaseSubscriber {
 	final CommunityNearActivity activity;
 
 	NearCommunitySubscriber(CommunityNearActivity activity, Context context){

@@ -48,7 +48,7 @@ import cn.com.quademex.utils.StringUtils;
 
 import java.util.List;
 
-import rx.Subscription;
+import rx.Subscriber;
 
 /**
  * 房源详情
@@ -118,7 +118,7 @@ public class NewHouseDetailActivity extends BaseActivity {
     private LayoutInflater inflater;
     private Drawable arrowDownDrawable;
     private Drawable arrowUpDrawable;
-    private Subscription detailSubscription;
+    private Subscriber detailSubscription;
     AgentAdapter agentAdapter;
     HouseBean houseBean;
     private AgentInfoBean agentInfo;

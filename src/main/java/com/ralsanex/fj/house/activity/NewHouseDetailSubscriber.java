@@ -2,11 +2,11 @@ package com.ralsanex.fj.house.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.RequestSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.bean.HouseBean;
 
-class NewHouseDetailSubscriber extends RequestSubscriber {
+class NewHouseDetailSubscriber extends BaseSubscriber {
     final NewHouseDetailActivity activity;
 
     NewHouseDetailSubscriber(NewHouseDetailActivity activity, Context context) {

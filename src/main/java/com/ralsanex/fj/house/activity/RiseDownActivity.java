@@ -28,7 +28,7 @@ import com.ralsanex.fj.views.PagerSlidingTabStrip;
 
 import java.util.List;
 
-import rx.Subscription;
+import rx.Subscriber;
 
 /**
  * 成交排行榜
@@ -45,7 +45,7 @@ public class RiseDownActivity extends BaseActivity {
     HorizontalScrollView scroolview;
     private List<DistrictBean> districts;
     RankPagerAdapter adapter;
-    private Subscription subscription;
+    private Subscriber subscription;
     MarketBean market;
     private String district;
     private String block;

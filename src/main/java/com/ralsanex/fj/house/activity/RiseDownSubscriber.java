@@ -2,11 +2,11 @@ package com.ralsanex.fj.house.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.ResultSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.house.bean.MarketBean;
 
-class RiseDownSubscriber extends ResultSubscriber {
+class RiseDownSubscriber extends BaseSubscriber {
     final RiseDownActivity activity;
 
     RiseDownSubscriber(RiseDownActivity activity, Context context) {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.ralsanex.fj.house.bean.HouseListBean;
 
-import cn.com.quademex.utils.http.subscriber.LoadMoreSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 /**
  * Load-more counterpart of SaleHouseListObserver. It renders the list straight on the activity and
  * leaves the count label unchanged.
  */
-class SaleHouseListActivityObserver extends LoadMoreSubscriber {
+class SaleHouseListActivityObserver extends BaseSubscriber {
 
     final SaleHouseListActivity activity;
 

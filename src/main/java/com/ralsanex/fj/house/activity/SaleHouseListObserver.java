@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.ralsanex.fj.house.bean.HouseListBean;
 
-import cn.com.quademex.utils.http.subscriber.DefaultSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 /**
  * Handles a house list response for the sale list screen through the load task's activity, and
  * also updates the total count label.
  */
-class SaleHouseListObserver extends DefaultSubscriber {
+class SaleHouseListObserver extends BaseSubscriber {
 
     final SaleHouseLoadTask holder;
 

@@ -24,7 +24,7 @@ import com.ralsanex.fj.utils.http.ApiClient;
 
 import java.util.List;
 
-import rx.Subscription;
+import rx.Subscriber;
 
 /**
  * Lists comment entries and handles the like toggle on each row. At most one like request is kept
@@ -33,7 +33,7 @@ import rx.Subscription;
 public class CommentAdapter extends BaseAdapter {
     private List<EvaluationBean> evaluations;
     private Context context;
-    private Subscription subscription;
+    private Subscriber subscription;
 
     public CommentAdapter(Context context, List<EvaluationBean> evaluations) {
         this.evaluations = evaluations;

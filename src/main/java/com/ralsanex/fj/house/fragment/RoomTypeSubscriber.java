@@ -2,13 +2,13 @@ package com.ralsanex.fj.house.fragment;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.house.bean.RoomTypeBean;
 
 import java.util.List;
 
-class RoomTypeSubscriber extends HttpSubscriber {
+class RoomTypeSubscriber extends BaseSubscriber {
     final RoomTypeFragment fragment;
     RoomTypeSubscriber(RoomTypeFragment fragment, Context context) {
         super(context);

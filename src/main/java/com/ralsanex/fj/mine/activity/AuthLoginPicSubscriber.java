@@ -2,10 +2,10 @@ package com.ralsanex.fj.mine.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.ContextSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 import com.ralsanex.fj.house.bean.HousePicBean;
 
-class AuthLoginPicSubscriber extends ContextSubscriber {
+class AuthLoginPicSubscriber extends BaseSubscriber {
 
     final AuthLoginActivity activity;
 

@@ -2,11 +2,11 @@ package com.ralsanex.fj.mine.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.ContextSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 import com.ralsanex.fj.mine.adapter.HouseFriendAdapter;
 import com.ralsanex.fj.mine.bean.TopicBean;
 
-class BuyHouseFirstPageSubscriber extends ContextSubscriber {
+class BuyHouseFirstPageSubscriber extends BaseSubscriber {
 
     final BuyHouseComplexActivity activity;
 

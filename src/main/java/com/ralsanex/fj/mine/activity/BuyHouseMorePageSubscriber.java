@@ -2,10 +2,10 @@ package com.ralsanex.fj.mine.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.ContextSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 import com.ralsanex.fj.mine.bean.TopicBean;
 
-class BuyHouseMorePageSubscriber extends ContextSubscriber {
+class BuyHouseMorePageSubscriber extends BaseSubscriber {
 
     final BuyHouseComplexActivity activity;
 

@@ -2,12 +2,12 @@ package com.ralsanex.fj.mine.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.ContextSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 import com.ralsanex.fj.mine.bean.ReplyMsgBean;
 
 import java.util.List;
 
-class MineMessageSubscriber extends ContextSubscriber {
+class MineMessageSubscriber extends BaseSubscriber {
 
     final MineMessageActivity activity;
 

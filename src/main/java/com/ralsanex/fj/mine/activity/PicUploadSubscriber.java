@@ -3,14 +3,14 @@ package com.ralsanex.fj.mine.activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
-import cn.com.quademex.utils.http.subscriber.ContextSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 import com.ralsanex.fj.house.bean.HousePicBean;
 
 /**
  * Uploads selected pictures one at a time. Each result consumes the head of selectedPaths, and the
  * post is sent once the list is empty.
  */
-class PicUploadSubscriber extends ContextSubscriber {
+class PicUploadSubscriber extends BaseSubscriber {
 
     final SendPostActivity activity;
 

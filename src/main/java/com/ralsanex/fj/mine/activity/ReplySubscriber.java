@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.com.quademex.base.BaseBean;
 import cn.com.quademex.utils.rxbus.RxBus;
-import cn.com.quademex.utils.http.subscriber.ContextSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 import com.ralsanex.fj.AppContext;
 import com.ralsanex.fj.mine.bean.ChildReplyBean;
 import com.ralsanex.fj.utils.AppUtils;
@@ -14,7 +14,7 @@ import com.ralsanex.fj.utils.Event.SendReplyEvent;
  * Handles a successful reply: clears and closes the input, then appends the sent reply to the list
  * locally rather than reloading it.
  */
-class ReplySubscriber extends ContextSubscriber {
+class ReplySubscriber extends BaseSubscriber {
 
     final ReplyDetailActivity replyActivity;
     final String replyContent;

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import cn.com.quademex.base.BaseBean;
 import cn.com.quademex.utils.rxbus.RxBus;
-import cn.com.quademex.utils.http.subscriber.ContextSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 import com.ralsanex.fj.utils.Event.SendPostEvent;
 
-class SendPostSubscriber extends ContextSubscriber {
+class SendPostSubscriber extends BaseSubscriber {
 
     final SendPostActivity activity;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.ralsanex.fj.mine.bean.BbsConfigBean;
 
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
-class BbsConfigSubscriber extends HttpSubscriber {
+class BbsConfigSubscriber extends BaseSubscriber {
 
     final FangyouFragment fragment;
 

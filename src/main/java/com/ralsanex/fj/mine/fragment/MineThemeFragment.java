@@ -68,7 +68,7 @@ public class MineThemeFragment extends BaseFragment implements SwipeRefreshLayou
         }
         subscription = new ThemeListSubscriber(this, getActivity());
         // AppContext.currentUser must be non-null here. All arguments are sent as strings.
-        ApiClient.getInstance(getActivity()).getMyTopicList(subscription,AppContext.currentUser.getUid(), String.valueOf(page), AppContext.cityCode);
+        ApiClient.getInstance(getActivity()).getMyTopics(subscription,AppContext.currentUser.getUid(), String.valueOf(page), AppContext.cityCode);
     }
 
     private
@@ -79,7 +79,7 @@ public class MineThemeFragment extends BaseFragment implements SwipeRefreshLayou
         }
         // Later pages use ThemeTopicCallback, while the first page uses ThemeListSubscriber.
         subscription = new ThemeTopicCallback(this, getActivity());
-        ApiClient.getInstance(getActivity()).getMyTopicList(subscription,AppContext.currentUser.getUid(), String.valueOf(page), AppContext.cityCode);
+        ApiClient.getInstance(getActivity()).getMyTopics(subscription,AppContext.currentUser.getUid(), String.valueOf(page), AppContext.cityCode);
     }
 
 

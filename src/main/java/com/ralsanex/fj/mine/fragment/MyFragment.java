@@ -45,6 +45,7 @@ import java.io.File;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscriber;
 import rx.Subscription;
 
 /**
@@ -81,8 +82,8 @@ public class MyFragment extends BaseFragment {
 	@Bind(R.id.linear_mine_housefriend)
 	LinearLayout linear_mine_housefriend;
 
-	private Subscription centerSubscription;
-	private Subscription requestSubscription;
+	private Subscriber centerSubscription;
+	private Subscriber requestSubscription;
 	private Subscription userSubscription;
 
 	PhotoPickDialog photoDialog;

@@ -7,9 +7,9 @@ import com.ralsanex.fj.mine.bean.ReplyBean;
 
 import java.util.List;
 
-import cn.com.quademex.utils.http.subscriber.PageSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
-class ReplyListSubscriber extends PageSubscriber {
+class ReplyListSubscriber extends BaseSubscriber {
     final MineReplyFragment fragment;
 
     ReplyListSubscriber(MineReplyFragment fragment, Context context) {

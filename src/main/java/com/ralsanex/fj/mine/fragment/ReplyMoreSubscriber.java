@@ -6,9 +6,9 @@ import com.ralsanex.fj.mine.bean.ReplyBean;
 
 import java.util.List;
 
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
-class ReplyMoreSubscriber extends HttpSubscriber {
+class ReplyMoreSubscriber extends BaseSubscriber {
     final MineReplyFragment fragment;
 
     ReplyMoreSubscriber(MineReplyFragment fragment, Context context) {

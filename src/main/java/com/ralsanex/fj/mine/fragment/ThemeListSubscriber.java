@@ -5,9 +5,9 @@ import android.content.Context;
 import com.ralsanex.fj.mine.adapter.MineThemeAdapter;
 import com.ralsanex.fj.mine.bean.TopicBean;
 
-import cn.com.quademex.utils.http.subscriber.PageSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
-class ThemeListSubscriber extends PageSubscriber {
+class ThemeListSubscriber extends BaseSubscriber {
 
     final MineThemeFragment fragment;
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.ralsanex.fj.mine.adapter.HouseFriendAdapter;
 import com.ralsanex.fj.mine.bean.TopicBean;
 
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
-class TopicHeaderSubscriber extends HttpSubscriber {
+class TopicHeaderSubscriber extends BaseSubscriber {
 
     final FangyouFragment fragment;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.ralsanex.fj.mine.bean.TopicBean;
 
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
-class TopicMoreSubscriber extends HttpSubscriber {
+class TopicMoreSubscriber extends BaseSubscriber {
 
     final FangyouFragment fragment;
 

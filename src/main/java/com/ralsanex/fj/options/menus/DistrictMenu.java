@@ -33,6 +33,7 @@ import java.util.List;
 import cn.com.quademex.utils.PreferenceUtils;
 import cn.com.quademex.utils.rxbus.RxBus;
 import cn.com.quademex.views.dropDownMenu.DropDownMenuFragment;
+import rx.Subscriber;
 import rx.Subscription;
 
 /**
@@ -91,7 +92,7 @@ public class DistrictMenu extends DropDownMenuFragment implements View.OnClickLi
     String selectedName;
 
     Context context;
-    private Subscription requestSubscription;
+    private Subscriber requestSubscription;
 
     public DistrictMenu(Context cxt) {
         context = cxt;

@@ -2,7 +2,7 @@ package com.ralsanex.fj.rongCloud.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.rongCloud.RongConnector;
 import com.ralsanex.fj.rongCloud.bean.ImVerBean;
@@ -16,7 +16,7 @@ import io.rong.message.TextMessage;
 /**
  * 验证通过后 发送消息
  */
-class VerifiedMessageSender extends HttpSubscriber {
+class VerifiedMessageSender extends BaseSubscriber {
     final SendMessageListener host;
     final Message message;
 

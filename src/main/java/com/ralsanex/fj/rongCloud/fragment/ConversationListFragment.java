@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.ralsanex.fj.AppContext;
@@ -174,7 +174,7 @@ public class ConversationListFragment extends BaseFragment {
             newMsgSubscription.unsubscribe();
             newMsgSubscription = null;
         }
-        newMsgSubscription = new HttpSubscriber(getActivity()) {
+        newMsgSubscription = new BaseSubscriber(getActivity()) {
             @Override
             public void onNext(Object object) {
                 handleNewMsg((NewMsgBean) object);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.AppContext;
 import com.ralsanex.fj.R;
@@ -30,7 +30,7 @@ import java.util.List;
  * selectedList as the result.
  */
 public class SearchCommunityActivity extends BaseActivity {
-    private HttpSubscriber searchSubscriber;
+    private BaseSubscriber searchSubscriber;
    
     @Bind(R.id.listview)
     ListView listview;

@@ -2,14 +2,14 @@ package com.ralsanex.fj.search.activity;
 
 import android.content.Context;
 
-import cn.com.quademex.utils.http.subscriber.HttpSubscriber;
+import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
 import com.ralsanex.fj.search.adapter.SearchResultListAdapter;
 import com.ralsanex.fj.search.bean.SearchResultBean;
 
 import java.util.List;
 
-class SearchResultSubscriber extends HttpSubscriber {
+class SearchResultSubscriber extends BaseSubscriber {
     final SearchMainActivity activity;
 
     SearchResultSubscriber(SearchMainActivity activity, Context context) {

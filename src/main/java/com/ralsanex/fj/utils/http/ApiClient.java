@@ -3,6 +3,7 @@ package com.ralsanex.fj.utils.http;
 import android.content.Context;
 
 import cn.com.quademex.base.BaseBean;
+import cn.com.quademex.utils.http.bean.HttpResult;
 import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.ralsanex.fj.agent.bean.AgentDetailBean;
@@ -85,7 +86,7 @@ public class ApiClient implements ApiService {
     @Override
     public void getSearchResults(Subscriber<List<SearchResultBean>> callback, String citycode, String keyWord, String type) {
 
-        httpClient.execute(service.searchIndex(citycode, keyWord, type), callback);
+        httpClient.execute(service.getSearchResult(citycode, keyWord, type), callback);
     }
 
     @Override
@@ -98,7 +99,7 @@ public class ApiClient implements ApiService {
     @Override
     public void getNearCommunities(Subscriber<NearCommunityBean> callback, String citycode, String lng, String lat, String radius, int page) {
 
-        httpClient.execute(service.getNearCommunities(citycode, lng, lat, radius, page), callback);
+        httpClient.execute(service.getNearCommunityJson(citycode, lng, lat, radius, page), callback);
     }
 
     @Override
@@ -114,43 +115,43 @@ public class ApiClient implements ApiService {
 
     @Override
     public void getCommunityList(Subscriber<CommunityListBean> callback, String citycode, String lx, String isdj) {
-        httpClient.execute(service.getCommunityList(citycode, lx, isdj), callback);
+        httpClient.execute(service.getHouseSearchCommunityList(citycode, lx, isdj), callback);
     }
 
     @Override
     public void getHomeTradeTop(Subscriber<List<HomeTradeTop>> callback, String citycode, String districtId, String businessId) {
-        httpClient.execute(service.getHomeTradeTop(citycode, districtId, businessId), callback);
+        httpClient.execute(service.getHomeTraedeTopJson(citycode, districtId, businessId), callback);
     }
 
     @Override
     public void getMarketByType(Subscriber<MarketBean> callback, String citycode, String districtId, String businessId, int type) {
-        httpClient.execute(service.getHomeTop(citycode, districtId, businessId, type), callback);
+        httpClient.execute(service.getHomeTopJson(citycode, districtId, businessId, type), callback);
     }
 
     @Override
     public void getHotBlockTop(Subscriber<List<HotBlocktop>> callback, String citycode) {
-        httpClient.execute(service.getHotBlockTop(citycode), callback);
+        httpClient.execute(service.getHotBlocktopJson(citycode), callback);
     }
 
     @Override
     public void getSearchOptions(Subscriber<OptionsBean> callback, String citycode, String mtype) {
-        httpClient.execute(service.getOptions(citycode, mtype), callback);
+        httpClient.execute(service.getOptionList(citycode, mtype), callback);
     }
 
 
     @Override
     public void getCommunityDeal(Subscriber<CommunityDealBean> callback, String id, String citycode) {
-        httpClient.execute(service.getCommunityTrades(id, citycode), callback);
+        httpClient.execute(service.getCommunityDealDetail(id, citycode), callback);
     }
 
     @Override
     public void getCommunityCompare(Subscriber<CompareInfoBean> callback, String d, String citycode) {
-        httpClient.execute(service.compareCommunities(d, citycode), callback);
+        httpClient.execute(service.getCommunityCompare(d, citycode), callback);
     }
 
     @Override
     public void getCommunityEvaluateConfig(Subscriber<EvaluateConfigBean> callback, String citycode) {
-        httpClient.execute(service.getCommunityEvaluationConfig(citycode), callback);
+        httpClient.execute(service.getCommunityAnlEvaluateConfig(citycode), callback);
     }
 
     @Override
@@ -164,7 +165,7 @@ public class ApiClient implements ApiService {
         p.put("tags", tags);
         p.put("description", description);
         p.put("picurls", picUrls);
-        Observable<BaseBean> baseBeanObservable = service.addCommunityCollection(p);
+        Observable<HttpResult<BaseBean>> baseBeanObservable = service.postCommunityAnlEvaluation(p);
         httpClient.execute(baseBeanObservable, callback);
     }
 
@@ -181,7 +182,7 @@ public class ApiClient implements ApiService {
         Map<String, RequestBody> s = new HashMap<>();
         s.put("citycode", citycodeRequestBody);
         s.put("filedata\"; filename=" + "\"" + fileName, filedataRequestBody);
-        Observable<HousePicBean> uploadHousePhoto = service.uploadHousePhoto(s);
+        Observable<HttpResult<HousePicBean>> uploadHousePhoto = service.getUploadMorePic(s);
         httpClient.execute(uploadHousePhoto, callback);
     }
 
@@ -194,7 +195,7 @@ public class ApiClient implements ApiService {
         p.put("facephoto", facephoto);
         p.put("authtoken", authtoken);
         p.put("citycode", citycode);
-        Observable<UserBean> baseBeanObservable = service.loginByAuth(p);
+        Observable<HttpResult<UserBean>> baseBeanObservable = service.loginByAuth(p);
         httpClient.execute(baseBeanObservable, callback);
     }
 
@@ -205,18 +206,18 @@ public class ApiClient implements ApiService {
         p.put("uid", uid);
         p.put("nickname", nickname);
         p.put("facephoto", facephoto);
-        Observable<UserBean> baseBeanObservable = service.updateUserInfo(p);
+        Observable<HttpResult<UserBean>> baseBeanObservable = service.updateInfo(p);
         httpClient.execute(baseBeanObservable, callback);
     }
 
     @Override
     public void getMyTopics(Subscriber<TopicBean> callback, String uid, String citycode, String page) {
-        httpClient.execute(service.getMyTopics(uid, citycode, page), callback);
+        httpClient.execute(service.getMyTabTopic(uid, citycode, page), callback);
     }
 
     @Override
     public void getTopicsByCommunity(Subscriber<TopicBean> callback, String communityId, String citycode, String page) {
-        httpClient.execute(service.getMyReplies(communityId, citycode, page), callback);
+        httpClient.execute(service.getMyReplyList(communityId, citycode, page), callback);
     }
 
     @Override
@@ -236,28 +237,28 @@ public class ApiClient implements ApiService {
 
     @Override
     public void getNewMessageCount(Subscriber<NewMsgBean> callback, String uid, String citycode) {
-        httpClient.execute(service.getNewMessageStatus(uid, citycode), callback);
+        httpClient.execute(service.getMsgImgStatus(uid, citycode), callback);
 
     }
 
     @Override
     public void getReplyMessages(Subscriber<List<ReplyMsgBean>> callback, String uid, String citycode, String page) {
-        httpClient.execute(service.getReplyMessages(uid, citycode, page), callback);
+        httpClient.execute(service.getReplyMSGList(uid, citycode, page), callback);
     }
 
     @Override
     public void getCommunityComments(Subscriber<CommentBean> callback, String id, String page, String evaType, String uid, String citycode, String color) {
-        httpClient.execute(service.getCommunityEvaluations(id, page, evaType, uid, citycode, color), callback);
+        httpClient.execute(service.getCommunityEvaluationList(id, page, evaType, uid, citycode, color), callback);
     }
 
     @Override
     public void getRoomTypes(Subscriber<List<RoomTypeBean>> callback, String citycode, int lid, String hid) {
-        httpClient.execute(service.getRoomTypes(citycode, lid, hid), callback);
+        httpClient.execute(service.getRoomTypeDuiBi(citycode, lid, hid), callback);
     }
 
     @Override
     public void followCommunity(Subscriber<BaseBean> callback, String cityCode, String lids, String uid) {
-        httpClient.execute(service.thumbsUp(cityCode, lids, uid), callback);
+        httpClient.execute(service.getCommunityLike(cityCode, lids, uid), callback);
     }
 
     @Override
@@ -267,7 +268,7 @@ public class ApiClient implements ApiService {
 
     @Override
     public void getAgentEvaluateConfig(Subscriber<EvaluateConfigBean> callback, String citycode) {
-        httpClient.execute(service.getAgentEvaluationConfig(citycode), callback);
+        httpClient.execute(service.getEvaluateConfigJson(citycode), callback);
     }
 
     @Override
@@ -287,7 +288,7 @@ public class ApiClient implements ApiService {
 
     @Override
     public void getAgentComments(Subscriber<AgentCommentBean> callback, String cityCode, String agentId, int page) {
-        httpClient.execute(service.getAgentEvaluations(cityCode, agentId, page), callback);
+        httpClient.execute(service.getAgentEvaluationList(cityCode, agentId, page), callback);
     }
 
     @Override
@@ -302,7 +303,7 @@ public class ApiClient implements ApiService {
 
     @Override
     public void voteNews(Subscriber<NewsVoteBean> callback, String id, String citycode, String sina_id, String vote) {
-        httpClient.execute(service.getNewsVote(id, citycode, sina_id, vote), callback);
+        httpClient.execute(service.postNewsVote(id, citycode, sina_id, vote), callback);
     }
 
     @Override
@@ -323,7 +324,7 @@ public class ApiClient implements ApiService {
         p.put("msgType", msg_type);
         p.put("content", body);
         p.put("citycode", cityCode);
-        Observable<ImVerBean> baseBeanObservable = service.sendImMessage(p);
+        Observable<HttpResult<ImVerBean>> baseBeanObservable = service.postImSendMsg(p);
         httpClient.execute(baseBeanObservable, callback);
     }
 
@@ -339,13 +340,13 @@ public class ApiClient implements ApiService {
         p.put("kind", type);
         p.put("type", favor);
 
-        Observable<BaseBean> baseBeanObservable = service.addHouseCollection(p);
+        Observable<HttpResult<CommunityBean>> baseBeanObservable = service.postCommunityCollect(p);
         httpClient.execute(baseBeanObservable, callback);
     }
 
     @Override
     public void searchMapCommunities(Subscriber<MapSearchBean> callback, String citycode, String lable, String lx, String ly, String mmsg, String page) {
-        httpClient.execute(service.searchMap(citycode, lable, lx, ly, mmsg, page), callback);
+        httpClient.execute(service.getMapSearch(citycode, lable, lx, ly, mmsg, page), callback);
     }
 
 
@@ -357,7 +358,7 @@ public class ApiClient implements ApiService {
 
     @Override
     public void getFollowStatus(Subscriber callback, String uid, String communityId) {
-        httpClient.execute(service.getDistricts(uid, communityId), callback);
+        httpClient.execute(service.getDistrict(uid, communityId), callback);
     }
 
     @Override
@@ -370,7 +371,7 @@ public class ApiClient implements ApiService {
         p.put("kind", type);
         p.put("type", favor);
 
-        httpClient.execute(service.addCollection(p), callback);
+        httpClient.execute(service.postCollect(p), callback);
     }
 
 
@@ -381,7 +382,7 @@ public class ApiClient implements ApiService {
         p.put("citycode", citycode);
         p.put("type", type);
         p.put("description", text);
-        httpClient.execute(service.reportHouse(p), callback);
+        httpClient.execute(service.postHouseInfoReport(p), callback);
     }
 
     @Override
@@ -393,7 +394,7 @@ public class ApiClient implements ApiService {
         p.put("mark", tag);
         p.put("tags", tags);
         p.put("description", content);
-        httpClient.execute(service.addAgentEvaluation(p), callback);
+        httpClient.execute(service.postAgentAnlEvaluation(p), callback);
     }
 
     @Override
@@ -431,29 +432,29 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void getCommunityTrend(Subscriber callback, String uid, String citycode, String displaynum, String page) {
-        httpClient.execute(service.getCommunityFx(uid, citycode, displaynum, page), callback);
+    public void getAttentionCommunities(Subscriber callback, String uid, String citycode, String displaynum, String page) {
+        httpClient.execute(service.getHouseCommunityCollectList(uid, citycode, displaynum, page), callback);
     }
 
     @Override
     public void getHomeData(Subscriber<HomeBean> callback, String citycode, String uid) {
-        httpClient.execute(service.getHomePage(citycode, uid), callback);
+        httpClient.execute(service.getHome(citycode, uid), callback);
     }
 
     @Override
     public void getUserReplies(Subscriber callback, String citycode, String uid, String p) {
-        httpClient.execute(service.getUserReplies(citycode, uid, p), callback);
+        httpClient.execute(service.getCollectCount(citycode, uid, p), callback);
     }
 
     @Override
-    public void getHouseSaleList(Subscriber callback, String citycode, String hid, String type, String page) {
-        httpClient.execute(service.getHouseSaleList(citycode, hid, type, page), callback);
+    public void getAttentionHouses(Subscriber callback, String citycode, String hid, String type, String page) {
+        httpClient.execute(service.getHouseCollectList(citycode, hid, type, page), callback);
     }
 
     @Override
-    public void getAgentHouseList(Subscriber callback, String agentId, String citycode, String uid, String page) {
+    public void getAttentionAgents(Subscriber callback, String agentId, String citycode, String uid, String page) {
 
-        httpClient.execute(service.getAgentHouseList(agentId, citycode, uid, page), callback);
+        httpClient.execute(service.getAgentCollect(agentId, citycode, uid, page), callback);
     }
 
     public static RequestBody createTextBody(String value) {

@@ -118,9 +118,9 @@ public interface ApiService {
 
     void getFollowStatus(Subscriber callback, String lids, String dids);
 
-    void getAgentHouseList(Subscriber callback, String citycode, String agentId, String hx, String page);
+    void getAttentionAgents(Subscriber callback, String citycode, String agentId, String hx, String page);
 
-    void getHouseSaleList(Subscriber callback, String citycode, String hid, String type, String page);
+    void getAttentionHouses(Subscriber callback, String citycode, String hid, String type, String page);
 
 
     void getImToken(Subscriber<ImTokenBean> callback, String uid, String name);
@@ -135,7 +135,7 @@ public interface ApiService {
 
     void getCityList(Subscriber<SelectCityBean> callback, String city, String pinyin);
 
-    void getCommunityTrend(Subscriber callback, String citycode, String id, String uMax, String uMin);
+    void getAttentionCommunities(Subscriber callback, String citycode, String id, String uMax, String uMin);
 
     void submitAgentTags(Subscriber<List<BaseBean>> callback, String uid, String id, String citycode, String tag, String tags, String content);
 

@@ -193,7 +193,7 @@ public interface ApiService2 {
     /**
      * 无房之家-搜索小区
      */
-    @GET("community/communitylist ")
+    @GET("community/communitylist")
     Observable<HttpResult<CommunityListBean>> getHouseSearchCommunityList(@Query("q") String q,
                                                                   @Query("citycode") String citycode, @Query("p") String p);
 

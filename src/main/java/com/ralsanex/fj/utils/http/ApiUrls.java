@@ -56,7 +56,7 @@ public class ApiUrls extends cn.com.quademex.base.FrameworkPlaceholder {
     public static final String INDEX_HOME_TRADE_TOP_PATH = "index/hometradetop";
     public static final String INDEX_HOME_TOP_PATH = "index/hometop";
     public static final String INDEX_HOT_BLOCK_TOP_PATH = "index/hotblocktop";
-    public static final String COMMUNITY_LIST_PATH = "community/communitylist ";
+    public static final String COMMUNITY_LIST_PATH = "community/communitylist";
     public static final String COMMUNITY_OPTION_LIST_PATH = "community/optionlist";
     public static final String MAP_SEARCH_PATH = "map/search";
     public static final String INDEX_CITY_PATH ="index/getcity";
