@@ -1,0 +1,9 @@
+package com.baidu.mapapi.map;
+
+/**
+ * Stand-in for the Baidu map SDK's OverlayOptions: the base of what BaiduMap.addOverlay takes.
+ */
+public abstract class OverlayOptions {
+    OverlayOptions() {
+    }
+}
