@@ -304,7 +304,7 @@ public interface ApiService2 {
     /**
      * 小区-成交均价详情
      */
-    @GET("https://app.example/community/tradelist")
+    @GET("community/tradelist")
     Observable<HttpResult<CommunityDealBean>> getCommunityDealDetail(@Query("sinaid") String sinaid, @Query("citycode") String citycode);
 
     /*
