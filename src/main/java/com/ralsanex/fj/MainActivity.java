@@ -8,6 +8,11 @@ import android.widget.RadioGroup;
 
 import cn.com.quademex.utils.CrashHandler;
 
+import com.ralsanex.fj.home.fragment.HomeFragment;
+import com.ralsanex.fj.mapSearch.fragment.MapSearchFragment;
+import com.ralsanex.fj.mine.fragment.FangyouFragment;
+import com.ralsanex.fj.mine.fragment.MyFragment;
+
 /**
  * The tab screen: home, map search, forum and mine. Each tab's fragment is made the first time the
  * tab is chosen and then kept, hidden while another tab shows.
@@ -41,23 +46,22 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         }
         if (tabFragments[index] == null) {
             tabFragments[index] = createTab(index);
-            if (tabFragments[index] != null) {
-                transaction.add(R.id.main_content, tabFragments[index]);
-            }
+            transaction.add(R.id.main_content, tabFragments[index]);
         }
-        if (tabFragments[index] != null) {
-            transaction.show(tabFragments[index]);
-        }
+        transaction.show(tabFragments[index]);
         transaction.commitAllowingStateLoss();
     }
 
-    /**
-     * The fragment of a tab; null while that tab's part is not in the build.
-     */
     Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new MapSearchFragment();
+            case 2:
+                return new FangyouFragment();
             default:
-                return null;
+                return new MyFragment();
         }
     }
 }

@@ -4,9 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
+
+import cn.com.quademex.utils.PreferenceUtils;
+
+import com.ralsanex.fj.home.activity.GuideActivity;
+import com.ralsanex.fj.home.activity.SelectCityActivity;
 
 /**
- * The launcher: the welcome screen, shown for a moment, then the program's next screen.
+ * The launcher: the welcome screen, shown for a moment, then the guide on the first run, else the
+ * main screen, with the city choice on top while no city has been chosen.
  */
 public class WelcomeActivity extends Activity {
     static final long WELCOME_MILLIS = 2000;
@@ -28,7 +35,15 @@ public class WelcomeActivity extends Activity {
     }
 
     void enterApp() {
-        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+        if (!PreferenceUtils.getBoolean2(this, "guideShown")) {
+            PreferenceUtils.putBoolean(this, "guideShown", true);
+            startActivity(new Intent(getApplicationContext(), GuideActivity.class));
+        } else {
+            startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            if (TextUtils.isEmpty(PreferenceUtils.getString2(this, "lastCity"))) {
+                startActivity(new Intent(getApplicationContext(), SelectCityActivity.class));
+            }
+        }
         finish();
     }
 }

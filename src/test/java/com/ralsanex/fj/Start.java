@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralsanex.fj.server.BackendServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +27,8 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The program's start in its host, Robolectric (README: start command). It launches the launcher
- * activity from the manifest, follows each screen the program opens by itself, and for each
+ * The program's start in its host, Robolectric (README: start command). It starts the backend
+ * stand-in on loopback, launches the launcher activity from the manifest, follows each screen the program opens by itself, and for each
  * prints its text and writes a screenshot under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        BackendServer server = BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> current = null;
@@ -49,6 +52,7 @@ public class Start {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             intent = shadowOf(app).getNextStartedActivity();
         }
+        server.stop();
     }
 
     private void show(int screen, Activity activity) throws Exception {

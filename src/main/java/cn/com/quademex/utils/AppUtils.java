@@ -44,6 +44,17 @@ public class AppUtils {
     }
 
     /**
+     * Opens the soft keyboard for the view, which should hold the focus; a null view does nothing.
+     */
+    public static void showSoftInput(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /**
      * JSON text indented for reading; any other text as it is.
      */
     public static String formatText(String text) {

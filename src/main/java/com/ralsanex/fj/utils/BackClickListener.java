@@ -3,7 +3,7 @@ package com.ralsanex.fj.utils;
 import android.view.View;
 
 /**
- * Closes the activity reached through webClient.this$0 when tapped.
+ * Closes the activity held by webClient when tapped.
  */
 class BackClickListener implements android.view.View.OnClickListener {
 	
@@ -15,6 +15,6 @@ class BackClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		webClient.this$0.finish();
+		webClient.activity.finish();
 	}
 }

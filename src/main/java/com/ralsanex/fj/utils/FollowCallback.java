@@ -19,10 +19,10 @@ final class FollowCallback extends BaseSubscriber {
 
     final Context activityContext;
 
-    final FollowHelper.ResultCallback listener;
+    final SubscriptionHelper.ResultCallback listener;
 
     FollowCallback(Context context, String followFlag, CheckBox checkBox, Context activityContext,
-            FollowHelper.ResultCallback listener) {
+            SubscriptionHelper.ResultCallback listener) {
         super(context);
         this.followFlag = followFlag;
         this.checkBox = checkBox;

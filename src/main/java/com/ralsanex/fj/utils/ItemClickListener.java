@@ -6,11 +6,11 @@ import android.view.View;
  * On click, passes the fixed value to the callback. A null callback makes the click do nothing.
  */
 final class ItemClickListener implements View.OnClickListener {
-    final PopupHelper.ValueCallback callback;
+    final AppUtils.ValueCallback callback;
 
     final String value;
 
-    ItemClickListener(PopupHelper.ValueCallback callback, String value) {
+    ItemClickListener(AppUtils.ValueCallback callback, String value) {
         this.callback = callback;
         this.value = value;
     }

@@ -63,7 +63,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c(R.layout.activity_webview_detail);
+		setContentViewDirect(R.layout.activity_webview_detail);
 		title = getIntent().getStringExtra("housetitle");
 		url = getIntent().getStringExtra("houseurl");
 		isShare = getIntent().getBooleanExtra("isShare",false);
@@ -151,7 +151,8 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
 		webView.onPause();
 	}
 
-	private class WebPageClient extends WebViewClient {
+	class WebPageClient extends WebViewClient {
+		final MyWebViewActivity activity = MyWebViewActivity.this;
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -229,7 +230,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
 	 * A null shareInfo does nothing. The shared link is always the page url, not a value from
 	 * shareInfo. The image falls back to the launcher icon and the text falls back to the title.
 	 */
-	private void shareContent(ShareBean shareInfo) {
+	void shareContent(ShareBean shareInfo) {
 		if(shareInfo!=null){
 			/**友盟分享**/
 			String title = "";

@@ -79,6 +79,8 @@ public class WebViewActivity extends BaseActivity {
     }
 
     class WebClient extends WebViewClient {
+        final WebViewActivity activity = WebViewActivity.this;
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (!TextUtils.isEmpty(url)) {
@@ -90,7 +92,7 @@ public class WebViewActivity extends BaseActivity {
                 }
             }
             if (!firstLoad) {
-                setTitleRightText("关闭", new View.OnClickListener() {
+                setTitleRight1Text("关闭", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -47,7 +48,7 @@ public class CrashCaptureTest {
         assertTrue("the debug build captures crashes", LogUtils.debugEnabled);
         crash("boom");
 
-        Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("异常捕获", shadowOf(dialog).getTitle().toString());
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("java.lang.IllegalStateException: boom"));
@@ -58,17 +59,19 @@ public class CrashCaptureTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getText().toString().startsWith("java.lang.IllegalStateException: boom"));
         assertNull(PreferenceUtils.getSerializable(app, CrashHandler.crashCacheKey));
+        main.destroy();
     }
 
     @Test
     public void theCrashDialogMailsTheLog() {
         crash("mail me");
-        Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("mail me"));
         assertNull(PreferenceUtils.getSerializable(RuntimeEnvironment.getApplication(), CrashHandler.crashCacheKey));
+        main.destroy();
     }
 }

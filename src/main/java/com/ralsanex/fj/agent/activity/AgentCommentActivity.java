@@ -1,6 +1,5 @@
 package com.ralsanex.fj.agent.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
@@ -17,6 +16,8 @@ import com.ralsanex.fj.bean.AgentCommentBean;
 import com.ralsanex.fj.utils.AppUtils;
 import com.ralsanex.fj.utils.http.ApiClient;
 import com.ralsanex.fj.views.RefreshLayout;
+
+import rx.Subscriber;
 
 /**
  * 经纪人评论列表
@@ -41,11 +42,7 @@ public class AgentCommentActivity extends BaseActivity implements SwipeRefreshLa
 
     AttentionCommentAdapter adapter;
 
-    /**
-     * Last page whose rows were appended. A load-more response whose page equals this value is not
-     * appended again, so the same rows never show twice.
-     */
-    private int loadedPage = 1;
+    private Subscriber pendingSubscription;
 
 
     @Override
@@ -89,7 +86,7 @@ public class AgentCommentActivity extends BaseActivity implements SwipeRefreshLa
      * Replaces the whole list with a new adapter. The title shows the total count only when it is
      * nonzero.
      */
-    private void showComments(AgentCommentBean bean) {
+    void showComments(AgentCommentBean bean) {
         page = 1;
         adapter = new AttentionCommentAdapter(getApplicationContext(), bean.getList());
         listview.setAdapter(adapter);
@@ -106,24 +103,23 @@ public class AgentCommentActivity extends BaseActivity implements SwipeRefreshLa
     /**
      * The adapter is created in showComments, so that must have run first.
      */
-    private void appendComments(AgentCommentBean bean) {
+    void appendComments(AgentCommentBean bean) {
         adapter.getComments().addAll(bean.getList());
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void initViews() {
-        // page is raised before the request, so it already names the page being fetched when the
-        // response compares it with loadedPage.
+    public void onLoadMore() {
+        // page is raised before the request, so it already names the page being fetched; a failed
+        // load-more lowers it again.
         page++;
         loadNextPage();
     }
 
     @Override
     public void onRefresh() {
-        // Both counters go back to 1, so the next load-more asks for page 2.
+        // The counter goes back to 1, so the next load-more asks for page 2.
         page = 1;
-        loadedPage = 1;
         loadFirstPage();
     }
 
@@ -131,93 +127,5 @@ public class AgentCommentActivity extends BaseActivity implements SwipeRefreshLa
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-    }
-
-
-    public class AgentCommentSubscriber extends NSubscriber<ResultBean<AgentCommentBean>> {
-
-        public AgentCommentSubscriber(Context context, OnProgressListener listener) {
-            super(context, listener);
-        }
-
-        @Override
-        public void onCompleted(ResultBean<AgentCommentBean> result, boolean status, String message, String code) {
-            if (status) {
-                // A null result clears the list and shows the empty view. A null data only shows a
-                // toast and keeps the current rows.
-                if (null == result) {
-                    listview.setAdapter(null);
-                    listview.setEmptyView(tv_no_data);
-                    AppToast.showToast(getApplicationContext(), R.string.str_no_today);
-                    return;
-                }
-                if (result.data == null) {
-                    AppToast.showToast(getApplicationContext(), R.string.str_no_data);
-                    return;
-                }
-                showComments(result.data);
-                loadedPage = 1;
-            } else {
-                // Falls back to a generic error text when no message is given.
-                if (message == null) {
-                    AppToast.showToast(getApplicationContext(), R.string.request_error);
-                } else {
-                    AppToast.showToast(getApplicationContext(), message);
-                }
-            }
-        }
-
-        @Override
-        public void onProgressEnd() {
-            // Clearing the field tells the next load that there is nothing left to cancel.
-            refresh.onRefreshComplete();
-            pendingSubscription = null;
-        }
-    }
-
-    /**
-     * 加载更多结果的处理
-     */
-    public class AgentCommentPageSubscriber extends NSubscriber<ResultBean<AgentCommentBean>> {
-
-        public AgentCommentPageSubscriber(Context context, OnProgressListener listener) {
-            super(context, listener);
-        }
-
-        @Override
-        public void onCompleted(ResultBean<AgentCommentBean> result, boolean status, String message, String code) {
-            if (status) {
-                if (null == result) {
-                    AppToast.showToast(getApplicationContext(), R.string.str_no_data);
-                    return;
-                }
-                if (result.data == null) {
-                    AppToast.showToast(getApplicationContext(), R.string.str_no_data);
-                    return;
-                }
-
-                // An empty page only shows a toast and leaves loadedPage unchanged.
-                if (result.data.getList().size() > 0) {
-                    if (loadedPage != page) {
-                        appendComments(result.data);
-                    }
-                    loadedPage = page;
-                } else {
-                    AppToast.showToast(getApplicationContext(), R.string.str_no_data);
-                }
-            } else {
-                if (message == null) {
-                    AppToast.showToast(getApplicationContext(), R.string.request_error);
-                } else {
-                    AppToast.showToast(getApplicationContext(), message);
-                }
-            }
-        }
-
-        @Override
-        public void onProgressEnd() {
-            refresh.setLoading(false);
-            pendingSubscription = null;
-        }
     }
 }

@@ -31,7 +31,7 @@ class AgentCommentPageSubscriber extends BaseSubscriber {
         }
 
         public void showComments(AgentCommentBean bean) {
-            AgentCommentActivity.appendComments(activity, bean);
+            activity.appendComments(bean);
             activity.refresh.setLoadMoreEnable(bean.getList()!=null&&bean.getList().size() < bean.getRow_count());
         }
 

@@ -32,7 +32,7 @@ class AgentCommentSubscriber extends BaseSubscriber {
         }
 
         public void showComments(AgentCommentBean bean) {
-            AgentCommentActivity.showComments(activity, bean);
+            activity.showComments(bean);
             // Load-more is on only while this response's list is shorter than row_count.
             activity.refresh.setLoadMoreEnable(bean.getList()!=null&&bean.getList().size() < bean.getRow_count());
         }

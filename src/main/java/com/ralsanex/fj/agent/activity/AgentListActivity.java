@@ -20,6 +20,8 @@ import com.ralsanex.fj.views.RefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscriber;
+
 /**
  * Paged list of agents for one community, named by the "sinaid" extra. Swiping reloads page 1, and
  * scrolling loads the next page.
@@ -42,6 +44,8 @@ public class AgentListActivity extends BaseActivity implements SwipeRefreshLayou
     private int pageSize = 20;
 
     private boolean loading = false;
+
+    private Subscriber pendingSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

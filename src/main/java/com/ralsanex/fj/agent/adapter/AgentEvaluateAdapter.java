@@ -39,11 +39,11 @@ public class AgentEvaluateAdapter extends BaseListAdapter {
      */
     public void setEvaluations(List<AgentDetailBean.Evaluation> evaluations) {
         this.evaluations = evaluations;
-        refresh();
+        notifyDataSetChanged();
     }
 
     @Override
-    public View getView(final int position) {
+    public View getItemView(final int position) {
         // A fresh view is inflated on every call with no reuse, so the tag layout always starts
         // empty and nothing from another row carries over.
         View view = LayoutInflater.from(context).inflate(R.layout.item_agent_evaluate, null);

@@ -43,7 +43,7 @@ public class AttentionCommunityActivity extends BaseActivity {
 		setContentView(R.layout.activity_attention);
 		setTitleText("关注小区");
 		// The right title button takes its click handling from the listener.
-		setRightButton(R.mipmap.add_guanzhu, new AttentionCommunitySearchClickListener(this));
+		setTitleRight1Icon(R.mipmap.add_guanzhu, new AttentionCommunitySearchClickListener(this));
 		// 监听关注变化事件
 		eventSubscription= RxBus.getInstance().toObservable().subscribe(new AttentionCommunityChangeListener(this));
 		ButterKnife.bind(this);

@@ -22,7 +22,7 @@ class AttentionCommunityChangeListener implements Action1<Object> {
             // unchanged.
             if (event.getNum() == 0) {
                 activity.tv_no_data.setVisibility(View.VISIBLE);
-                activity.tv_no_data.setText("暂无收藏的经纪人");
+                activity.tv_no_data.setText("暂无收藏的小区");
             }
         }
     }

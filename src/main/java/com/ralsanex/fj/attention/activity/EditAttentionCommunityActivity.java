@@ -22,7 +22,7 @@ import com.ralsanex.fj.AppContext;
 import com.ralsanex.fj.R;
 import com.ralsanex.fj.base.BaseActivity;
 import com.ralsanex.fj.bean.CommunityBean;
-import com.ralsanex.fj.utils.CommonUtils;
+import com.ralsanex.fj.utils.AppUtils;
 import com.ralsanex.fj.utils.http.ApiClient;
 
 import rx.Subscriber;
@@ -165,7 +165,7 @@ public class EditAttentionCommunityActivity extends BaseActivity implements
 		}
 		submitSubscription = new EditAttentionCommunitySubscriber(this,this);
 		// Sends the current role and the price text exactly as typed.
-		ApiClient.getInstance(this).addHouseEvaluation(submitSubscription, CommonUtils.getDeviceId(this), "", AppContext.cityCode, community.getSinaid(), role, et_area.getText().toString(), "1", "1");
+		ApiClient.getInstance(this).addHouseEvaluation(submitSubscription, AppUtils.getDeviceId2(this), "", AppContext.cityCode, community.getSinaid(), role, et_area.getText().toString(), "1", "1");
 
 	}
 

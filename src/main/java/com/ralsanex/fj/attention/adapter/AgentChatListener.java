@@ -3,7 +3,7 @@ package com.ralsanex.fj.attention.adapter;
 import android.view.View;
 
 import com.ralsanex.fj.agent.bean.AgentDetailBean;
-import com.ralsanex.fj.rongCloud.RongCloudHelper;
+import com.ralsanex.fj.rongCloud.ImConversationManager;
 
 class AgentChatListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class AgentChatListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Opens a chat using the agent's profile fields and a fixed introduction text.
-		RongCloudHelper.startConversationWithInfo(this.adapter.context, focus.getImid(), focus.getRealname(), focus.getPicurl(), focus.getCompany(), focus.getMobile(), "为你全程解答：购房资格、选房看房、贷款缴税、政策等问题");
+		ImConversationManager.startConversationWithInfo(this.adapter.context, focus.getImid(), focus.getRealname(), focus.getPicurl(), focus.getCompany(), focus.getMobile(), "为你全程解答：购房资格、选房看房、贷款缴税、政策等问题");
 	}
 }

@@ -22,6 +22,7 @@ import com.ralsanex.fj.R;
 import com.ralsanex.fj.attention.activity.EditAttentionCommunityActivity;
 import com.ralsanex.fj.base.BaseActivity;
 import com.ralsanex.fj.bean.CommunityBean;
+import com.ralsanex.fj.utils.DialogHelper;
 
 import java.util.List;
 
@@ -135,7 +136,7 @@ public class AttentionCommunityAdapter extends BaseAdapter implements View.OnCli
 		// Cancelling first asks for confirmation. The row is only removed when the user confirms,
 		// in CommunityUnfollowListener.
 		case R.id.tv_cancel:
-			((BaseActivity) context).tabNavigator.showConfirmDialog("您确定要取消关注吗", new CommunityUnfollowListener(this, position), new NoOpDialogListener(this), "确定", "取消");
+			new DialogHelper(((BaseActivity) context).getSupportFragmentManager(), context).showTwoButtonDialog("您确定要取消关注吗", new CommunityUnfollowListener(this, position), new NoOpDialogListener(this), "确定", "取消");
 			break;
 		case R.id.tv_edit:
 			// 编辑关注询价列表

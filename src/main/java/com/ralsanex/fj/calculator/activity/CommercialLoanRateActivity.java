@@ -69,11 +69,11 @@ public class CommercialLoanRateActivity extends BaseActivity implements View.OnC
      * Each call replaces the adapter and the click listener with ones built from the new bean. The
      * posted runnable runs on the UI thread after the adapter has been attached.
      */
-    private void showRates(RateBean bean){
+    void showRates(RateBean bean){
         adapter=new RateAdapter(bean.getData(),this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new RateItemClickListener(this,bean));
-        listView.post(new RateListRunnable(this));
+        listView.post(new RateCheckRunnable(this));
     }
 
     class RateAdapter extends BaseAdapter {

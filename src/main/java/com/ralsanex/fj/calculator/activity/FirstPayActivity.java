@@ -77,6 +77,8 @@ public class FirstPayActivity extends BaseActivity implements View.OnClickListen
 			listView.post(new FirstPayCheckRunnable(this));
 		}
 		findViewById(R.id.firstPay_linear).setOnTouchListener(new FirstPayTouchListener(this));
+		// The title's back button goes through onClick, so it returns the amount like the back key.
+		titleLeft.setOnClickListener(this);
 	}
 
 	@Override
@@ -89,7 +91,7 @@ public class FirstPayActivity extends BaseActivity implements View.OnClickListen
 					String numberv = moneyEdit.getText().toString();
 					Intent data = new Intent();
 					if (payMode == 0 && TextUtils.isEmpty(moneyEdit.getText())) {
-						showMessage("请输入首付");
+						showToast("请输入首付");
 						return;
 					}
 					data.putExtra("numberv", numberv);
@@ -174,7 +176,7 @@ public class FirstPayActivity extends BaseActivity implements View.OnClickListen
 
 		}
 		else if (Integer.parseInt(numberv) > Integer.parseInt(totalPrice)) {
-			showMessage("首付高于总价请重新输入");
+			showToast("首付高于总价请重新输入");
 			return false;
 		}
 
@@ -201,7 +203,7 @@ public class FirstPayActivity extends BaseActivity implements View.OnClickListen
 			String numberv = moneyEdit.getText().toString();
 			Intent data = new Intent();
 			if (payMode == 0 && TextUtils.isEmpty(moneyEdit.getText())) {
-				showMessage("请输入首付");
+				showToast("请输入首付");
 			} else {
 				data.putExtra("numberv", numberv);
 				PreferenceUtils.remove(this, "select");

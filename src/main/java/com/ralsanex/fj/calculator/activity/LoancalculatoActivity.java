@@ -114,7 +114,7 @@ public class LoancalculatoActivity extends BaseActivity implements View.OnClickL
 		tradeLoanRel.setOnClickListener(this);
 		tradeLoanRateRel.setOnClickListener(this);
 		calcBtn.setOnClickListener(this);
-		titleRight1.setOnClickListener(this);
+		titleLeft.setOnClickListener(this);
 		contentLayout.setOnTouchListener(new ContentTouchListener(this));
 		totalPriceEdt.setOnClickListener(new ClearClickListener(this));
 		initDefaults();
@@ -357,7 +357,7 @@ public class LoancalculatoActivity extends BaseActivity implements View.OnClickL
 			} else {
 				return true;
 			}
-		} else if (TextUtils.isEmpty(yearTv1)) {
+		} else if (TextUtils.isEmpty(tradeLoan)) {
 			showToast("请选择商业按揭年数");
 			return false;
 		} else if (Integer.valueOf(load) > loanAmount || Integer.valueOf(load) > 120) {

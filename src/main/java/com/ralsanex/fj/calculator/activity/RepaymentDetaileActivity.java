@@ -294,8 +294,8 @@ public class RepaymentDetaileActivity extends BaseActivity {
 
         @Override
         public boolean isItemPinned(int position) {
-            // Only the first row, the first year header, stays pinned.
-            return position == 0;
+            // Year header rows stay pinned at the top while their months scroll under them.
+            return getItemViewType(position) == TYPE_GROUP;
         }
 
         @Override

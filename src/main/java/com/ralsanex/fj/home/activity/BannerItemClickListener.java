@@ -22,7 +22,7 @@ class BannerItemClickListener implements BGABanner.Delegate {
     @Override
     public void onBannerItemClick(BGABanner banner, View view, Object model, int position) {
 
-        if ("html".equals(activity.bannerPics.get(position).getType())) {
+        if ("html".equals(activity.bannerPics.get(position).getMtype())) {
 
             Intent webutil = new Intent(activity, MyWebViewActivity.class);
             webutil.putExtra("housetitle", "购房资讯");
@@ -30,7 +30,7 @@ class BannerItemClickListener implements BGABanner.Delegate {
             webutil.putExtra("isShare", true);
             activity.startActivity(webutil);
 
-        } else if ("news".equals(activity.bannerPics.get(position).getType())) {// 资讯类型打开详情页
+        } else if ("news".equals(activity.bannerPics.get(position).getMtype())) {// 资讯类型打开详情页
             Intent newsdetail = new Intent(activity, BuyHouseNewsDetailActivity.class);
             newsdetail.putExtra("id", activity.bannerPics.get(position).getId());
             activity.startActivity(newsdetail);

@@ -67,7 +67,7 @@ public class DistrictManagerActivity extends BaseActivity implements AdapterView
         usergridview.setOnItemClickListener(this);
         othergridview.setOnItemClickListener(this);
 
-        setTitleLeftIcon(R.mipmap.title_left_bg, new TitleBackClickListener(this));
+        setTitleLeftIcon(R.mipmap.title_left_bg, new DistrictManagerClickListener(this));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class DistrictManagerActivity extends BaseActivity implements AdapterView
                         otherAdapter.setShowLastItem(false);
                         otherAdapter.addDistrict(district);
 
-                        new Handler().postDelayed(new MoveToOtherRunnable(this, position, moveImage, startLocation, district), 50);
+                        new Handler().postDelayed(new DistrictMoveToUserRunnable(this, position, moveImage, startLocation, district), 50);
                     }
                     break;
                 case R.id.othergridview:
@@ -114,7 +114,7 @@ public class DistrictManagerActivity extends BaseActivity implements AdapterView
                         userAdapter.setShowLastItem(false);
                         userAdapter.addDistrict(district);
 
-                        new Handler().postDelayed(new MoveToUserRunnable(this, position, moveImage2, startLocation, district), 50);
+                        new Handler().postDelayed(new DistrictMoveToOtherRunnable(this, position, moveImage2, startLocation, district), 50);
                     }
                     break;
             }

@@ -32,8 +32,8 @@ class DistrictMoveToOtherRunnable implements Runnable {
             activity.usergridview.getChildAt(
                     activity.usergridview.getLastVisiblePosition())
                     .getLocationInWindow(end_location);
-            activity.otherAdapter.setRemovePosition(position);// 隐藏当前选中对象
-            activity.moveAnimation(imageView, location, end_location, bean,activity.othergridview);
+            activity.otherAdapter.setSelectedPosition(position);// 隐藏当前选中对象
+            activity.animateItem(imageView, location, end_location, bean,activity.othergridview);
         } catch (Exception localException) {
         }
     }

@@ -30,8 +30,8 @@ class DistrictMoveToUserRunnable implements Runnable {
         try {
             int[] end_location = new int[2];// 获取终点的坐标
             activity.othergridview.getChildAt(activity.othergridview.getLastVisiblePosition()).getLocationInWindow(end_location);
-            activity.userAdapter.setRemovePosition(position);// 隐藏当前选中对象
-            activity.moveAnimation(imageView, location, end_location, bean, activity.usergridview);
+            activity.userAdapter.setSelectedPosition(position);// 隐藏当前选中对象
+            activity.animateItem(imageView, location, end_location, bean, activity.usergridview);
         } catch (Exception localException) {
         }
     }

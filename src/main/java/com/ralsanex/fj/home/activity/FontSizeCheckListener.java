@@ -16,7 +16,7 @@ class FontSizeCheckListener implements CompoundButton.OnCheckedChangeListener {
 
         // Reads the button's own state rather than isChecked. Checked gives font size 19;
         // unchecked gives 17.
-        if (activity.fontSizeCheck.isChecked()) {
+        if (activity.fontCheckBox.isChecked()) {
             activity.webView.getSettings().setDefaultFontSize(19);
 
         } else {

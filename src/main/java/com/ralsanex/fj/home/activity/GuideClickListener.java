@@ -3,7 +3,7 @@ package com.ralsanex.fj.home.activity;
 import android.view.View;
 
 /**
- * Any click ends the guide through finishGuide, whichever view was clicked.
+ * Any click ends the guide through enterApp, whichever view was clicked.
  */
 class GuideClickListener implements View.OnClickListener {
     final GuideActivity activity;
@@ -14,6 +14,6 @@ class GuideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.finishGuide();
+        activity.enterApp();
     }
 }

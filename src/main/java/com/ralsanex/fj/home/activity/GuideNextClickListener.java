@@ -3,7 +3,7 @@ package com.ralsanex.fj.home.activity;
 import android.view.View;
 
 /**
- * Any click ends the guide through finishGuide, just like GuideClickListener.
+ * Any click ends the guide through enterApp, just like GuideClickListener.
  */
 class GuideNextClickListener implements View.OnClickListener {
     final GuideActivity activity;
@@ -14,6 +14,6 @@ class GuideNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.finishGuide();
+        activity.enterApp();
     }
 }

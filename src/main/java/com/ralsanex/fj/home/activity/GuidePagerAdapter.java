@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Pages are the views in activity.pageViews, so the pager must be notified whenever that list
+ * Pages are the views in activity.pages, so the pager must be notified whenever that list
  * changes size.
  */
 class GuidePagerAdapter extends PagerAdapter {
@@ -24,13 +24,13 @@ class GuidePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return activity.pageViews.size();
+        return activity.pages.size();
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The lookup is by position, so pageViews must still hold the same view at this index.
-        container.removeView(activity.pageViews.get(position));
+        container.removeView(activity.pages.get(position));
     }
 
     @Override
@@ -40,7 +40,7 @@ class GuidePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        container.addView(activity.pageViews.get(position), 0);
-        return activity.pageViews.get(position);
+        container.addView(activity.pages.get(position), 0);
+        return activity.pages.get(position);
     }
 }

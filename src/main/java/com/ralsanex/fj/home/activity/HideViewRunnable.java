@@ -15,6 +15,6 @@ class HideViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.promptView.setVisibility(View.GONE);
+        activity.addAnimationView.setVisibility(View.GONE);
     }
 }

@@ -27,7 +27,7 @@ class MoveAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        activity.isMoving = true;
+        activity.clickLocked = true;
     }
 
     @Override
@@ -45,14 +45,14 @@ class MoveAnimationListener implements Animation.AnimationListener {
         // drops it from userAdapter; any other source does the reverse. The floating view is
         // removed first, then the target shows its item, then the source loses its hidden item.
         if (gridView instanceof DragGrid) {
-            activity.otherAdapter.setVisible(true);// 目标列表显示新加入的项
+            activity.otherAdapter.setShowLastItem(true);// 目标列表显示新加入的项
             activity.otherAdapter.notifyDataSetChanged();
-            activity.userAdapter.remove(); // 从原列表移除隐藏的项
+            activity.userAdapter.removeSelected(); // 从原列表移除隐藏的项
         } else {
-            activity.userAdapter.setVisible(true);// 目标列表显示新加入的项
+            activity.userAdapter.setShowLastItem(true);// 目标列表显示新加入的项
             activity.userAdapter.notifyDataSetChanged();
-            activity.otherAdapter.remove();
+            activity.otherAdapter.removeSelected();
         }
-        activity.isMoving = false; // 动画结束, 可以再次移动
+        activity.clickLocked = false; // 动画结束, 可以再次移动
     }
 }

@@ -27,15 +27,15 @@ class NewsDetailSubscriber extends BaseSubscriber {
 
     @Override
     public void onStart() {
-        activity.showProgress();
+        activity.showProgressDialog();
         super.onStart();
     }
 
     public void handleDetailData(BuyHouseNewsDetailBean data) {
         // Any exception while rendering becomes a "数据错误" toast instead of propagating.
         try {
-            activity.detailData = data;
-            activity.showDetail();
+            activity.detailBean = data;
+            activity.fillData();
         } catch (Exception e) {
             activity.showToast("数据错误");
             e.printStackTrace();
@@ -44,7 +44,7 @@ class NewsDetailSubscriber extends BaseSubscriber {
 
     @Override
     public void onCompleted() {
-        activity.hideProgress();
+        activity.dismissProgressDialog();
         super.onCompleted();
     }
 

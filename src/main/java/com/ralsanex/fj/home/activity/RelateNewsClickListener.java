@@ -27,7 +27,7 @@ class RelateNewsClickListener implements LinearLayoutForListView.OnItemClickList
             intent.putExtra("citycode", activity.cityCode);
         }
 
-        intent.putExtra("id", activity.relateNews.get(position).getId());
+        intent.putExtra("id", activity.relates.get(position).getId());
         activity.startActivity(intent);
     }
 }

@@ -19,9 +19,9 @@ class ScrollChangeListener implements ObservableScrollView.ScrollViewListener {
         // The back-to-top view shows whenever the content is scrolled past its top, that is,
         // whenever y > 0.
         if (y > 0) {
-            activity.backTopView.setVisibility(View.VISIBLE);
+            activity.titleText.setVisibility(View.VISIBLE);
         } else {
-            activity.backTopView.setVisibility(View.GONE);
+            activity.titleText.setVisibility(View.GONE);
         }
 
     }

@@ -32,11 +32,11 @@ class VoteSubscriber extends BaseSubscriber {
     public void handleVoteData(NewsVoteBean data) {
         // Any exception, for example a null voteData, becomes a "数据错误" toast.
         try {
-            activity.voteData = data;
-            activity.voteCountText.setText(activity.voteData.getVoteup());
-            if (!TextUtils.isEmpty(activity.voteData.getStatus()) && "1".equals(activity.voteData.getStatus())) {
-                activity.thumbView.setBackgroundDrawable(activity.getResources().getDrawable(R.mipmap.icon_thumb_red));
-                activity.markVoted();
+            activity.voteBean = data;
+            activity.likeNumberView.setText(activity.voteBean.getVoteup());
+            if (!TextUtils.isEmpty(activity.voteBean.getStatus()) && "1".equals(activity.voteBean.getStatus())) {
+                activity.likeView.setBackgroundDrawable(activity.getResources().getDrawable(R.mipmap.icon_thumb_red));
+                activity.showVoteSuccess();
             }
         } catch (Exception e) {
             activity.showToast("数据错误");

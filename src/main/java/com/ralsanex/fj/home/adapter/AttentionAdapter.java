@@ -15,7 +15,7 @@ import cn.com.quademex.utils.ImageLoaderHelper;
 
 import com.ralsanex.fj.R;
 import com.ralsanex.fj.home.bean.AttentionBean;
-import com.ralsanex.fj.utils.AppUtils;
+import cn.com.quademex.utils.NumberUtils;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class AttentionAdapter extends BaseAdapter {
 			holder.tv_range.setTextColor(context.getResources().getColor(R.color.black));
 			holder.tv_range.setText("-");
 		}else{
-			if (AppUtils.getRateSign(attentionBean.getRatesign(), 1) == -1) {
+			if (NumberUtils.toInt(attentionBean.getRatesign(), 1) == -1) {
 				holder.tv_range.setTextColor(context.getResources().getColor(R.color.down_color));
 				holder.tv_range.setText("-" + attentionBean.getGouprate()+ "%");				
 			}else{

@@ -25,7 +25,7 @@ class AttentionItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(homeFragment.getActivity(), CommunityDetailActivity.class);
         // position indexes the adapter's list directly, so that list must hold AttentionBean items
         // in the order shown.
-        intent.putExtra("sinaid", ((AttentionBean) homeFragment.attentionAdapter.getList().get(position)).getSinaid());
+        intent.putExtra("sinaid", ((AttentionBean) homeFragment.attentionAdapter.getBeans().get(position)).getSinaid());
         homeFragment.getActivity().startActivity(intent);
     }
 }

@@ -43,7 +43,7 @@ class HomeBeanSubscriber extends BaseSubscriber {
         homeFragment.needsRefresh = true;
         // onHomeLoaded runs only when the request was created with reloadOnComplete set.
         if (reloadOnComplete) {
-            homeFragment.onHomeLoaded();
+            homeFragment.dismissProgressDialog();
         }
     }
 }

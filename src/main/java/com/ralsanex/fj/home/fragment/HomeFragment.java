@@ -134,7 +134,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 调用家首页接口数据
      */
-    private void loadHome(boolean isfinish) {
+    void loadHome(boolean isfinish) {
         // Does nothing unless needsRefresh is true. The flag is cleared before the request, so
         // later resumes skip loading until it is set true again.
         if (needsRefresh) {
@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 展示数据
      */
-    private void showHome(HomeBean homeBean) {
+    void showHome(HomeBean homeBean) {
         // Stored first because initDistricts reads this homeBean's market info for the ranking
         // adapter.
         this.homeBean = homeBean;
@@ -229,6 +229,7 @@ public class HomeFragment extends BaseFragment {
         // Keeps up to 3 pages on each side alive. The adapter currently has one page.
         vp_ranking.setOffscreenPageLimit(3);
         vp_ranking.setAdapter(rankingAdapter);
+        vp_ranking_tabs.setViewPager(vp_ranking);
     }
 
     /**

@@ -136,6 +136,7 @@ public class AddCompareActivity extends BaseActivity {
     // 对比小区列表适配器
     class CompareAdapter extends BaseAdapter {
 
+        final AddCompareActivity activity = AddCompareActivity.this;
         Context context;
 
         CompareAdapter(Context context) {

@@ -19,6 +19,6 @@ class AlbumPickClickListener implements View.OnClickListener {
                 .showCamera(false)
                 .single()
                 .start(activity, 112);
-        activity.photoDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

@@ -26,8 +26,8 @@ class CameraCaptureClickListener implements View.OnClickListener {
         } else {
             // The path is kept on the activity because, with EXTRA_OUTPUT set, the camera writes
             // to this file rather than returning the image.
-            activity.pendingPhotoPath = path + DateFormat.format("yyyy-MM-dd-hh-mm-ss", new Date()) + ".jpg";
-            Uri uri = Uri.fromFile(new File(activity.pendingPhotoPath));
+            activity.tempPicPath = path + DateFormat.format("yyyy-MM-dd-hh-mm-ss", new Date()) + ".jpg";
+            Uri uri = Uri.fromFile(new File(activity.tempPicPath));
             if (uri != null) {
                 Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -36,7 +36,7 @@ class CameraCaptureClickListener implements View.OnClickListener {
             }
             // The dialog closes only when a path could be built; if not, it stays open after the
             // toast.
-            activity.photoDialog.dismiss();
+            activity.dialog.dismiss();
         }
     }
 }

@@ -91,7 +91,7 @@ public class CommunityCommentActivity extends BaseActivity implements SwipeRefre
         showComments(bean);
     }
 
-    private void showComments(CommunityEvaluationBean bean) {
+    void showComments(CommunityEvaluationBean bean) {
         // The list is being replaced with the first page, so paging restarts at 1.
         page = 1;
         adapter = new AgentEvaluateAdapter(getApplicationContext(), bean.getList());
@@ -104,7 +104,7 @@ public class CommunityCommentActivity extends BaseActivity implements SwipeRefre
         appendComments(bean);
     }
 
-    private void appendComments(CommunityEvaluationBean bean) {
+    void appendComments(CommunityEvaluationBean bean) {
         // Needs the adapter that showComments created. New items are added to the list it already
         // shows.
         adapter.getItems().addAll(bean.getList());
@@ -115,7 +115,7 @@ public class CommunityCommentActivity extends BaseActivity implements SwipeRefre
      * Advances page before requesting, so the request asks for the page after the last one shown.
      */
     @Override
-    public void initViews() {
+    public void onLoadMore() {
         ++page;
         loadMoreComments();
     }

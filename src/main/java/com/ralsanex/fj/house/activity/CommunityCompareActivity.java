@@ -85,7 +85,7 @@ public class CommunityCompareActivity extends BaseActivity {
         }
     }
 
-    private void bindData(CompareInfoBean compareInfoBean) {
+    void bindData(CompareInfoBean compareInfoBean) {
         List<CommunityBean> dataList = compareInfoBean.getData();
         setTitleText("小区对比 (" + dataList.size() + ")");
         // Each community gets four surrounding-facility searches and one header column. The column
@@ -117,7 +117,7 @@ public class CommunityCompareActivity extends BaseActivity {
      * @param bean         小区信息
      * @param poiTypePrice 周边配套类型
      */
-    private void loadPoi(CommunityBean bean, PoiType poiTypePrice) {
+    void loadPoi(CommunityBean bean, PoiType poiTypePrice) {
         PoiUtils.searchPoi(context, bean.getBaidu_y(), bean.getBaidu_x(), poiTypePrice,
                 new CommunityPoiResultListener(this, poiTypePrice, bean));
     }
@@ -161,6 +161,7 @@ public class CommunityCompareActivity extends BaseActivity {
     }
 
     class MyAdapter extends BaseAdapter {
+        final CommunityCompareActivity activity = CommunityCompareActivity.this;
         Context context;
         List<CommunityBean> beans;
 

@@ -233,7 +233,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 	 * 更新（初始化）收藏按钮状态
 	 *
 	 */
-	private void updateCollectionState(CommunityBean item) {
+	void updateCollectionState(CommunityBean item) {
 		if (null != item) {
 			if (item.getIscollection().equals("1")) {
 				title_checkbox.setChecked(true);

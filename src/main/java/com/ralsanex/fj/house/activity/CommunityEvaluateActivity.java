@@ -212,6 +212,7 @@ public class CommunityEvaluateActivity extends BaseActivity {
 	 */
 	class EvaluateTagAdapter extends BaseAdapter {
 
+		final CommunityEvaluateActivity activity = CommunityEvaluateActivity.this;
 		List<EvaluateConfigBean.TagInfo> tags;
 		Context context;
 

@@ -14,7 +14,7 @@ class CommunityEvaluateItemClickListener implements AdapterView.OnItemClickListe
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The cell at index equal to the photo count, just past the photos, opens the photo
         // dialog.
-        if (position == activity.photoPaths.size()) {
+        if (position == activity.photos.size()) {
             activity.showPhotoDialog();
         }
     }

@@ -18,7 +18,7 @@ class CommunityEvaluateSubmitListener implements View.OnClickListener {
         }
 
         StringBuilder sb = new StringBuilder();
-        for (String key : activity.selectedTags) {
+        for (String key : activity.tags) {
             sb.append("-").append(key);
         }
         // With no tags selected, tagIds is left at whatever value it already had.
@@ -28,7 +28,7 @@ class CommunityEvaluateSubmitListener implements View.OnClickListener {
         }
         // Photos are uploaded first. The upload subscriber calls submit once the last one is
         // handled.
-        if (activity.photoPaths.size() > 0) {
+        if (activity.photos.size() > 0) {
             activity.showProgressDialog("正在提交,请稍后...", false);
             activity.uploadPhoto();
         } else {

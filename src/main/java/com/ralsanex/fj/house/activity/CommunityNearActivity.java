@@ -95,7 +95,7 @@ public class CommunityNearActivity extends BaseActivity implements SwipeRefreshL
     /**
      * 显示小区列表
      */
-    private void showNearCommunities(NearCommunityBean data) {
+    void showNearCommunities(NearCommunityBean data) {
         if (page == 1){
             nearCommunities.clear();
         }
@@ -131,7 +131,7 @@ public class CommunityNearActivity extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
-    public void initViews() {
+    public void onLoadMore() {
         // Moves on to the page after the last one loaded. Because page is then above 1, its rows
         // are added to the list rather than replacing it.
         page = (page + 1);

@@ -104,7 +104,7 @@ public class DealListActivity extends BaseActivity {
     /**
      * True for both a null list and an empty one.
      */
-    private boolean isListEmpty(List mList) {
+    boolean isListEmpty(List mList) {
         return mList == null || mList.size() == 0;
     }
 

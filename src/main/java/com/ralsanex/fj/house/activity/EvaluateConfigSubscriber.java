@@ -27,9 +27,9 @@ class EvaluateConfigSubscriber extends BaseSubscriber {
     public void bindConfig(EvaluateConfigBean evaluateConfigBean) {
         // The config is stored even when null. The grid adapter is set only when tags are present,
         // so otherwise the grid keeps its previous state.
-        activity.evaluateConfig = evaluateConfigBean;
-        if (activity.evaluateConfig != null && activity.evaluateConfig.getTag() != null)
-            activity.gv_tag.setAdapter(activity.new EvaluateTagAdapter(activity, activity.evaluateConfig.getTag()));
+        activity.config = evaluateConfigBean;
+        if (activity.config != null && activity.config.getTag() != null)
+            activity.gv_tag.setAdapter(activity.new EvaluateTagAdapter(activity, activity.config.getTag()));
     }
 
 }

@@ -64,7 +64,7 @@ public class HomeDealActivity extends BaseActivity {
     /**
      * A null list adds no rows.
      */
-    private void showTradeTop(List<HomeTradeTop> tradeTops) {
+    void showTradeTop(List<HomeTradeTop> tradeTops) {
         if(tradeTops != null){
             for (int i = 0; i < tradeTops.size(); i++) {
                 // Each entry gets its own inflated row. A divider image goes between rows, with

@@ -55,7 +55,7 @@ public class HotDctActivity extends BaseActivity {
      * Builds one row per block, labelled "district-block" with its average deal price. A null list
      * adds nothing.
      */
-    private void showHotBlocks(List<HotBlocktop> gdBlocktops) {
+    void showHotBlocks(List<HotBlocktop> gdBlocktops) {
         if (gdBlocktops != null) {
             for (int i = 0; i < gdBlocktops.size(); i++) {
                 View view = View.inflate(this, R.layout.item_market, null);

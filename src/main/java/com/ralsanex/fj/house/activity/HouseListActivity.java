@@ -173,7 +173,7 @@ public class HouseListActivity extends BaseActivity implements SwipeRefreshLayou
         }
     }
 
-    private void showCommunities(CommunityListBean data) {
+    void showCommunities(CommunityListBean data) {
         // A new filter resets page to 1, which clears old results; later pages append.
         if (page == 1) {
             communities.clear();
@@ -251,11 +251,11 @@ public class HouseListActivity extends BaseActivity implements SwipeRefreshLayou
             List<MenuItem> items = result.getItems();
             for (int itemIndex = 0; itemIndex < items.size(); itemIndex++) {
                 MenuItem item = items.get(itemIndex);
-                if (item.getKey().equals("DbaiduYX")) {
+                if (item.getName().equals("DbaiduYX")) {
                     baiduYxValue = (String) item.getValue();
-                } else if (item.getKey().equals("MbaiduYX")) {
+                } else if (item.getName().equals("MbaiduYX")) {
                     baiduYxValue = (String) item.getValue();
-                } else if (item.getKey().equals("hotBussiness")) {
+                } else if (item.getName().equals("hotBussiness")) {
                     business = true;
                 } else {
                     if (!TextUtils.isEmpty((CharSequence) item.getValue())) {
@@ -283,7 +283,7 @@ public class HouseListActivity extends BaseActivity implements SwipeRefreshLayou
         if (resultCode == RESULT_OK && requestCode == 100) {
             fromResult = true;
             fromPage = data.getStringExtra("from");
-            districtMenu.clearSelection();
+            districtMenu.reset2();
             searchParams.decode(data.getStringExtra("q"));
             districtMenu.applySearchParams(searchParams, data.getBooleanExtra("isBusiness", false));
             if (!TextUtils.isEmpty(searchParams.keyWords)) {
@@ -312,7 +312,7 @@ public class HouseListActivity extends BaseActivity implements SwipeRefreshLayou
 
     }
 
-    @Override public void initViews() {
+    @Override public void onLoadMore() {
         // page must be advanced before the load, because loadCommunities reads it.
         page++;
         loadCommunities();

@@ -17,7 +17,7 @@ class HouseListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent i = new Intent(activity, CommunityDetailActivity.class);
         // Rows are shifted by one for a header, so row 1 opens data item 0.
-        i.putExtra("CommunityBean", (Serializable) activity.nearbyAdapter.getData().get(position - 1));
+        i.putExtra("CommunityBean", (Serializable) activity.nearbyAdapter.getCommunities().get(position - 1));
         activity.startActivity(i);
     }
 }

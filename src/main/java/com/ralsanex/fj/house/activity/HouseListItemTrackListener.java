@@ -21,7 +21,7 @@ class HouseListItemTrackListener implements AdapterView.OnItemClickListener {
         MobclickAgent.onEvent(activity, "xqlist_detail_tap");
         Intent i = new Intent(activity, CommunityDetailActivity.class);
         // Position is used unshifted, so row 0 opens data item 0 with no header offset.
-        i.putExtra("CommunityBean", (Serializable) activity.communityAdapter.getData().get(position));
+        i.putExtra("CommunityBean", (Serializable) activity.communityAdapter.getCommunities().get(position));
         activity.startActivity(i);
     }
 }

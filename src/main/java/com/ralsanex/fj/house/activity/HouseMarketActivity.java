@@ -107,9 +107,9 @@ public class HouseMarketActivity extends BaseActivity implements RadioGroup.OnCh
         } else {
             initViews();
         }
-        locationSubscription = RxBus.getInstance().toObservable().subscribe(new MarketEventAction(this));
+        locationSubscription = RxBus.getInstance().toObservable().subscribe(new DistrictEventSubscriber(this));
 
-        setTitleRight1WithBadge(R.mipmap.icon_chat, new ChatClickListener(this));
+        setTitleRight1WithBadge(R.mipmap.icon_chat, new ConversationOpenClickListener(this));
     }
 
     private void initViews() {
@@ -157,7 +157,7 @@ public class HouseMarketActivity extends BaseActivity implements RadioGroup.OnCh
     /**
      * A null bean leaves the screen untouched.
      */
-    private void showMarket(MarketBean marketBean) {
+    void showMarket(MarketBean marketBean) {
         if (marketBean != null) {
             setTitleText(marketBean.getMarketname() + "市场行情");
             tv_city.setText(marketBean.getMarketname());
@@ -228,7 +228,7 @@ public class HouseMarketActivity extends BaseActivity implements RadioGroup.OnCh
                             tv_rate.setCompoundDrawables(drawable2, null, null, null);
                         }
                     }
-                    view.setOnClickListener(new HotDctClickListener(this, hotDct));
+                    view.setOnClickListener(new HotDistrictClickListener(this, hotDct));
                     linear_chengjiao_price.addView(view);
                     // A divider goes between rows, not after the last one. For example, 3 rows get
                     // 2 dividers.
@@ -258,7 +258,7 @@ public class HouseMarketActivity extends BaseActivity implements RadioGroup.OnCh
         districtId = 0;
         districtCode = null;
         districts = null;
-        districts = DistrictDbManager.getInstance(this).getDistricts(1);
+        districts = DistrictDbManager.getInstance(this).queryBySelected(1);
         if (getSupportFragmentManager().getFragments() != null) {
             getSupportFragmentManager().getFragments().clear();
         }

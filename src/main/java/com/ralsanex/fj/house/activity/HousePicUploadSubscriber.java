@@ -7,7 +7,7 @@ import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 import com.ralsanex.fj.house.bean.HousePicBean;
 
 /**
- * Uploads photos one at a time. Each result removes the head of photoPaths and starts the next
+ * Uploads photos one at a time. Each result removes the head of photos and starts the next
  * upload, and submit runs after the last one.
  */
 class HousePicUploadSubscriber extends BaseSubscriber {
@@ -27,12 +27,12 @@ class HousePicUploadSubscriber extends BaseSubscriber {
     public void onPicUploaded(HousePicBean housePicBean) {
         if (housePicBean != null) {
             // Each uploaded md5 is appended with a leading dash separator.
-            activity.tagBuilder.append("-").append(housePicBean.getMd5());
+            activity.sb.append("-").append(housePicBean.getMd5());
         }
-        if (activity.photoPaths.size() > 0) {
-            activity.photoPaths.remove(0);
+        if (activity.photos.size() > 0) {
+            activity.photos.remove(0);
         }
-        if (activity.photoPaths.size() == 0) {
+        if (activity.photos.size() == 0) {
             activity.submit();
         } else {
             activity.uploadPhoto();
@@ -43,10 +43,10 @@ class HousePicUploadSubscriber extends BaseSubscriber {
     public void onError(Throwable e) {
         // A failed photo is skipped, not retried, and the remaining photos and the submit still go
         // ahead.
-        if (activity.photoPaths.size() > 0) {
-            activity.photoPaths.remove(0);
+        if (activity.photos.size() > 0) {
+            activity.photos.remove(0);
         }
-        if (activity.photoPaths.size() == 0) {
+        if (activity.photos.size() == 0) {
             activity.submit();
         } else {
             activity.uploadPhoto();

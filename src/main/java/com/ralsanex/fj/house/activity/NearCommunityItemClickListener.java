@@ -18,7 +18,7 @@ class NearCommunityItemClickListener implements AdapterView.OnItemClickListener 
 		Intent intent = new Intent(activity,CommunityDetailActivity.class);
 		// The position indexes the adapter's house list as is. The element must be Serializable
 		// for this cast to succeed.
-		intent.putExtra("CommunityBean", (Serializable) activity.adapter.getHouses().get(position));
+		intent.putExtra("CommunityBean", (Serializable) activity.adapter.getCommunities().get(position));
 		activity.startActivity(intent);
 	}
 }

@@ -12,7 +12,7 @@ class NewHouseDetailHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Any message, whatever its what or data, refreshes the agent list.
-        activity.agentAdapter.refresh();
+        // Any message, whatever its what or data, collapses the agent list to its first agent.
+        activity.agentAdapter.showFirstOnly();
     }
 }

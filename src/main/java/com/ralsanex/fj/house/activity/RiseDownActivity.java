@@ -91,7 +91,7 @@ public class RiseDownActivity extends BaseActivity {
     /**
      * Tabs are built only the first time. Later calls keep the existing districts and adapter.
      */
-    private void ensureDistricts(MarketBean response) {
+    void ensureDistricts(MarketBean response) {
         if (districts == null) {
             setupDistrictTabs();
         }

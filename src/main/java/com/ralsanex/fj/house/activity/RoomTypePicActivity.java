@@ -104,7 +104,7 @@ public class RoomTypePicActivity extends BaseActivity {
             case R.id.room_type_save:
                 // The image loads asynchronously. RoomTypeSaveImageListener receives the loaded
                 // result.
-                ImageLoaderHelper.getInstance(this).loadImage(pictures.get(index).getUrl(), new RoomTypeSaveImageListener(this));
+                ImageLoaderHelper.getInstance(this).loadImage2(pictures.get(index).getUrl(), new RoomTypeSaveImageListener(this));
                 break;
         }
     }
@@ -127,7 +127,7 @@ public class RoomTypePicActivity extends BaseActivity {
             // isViewFromObject.
             TouchImageView view = new TouchImageView(context);
             RoomTypeBean bean = pictures.get(position);
-            ImageLoaderHelper.getInstance(context).displayImageWithDefault(bean.getUrl(),
+            ImageLoaderHelper.getInstance(context).displayImage2(bean.getUrl(),
                     view, R.drawable.image_default);
             container.addView(view);
             return view;

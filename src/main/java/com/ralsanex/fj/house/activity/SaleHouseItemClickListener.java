@@ -20,7 +20,7 @@ class SaleHouseItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.listview.getHeaderViewsCount() != 0 && position == 0) {
         } else {
             Intent intent = new Intent(activity, NewHouseDetailActivity.class);
-            intent.putExtra("houseBean", (Serializable) activity.listAdapter.getData().get(position - 1));
+            intent.putExtra("houseBean", (Serializable) activity.listAdapter.getHouses().get(position - 1));
             activity.startActivity(intent);
         }
     }

@@ -126,7 +126,7 @@ public class SaleHouseListActivity extends BaseActivity implements
         menuList.add(areaMenu);
         menuBar.setDropDownMenu(menuList, contentView);
         menuBar.setOnMenusChangedListener(this);
-        houseTypeMenu.setMenuListener(new SaleHouseTypeMenuListener(this));
+        houseTypeMenu.setSelectListener(new SaleHouseTypeMenuListener(this));
     }
 
 	/**
@@ -165,7 +165,7 @@ public class SaleHouseListActivity extends BaseActivity implements
 	/**
 	 * A null list leaves the shown houses untouched and switches load-more off.
 	 */
-	private void renderHouseList(HouseListBean houseListBean) {
+	void renderHouseList(HouseListBean houseListBean) {
 		if(houseListBean.getList()!=null){
 			if (page == 1)
 				houseList.clear();

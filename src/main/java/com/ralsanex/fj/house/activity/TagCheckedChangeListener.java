@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.ralsanex.fj.agent.bean.EvaluateConfigBean;
 
 /**
- * Keeps selectedTags in step with the tag checkboxes and caps the selection at three.
+ * Keeps tags in step with the tag checkboxes and caps the selection at three.
  */
 class TagCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -23,16 +23,16 @@ class TagCheckedChangeListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            if (tagAdapter.activity.selectedTags.size() >= 3) {
+            if (tagAdapter.activity.tags.size() >= 3) {
                 // setChecked(false) fires this listener again with isChecked false, which runs the
                 // remove branch for a key that was never added.
                 checkBox.setChecked(false);
                 tagAdapter.activity.showToast("最多可选三个");
             } else {
-                tagAdapter.activity.selectedTags.add(tagInfo.getKey());
+                tagAdapter.activity.tags.add(tagInfo.getKey());
             }
         } else {
-            tagAdapter.activity.selectedTags.remove(tagInfo.getKey());
+            tagAdapter.activity.tags.remove(tagInfo.getKey());
         }
     }
 }

@@ -14,10 +14,10 @@ import java.io.Serializable;
  */
 class HousePhotoClickListener implements View.OnClickListener {
 
-	final HousePicPagerAdapter owner;
+	final HousePhotoPagerAdapter owner;
 	final String url;
 
-	HousePhotoClickListener(HousePicPagerAdapter owner, String url) {
+	HousePhotoClickListener(HousePhotoPagerAdapter owner, String url) {
 		this.owner = owner;
 		this.url = url;
 	}

@@ -9,15 +9,15 @@ import com.ralsanex.fj.house.activity.PhotoShowActivity;
 import java.io.Serializable;
 
 /**
- * Tap handler for one page of PhotoPagerAdapter; passes the shared picture list and the tapped url
+ * Tap handler for one page of HousePicPagerAdapter; passes the shared picture list and the tapped url
  * to the viewer.
  */
 class PhotoShowClickListener implements View.OnClickListener {
 
-	final PhotoPagerAdapter owner;
+	final HousePicPagerAdapter owner;
 	final String url;
 
-	PhotoShowClickListener(PhotoPagerAdapter owner, String url) {
+	PhotoShowClickListener(HousePicPagerAdapter owner, String url) {
 		this.owner = owner;
 		this.url = url;
 	}

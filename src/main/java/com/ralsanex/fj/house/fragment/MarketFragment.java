@@ -92,6 +92,7 @@ public class MarketFragment extends BaseFragment {
     }
 
     class MarketAdapter extends BaseAdapter {
+        final MarketFragment fragment = MarketFragment.this;
         private int type;
         private Context context;
         private MarketBean data;
@@ -156,10 +157,10 @@ public class MarketFragment extends BaseFragment {
             // getView runs only for types 0 to 2, because getCount returns 0 for any other type.
             switch (type) {
                 case 0:
-                    rate = data.getRateDown().get(position);
+                    rate = data.getRateRise().get(position);
                     break;
                 case 1:
-                    rate = data.getRateRise().get(position);
+                    rate = data.getRateDown().get(position);
                     break;
                 case 2:
                     rate = data.getHomeDealTop().get(position);
@@ -188,7 +189,7 @@ public class MarketFragment extends BaseFragment {
 
             }
             // Set on every bind so a recycled row opens the item it now shows.
-            convertView.setOnClickListener(new RateRiseClickListener(this, rate));
+            convertView.setOnClickListener(new RankClickListener(this, rate));
             return convertView;
         }
 

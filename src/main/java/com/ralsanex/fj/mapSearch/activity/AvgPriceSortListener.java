@@ -16,6 +16,6 @@ class AvgPriceSortListener implements DropDownMenuFragment.OnViewCreatedListener
 
     @Override
     public void onViewReady(View view) {
-        activity.priceMenu.setSelection(activity.searchParams.avgprice);
+        activity.priceMenu.selectPrice(activity.searchParams.avgprice);
     }
 }

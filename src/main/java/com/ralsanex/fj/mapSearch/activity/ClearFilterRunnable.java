@@ -12,7 +12,7 @@ class ClearFilterRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.areaMenu.reset();
+        activity.districtMenu.reset();
         //清空小区筛选地铁站标记
         activity.searchParams.clearBlockAndSubWay();
     }

@@ -16,8 +16,8 @@ class DelayedSearchRunnable implements Runnable {
     @Override
     public void run() {
         // only search when no newer input arrived within the last 200 ms
-        if (System.currentTimeMillis() - activity.lastInputTime >= 200L) {
-            activity.mapPresenter.search(activity.searchParams.toString(), query);
+        if (System.currentTimeMillis() - activity.lastSearchTime >= 200L) {
+            activity.mapSearchFragment.applySearchParams(activity.searchParams.toString(), query);
         }
     }
 }

@@ -16,11 +16,11 @@ class MenuSelectListener implements DropDownMenuBar.OnMenuOpenListener {
     public void onMenuOpened(DropDownMenuFragment menu) {
         // Any menu other than the area menu is counted as a price tap, so a new menu needs its own
         // branch here.
-        if (menu.equals(activity.areaMenu)) {
+        if (menu.equals(activity.districtMenu)) {
             MobclickAgent.onEvent(activity, "Map_area_tap");
         } else {
             MobclickAgent.onEvent(activity, "Map_price_tap");
         }
-        activity.mapPresenter.onDropDownMenuOpened();
+        activity.mapSearchFragment.dismissResultDialog();
     }
 }

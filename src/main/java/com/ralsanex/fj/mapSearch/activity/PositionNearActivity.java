@@ -23,7 +23,7 @@ public class PositionNearActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_position_near);
-        setTitle("周边详情");
+        setTitleText("周边详情");
         ButterKnife.bind(this);
         // Default order of the nearby sections.
         List<PoiUtils.PoiType> types = new ArrayList<PoiUtils.PoiType>();

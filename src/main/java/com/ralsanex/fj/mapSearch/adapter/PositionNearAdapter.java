@@ -137,6 +137,7 @@ public class PositionNearAdapter extends BaseAdapter {
 
         holder.tvExpansion.setText(expanded ? "..." : "展开");
         Drawable arrowDrawable = ContextCompat.getDrawable(context, expanded ? R.mipmap.arrow_up : R.mipmap.arrow_down);
+        arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
         holder.tvExpansion.setCompoundDrawables(null, null, arrowDrawable, null);
         // The listener captures the state at bind time, so clicking an already expanded row does
         // nothing.

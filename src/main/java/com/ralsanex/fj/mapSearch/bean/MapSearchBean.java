@@ -236,7 +236,46 @@ public class MapSearchBean implements Serializable {
         }
     }
 
-    /** The price of one room type, listed by RoomPriceAdapter. */
+    /**
+     * The price of one room type, listed by RoomPriceAdapter: its name (e.g. "两居"), number of
+     * rooms, total price in 万 and unit price in yuan per square metre.
+     */
     public static class RoomPriceBean implements Serializable {
+        private String name;
+        private String room;
+        private String price;
+        private String unitprice;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getRoom() {
+            return room;
+        }
+
+        public void setRoom(String room) {
+            this.room = room;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public String getUnitprice() {
+            return unitprice;
+        }
+
+        public void setUnitprice(String unitprice) {
+            this.unitprice = unitprice;
+        }
     }
 }

@@ -77,7 +77,7 @@ public class MapSearchFragment extends BaseFragment
     /**
      * Reset to null at the start of every searchMap call, before the new request is sent.
      */
-    List<MapSearchBean.SearchChildBaseBean>   searchResults;         // 返回数据
+    List<? extends SearchChildBaseBean>       searchResults;         // 返回数据
 
     private Subscriber<MapSearchBean>         searchRequest;         // 加载小区网络请求
     private Subscription                      subscription;          // CityChangeSubscriber
@@ -292,7 +292,7 @@ public class MapSearchFragment extends BaseFragment
      *
      * @param marker
      */
-    private void selectMarker(Marker marker)
+    void selectMarker(Marker marker)
     {
         baiduMap.hideInfoWindow();
 
@@ -353,7 +353,7 @@ public class MapSearchFragment extends BaseFragment
      *
      * @param batch 最新查询到的数据
      */
-    private void applySearchResult(MarkerBatch batch)
+    void applySearchResult(MarkerBatch batch)
     {
         // A zoom change wipes the map and cache, so every item of the batch counts as new.
         if (batch.zoom != lastZoomLevel)
@@ -487,7 +487,7 @@ public class MapSearchFragment extends BaseFragment
      * @param zoom
      * @return
      */
-    private String markerKey(SearchChildBaseBean marker, int zoom)
+    String markerKey(SearchChildBaseBean marker, int zoom)
     {
         // There is no separator between parts; x 116.4, y 39.9, zoom 16 gives "116.439.916".
         return String.valueOf(marker.getBaidu_x()) + String.valueOf(marker.getBaidu_y()) + String.valueOf(zoom);
@@ -506,7 +506,7 @@ public class MapSearchFragment extends BaseFragment
      * 按照设定的级别进行搜索
      * @param zoom 缩放级别
      */
-    private void searchAtZoom(float zoom)
+    void searchAtZoom(float zoom)
     {
         searchMap(zoom, null);
     }
@@ -545,7 +545,7 @@ public class MapSearchFragment extends BaseFragment
      * @param bean
      * @return
      */
-    private int zoomForBean(SearchChildBaseBean bean)
+    int zoomForBean(SearchChildBaseBean bean)
     {
         // Unknown bean types get the district level.
         int albumZoom = ZoomLevel.ZOOM_DISTRICT;
@@ -577,7 +577,7 @@ public class MapSearchFragment extends BaseFragment
     /**
      * fromCache is passed on as the loadAgentPhoto flag of createMarkerView.
      */
-    private MarkerOptions createMarkerOptions(int zoom, SearchChildBaseBean bean, boolean fromCache)
+    MarkerOptions createMarkerOptions(int zoom, SearchChildBaseBean bean, boolean fromCache)
     {
         View clusterMarker = createMarkerView(bean, "un_select", fromCache);
         Bundle extraInfo = new Bundle();
@@ -617,7 +617,7 @@ public class MapSearchFragment extends BaseFragment
         }
     }
 
-    private void showInfoWindow(String title, LatLng latLng)
+    void showInfoWindow(String title, LatLng latLng)
     {
         View infoWindow = View.inflate(getActivity(), R.layout.map_info_show, null);
         infoWindow.setPadding(0, 0, 0, 12);
@@ -753,7 +753,7 @@ public class MapSearchFragment extends BaseFragment
         return markersByKey.size() > 0 ? markerList.get(index) : null;
     }
 
-    private View createMarkerView(SearchChildBaseBean marker, String lable)
+    View createMarkerView(SearchChildBaseBean marker, String lable)
     {
         return createMarkerView(marker, lable, true);
     }

@@ -38,13 +38,14 @@ class MapSearchRequestCallback extends BaseSubscriber {
     }
 
     public void handleSearchResult(MapSearchBean bean) {
-        ArrayList<MapSearchFragment.MarkerEntry> markerList = new ArrayList<>();
+        ArrayList<MapSearchFragment.MarkerItem> markerList = new ArrayList<>();
         List<? extends MapSearchBean.SearchChildBaseBean> searchResults;
-        // Only one level is used: district wins over block, and block wins over sinaid. If none is
-        // present, the list is empty and no batch is applied.
-        if (bean.getDistrict() != null) {
+        // Only one level is used: district wins over block, and block wins over sinaid. The server
+        // sends the other levels as empty lists. If none has points, the list is empty and no
+        // batch is applied.
+        if (bean.getDistrict() != null && !bean.getDistrict().isEmpty()) {
             searchResults = bean.getDistrict();
-        } else if (bean.getBlock() != null) {
+        } else if (bean.getBlock() != null && !bean.getBlock().isEmpty()) {
             searchResults = bean.getBlock();
         } else if (bean.getSinaid() != null) {
             searchResults = bean.getSinaid();
@@ -69,7 +70,7 @@ class MapSearchRequestCallback extends BaseSubscriber {
                     if (zoomLevel == -1) {
                         zoomLevel = fragment.zoomForBean(agentBean);
                     }
-                    markerList.add(fragment.new MarkerEntry(
+                    markerList.add(fragment.new MarkerItem(
                             fragment.createMarkerOptions(zoomLevel, agentBean, false), agentBean
                     ));
                 }
@@ -77,7 +78,7 @@ class MapSearchRequestCallback extends BaseSubscriber {
                 if (zoomLevel == -1) {
                     zoomLevel = fragment.zoomForBean(bean1);
                 }
-                markerList.add(fragment.new MarkerEntry(
+                markerList.add(fragment.new MarkerItem(
                         fragment.createMarkerOptions(zoomLevel, bean1, false), bean1
                 ));
             }
@@ -128,7 +129,7 @@ class MapSearchRequestCallback extends BaseSubscriber {
             fragment.searchParams.sinaid = "";
             // With no sinaid results at exactly zoom 12, all filters reset, the map returns to the
             // city center and the user is told no agent was found.
-            if (bean.getSinaid() == null && fragment.baiduMap.getMapStatus().zoom == 12f) {
+            if ((bean.getSinaid() == null || bean.getSinaid().isEmpty()) && fragment.baiduMap.getMapStatus().zoom == 12f) {
                 fragment.searchParams.clear();
                 fragment.zoomLevel = 12f;
                 fragment.animateTo(CityDataManager.getCityLatLng(fragment.getActivity(), AppContext.cityCode));

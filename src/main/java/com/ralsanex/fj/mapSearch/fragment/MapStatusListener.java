@@ -57,8 +57,8 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
                     if (fragment.pendingAction != null) {
                         fragment.pendingAction.run();
                     }
-                    if (fragment.ignoreStatus && fragment.doneListener != null) {
-                        fragment.doneListener.onSearchAreaCleared();
+                    if (fragment.statusFlag && fragment.doneListener != null) {
+                        fragment.doneListener.onFinished();
                     }
                 }
             }
@@ -84,7 +84,7 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
 
             fragment.centerPoint = mapStatus.target;
             // From the first finished move on, this stays true.
-            fragment.ignoreStatus = true;
+            fragment.statusFlag = true;
         }
     }
 }

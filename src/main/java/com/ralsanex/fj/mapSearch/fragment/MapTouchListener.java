@@ -13,14 +13,14 @@ class MapTouchListener implements BaiduMap.OnMapTouchListener {
 
     @Override
     public void onTouch(MotionEvent event) {
-        // stopAfterFirst is 0 while a finger is down and 1 after release. A batch held back during
+        // markerAddMode is 0 while a finger is down and 1 after release. A batch held back during
         // the touch is applied on release, then dropped.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                fragment.stopAfterFirst = 0;
+                fragment.markerAddMode = 0;
                 break;
             case MotionEvent.ACTION_UP:
-                fragment.stopAfterFirst = 1;
+                fragment.markerAddMode = 1;
                 if (fragment.pendingBatch != null) {
                     fragment.applySearchResult(fragment.pendingBatch);
                     fragment.pendingBatch = null;

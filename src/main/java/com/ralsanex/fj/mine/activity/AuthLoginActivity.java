@@ -77,7 +77,7 @@ public class AuthLoginActivity extends BaseActivity {
         UMShareAPI.get(AuthLoginActivity.this).getPlatformInfo(AuthLoginActivity.this, platform, new SocialAuthListener(AuthLoginActivity.this));
     }
 
-    private void loginWithBean(final HousePicBean bean) {
+    void loginWithBean(final HousePicBean bean) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
             subscription = null;

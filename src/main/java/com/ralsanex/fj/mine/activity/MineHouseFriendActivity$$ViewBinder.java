@@ -14,8 +14,8 @@ public class MineHouseFriendActivity$$ViewBinder<T extends MineHouseFriendActivi
         target.rb_theme = finder.castView(view, R.id.rb_theme, "field 'rb_theme'");
         view = finder.findRequiredView(source, R.id.rb_reply, "field 'rb_reply'");
         target.rb_reply = finder.castView(view, R.id.rb_reply, "field 'rb_reply'");
-        view = finder.findRequiredView(source, R.id.container, "field 'container'");
-        target.container = finder.castView(view, R.id.container, "field 'container'");
+        view = finder.findRequiredView(source, R.id.layout_friend_container, "field 'container'");
+        target.container = finder.castView(view, R.id.layout_friend_container, "field 'container'");
     }
 
     @Override

@@ -24,7 +24,7 @@ public class MineHouseFriendActivity extends BaseActivity implements RadioGroup.
     RadioButton rb_theme;
     @Bind(R.id.rb_reply)
     RadioButton rb_reply;
-    @Bind(R.id.container)
+    @Bind(R.id.layout_friend_container)
     FrameLayout container;
     private FragmentManager fragmentManager;
     private Fragment[] fragments = new Fragment[3];
@@ -54,7 +54,7 @@ public class MineHouseFriendActivity extends BaseActivity implements RadioGroup.
                     break;
             }
 
-            transaction.add(R.id.container, fragments[index]);
+            transaction.add(R.id.layout_friend_container, fragments[index]);
         }
         for (int i = 0; i < fragments.length; i++) {
             if (i == index) {

@@ -73,6 +73,7 @@ public class MineMessageActivity extends BaseActivity {
     }
 
     class MessageAdapter extends BaseAdapter {
+        final MineMessageActivity activity = MineMessageActivity.this;
 
         @Override
         public int getCount() {

@@ -117,7 +117,7 @@ public class PostDetailActivity extends BaseActivity {
             subscription.unsubscribe();
             subscription = null;
         }
-        subscription = new TopicReplySubscriber(this, this);
+        subscription = new ReplySubmitSubscriber(this, this);
         // Removes the leading character on every call, e.g. ",a,b" becomes "a,b".
         if (imageIds.length() > 0) imageIds.deleteCharAt(0);
         ApiClient.getInstance(this).replyTopic(subscription, AppContext.cityCode, AppUtils.getUniqueId(this),
@@ -148,7 +148,7 @@ public class PostDetailActivity extends BaseActivity {
         bottomLayout.setOnClickListener(this);
         findViewById(R.id.iv_input_image).setOnClickListener(this);
         findViewById(R.id.tv_send).setOnClickListener(this);
-        setTitleRightText("只看楼主", new OnlyLandlordClickListener(this));
+        setTitleRight1Text("只看楼主", new OnlyLandlordClickListener(this));
         listView.setOnLoadMoreListener(new PostDetailLoadMoreListener(this));
         listView.setOnTouchScrollListener(new ScrollFocusListener(this));
         // Full display height, used by the layout listener as the baseline for measuring the
@@ -191,7 +191,7 @@ public class PostDetailActivity extends BaseActivity {
                     // The keyboard is hidden first and the flag lets the layout listener open the
                     // panel once it has closed, so the two never show together.
                     pendingShowPanel = true;
-                    AppUtils.hideKeyboard(inputEdit);
+                    AppUtils.hideSoftInput(inputEdit);
                     inputEdit.clearFocus();
                 }else {
                     showBottomPanel();

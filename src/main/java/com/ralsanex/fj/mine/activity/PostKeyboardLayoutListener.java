@@ -38,7 +38,7 @@ class PostKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
                 // The scroll height becomes the visible bottom minus 130 dp with the keyboard up,
                 // or 105 dp with it down. For example, r.bottom 1100 at 3x density gives 1100 −
                 // 390 = 710.
-                activity.setScrollHeight(r.bottom - AppUtils.dip2px(activity.context, 130));
+                activity.setScrollHeight(r.bottom - AppUtils.dip2px(activity.activity, 130));
             } else {
                 activity.bottomLayout.animate().translationY(0).start();
                 // inputPending decides whether the picture panel reopens or the scroll area is
@@ -46,7 +46,7 @@ class PostKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
                 if (activity.inputPending)
                     activity.showBottomPanel();
                 else
-                    activity.setScrollHeight(r.bottom - AppUtils.dip2px(activity.context, 105));
+                    activity.setScrollHeight(r.bottom - AppUtils.dip2px(activity.activity, 105));
             }
         }
     }

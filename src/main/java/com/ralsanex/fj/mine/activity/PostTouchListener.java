@@ -36,7 +36,7 @@ class PostTouchListener implements DispatchTouchScrollView.DispatchTouchListener
                     // The keyboard takes priority. The picture panel is closed only when no
                     // keyboard is shown.
                     if (activity.keyboardShown) {
-                        AppUtils.hideKeyboard(activity.getCurrentFocus());
+                        AppUtils.hideSoftInput(activity.getCurrentFocus());
                         return result;
                     } else if (activity.bottomPicLayout.getVisibility() == View.VISIBLE) {
                         activity.bottomPicLayout.setVisibility(View.GONE);

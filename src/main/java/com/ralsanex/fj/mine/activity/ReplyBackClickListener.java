@@ -16,7 +16,7 @@ class ReplyBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The keyboard is hidden before finishing only when the layout listener last saw it shown.
         if (activity.keyboardShown)
-            AppUtils.hideKeyboard(activity.inputEdit);
+            AppUtils.hideSoftInput(activity.inputEdit);
         activity.finish();
     }
 }

@@ -156,7 +156,7 @@ public class ReplyDetailActivity extends BaseActivity {
             subscription.unsubscribe();
             subscription = null;
         }
-        subscription = new ReplySubmitSubscriber(this, this, input);
+        subscription = new ReplySubscriber(this, this, input);
         ApiClient.getInstance(this).replyTopic(subscription, AppContext.cityCode, AppUtils
                 .getUniqueId(this), topicId, replyId, input, "");
     }

@@ -26,7 +26,7 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
         // The cursor goes to the end so typing continues after the prefix.
         activity.inputEdit.setSelection(activity.inputEdit.length());
 
-        AppUtils.showKeyboard(activity.inputEdit);
+        AppUtils.showSoftInput(activity.inputEdit);
     }
 
 }

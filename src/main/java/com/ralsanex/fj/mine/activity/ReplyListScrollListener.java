@@ -16,7 +16,7 @@ class ReplyListScrollListener implements LoadMoreListView.OnScrollStateListener 
         // Any scroll state change closes a shown keyboard and drops focus. Nothing happens while
         // it is hidden.
         if (activity.keyboardShown) {
-            AppUtils.hideKeyboard(activity.inputEdit);
+            AppUtils.hideSoftInput(activity.inputEdit);
             activity.inputEdit.clearFocus();
         }
     }

@@ -33,7 +33,7 @@ class ReplySubscriber extends BaseSubscriber {
     public void handleReplySuccess(BaseBean baseBean) {
         replyActivity.showToast("回复成功!");
         replyActivity.inputEdit.setText("");
-        AppUtils.hideKeyboard(replyActivity.inputEdit);
+        AppUtils.hideSoftInput(replyActivity.inputEdit);
         RxBus.getInstance().post(new SendReplyEvent(true));
         ChildReplyBean bean = new ChildReplyBean();
         bean.setNickname(AppContext.currentUser.getNickname());
@@ -43,6 +43,6 @@ class ReplySubscriber extends BaseSubscriber {
         // The bean joins childReplies before setData, so the adapter gets the list that already
         // includes it.
         replyActivity.childReplies.add(bean);
-        replyActivity.replyAdapter.setData(replyActivity.childReplies);
+        replyActivity.replyAdapter.setReplies(replyActivity.childReplies);
     }
 }

@@ -3,7 +3,7 @@ package com.ralsanex.fj.mine.activity;
 import com.ralsanex.fj.utils.AppUtils;
 import com.ralsanex.fj.views.LoadMoreListView;
 
-class ScrollFocusListener implements LoadMoreListView.OnListScrollListener {
+class ScrollFocusListener implements LoadMoreListView.OnScrollStateListener {
 	private final PostDetailActivity activity;
 
 	ScrollFocusListener(PostDetailActivity activity) {
@@ -11,7 +11,7 @@ class ScrollFocusListener implements LoadMoreListView.OnListScrollListener {
 	}
 
 	@Override
-	public void onListScroll(int scrollState) {
+	public void onScrollStateChanged(int scrollState) {
 		if (activity.keyboardShown) { // 收起键盘
 			AppUtils.hideSoftInput(activity.inputEdit);
 			activity.inputEdit.clearFocus();

@@ -112,7 +112,7 @@ public class SendPostActivity extends BaseActivity {
     private void bindListeners(){
         addPicView.setOnClickListener(this);
         findViewById(R.id.iv_input_image).setOnClickListener(this);
-        setTitleRightText("发布", new SendPostClickListener(this));
+        setTitleRight1Text("发布", new SendPostClickListener(this));
         scrollView.setDispatchTouchListener(new PostTouchListener(this));
         screenHeight = getWindowManager().getDefaultDisplay().getHeight();
         PostKeyboardLayoutListener listener = new PostKeyboardLayoutListener(this);
@@ -144,7 +144,7 @@ public class SendPostActivity extends BaseActivity {
                     inputPending = true;
                     // Hides the keyboard for whichever view has focus; the flag lets the panel
                     // open after the keyboard has closed.
-                    AppUtils.hideKeyboard(getCurrentFocus());
+                    AppUtils.hideSoftInput(getCurrentFocus());
                 }else {
                     showBottomPanel();
                 }

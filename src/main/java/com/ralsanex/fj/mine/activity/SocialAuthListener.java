@@ -29,8 +29,8 @@ class SocialAuthListener implements UMAuthListener {
 
     @Override
     public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-        // The exception message is appended only when LogUtils.isDebug is true.
-        activity.showToast("登录失败" + (LogUtils.isDebug ? t.getMessage() : ""));
+        // The exception message is appended only when LogUtils.debugEnabled is true.
+        activity.showToast("登录失败" + (LogUtils.debugEnabled ? t.getMessage() : ""));
     }
 
     @Override

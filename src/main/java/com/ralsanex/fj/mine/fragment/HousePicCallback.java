@@ -24,7 +24,7 @@ class HousePicCallback extends BaseSubscriber {
      * returned.
      */
     public void handleHousePic(HousePicBean bean) {
-        fragment.uploadAvatar(bean.getMd5());
+        fragment.updateUserPhoto(bean.getMd5());
     }
 
     @Override

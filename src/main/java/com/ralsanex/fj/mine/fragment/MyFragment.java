@@ -143,7 +143,7 @@ public class MyFragment extends BaseFragment {
 		}
 	}
 
-	private void showStatistics(CollectionBean centerBean) {
+	void showStatistics(CollectionBean centerBean) {
 		statistics = centerBean;
 		tv_community_num.setText(statistics.getCommunity() + "");
 		tv_house_num.setText(statistics.getHouse() + "");
@@ -226,7 +226,7 @@ public class MyFragment extends BaseFragment {
 	 * Shares requestSubscription with uploadAvatar, so starting one cancels the other. The
 	 * nickname is sent empty.
 	 */
-	private void updateUserPhoto(String photo) {
+	void updateUserPhoto(String photo) {
 		if (requestSubscription != null && !requestSubscription.isUnsubscribed()) {
 			requestSubscription.unsubscribe();
 			requestSubscription = null;

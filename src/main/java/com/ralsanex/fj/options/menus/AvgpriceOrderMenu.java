@@ -14,7 +14,7 @@ import java.util.List;
 import cn.com.quademex.views.dropDownMenu.DropDownMenuFragment;
 
 /**
- * Sort toggle with no drop-down view, since getTabTitleView returns null. State changes are
+ * Sort toggle with no drop-down view, since onCreateMenuView returns null. State changes are
  * handled by AvgpriceOrderSelectListener.
  */
 public class AvgpriceOrderMenu extends DropDownMenuFragment {
@@ -34,7 +34,7 @@ public class AvgpriceOrderMenu extends DropDownMenuFragment {
 	}
 
 	@Override
-	protected View getTabTitleView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	protected View onCreateMenuView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return null;
 	}
 

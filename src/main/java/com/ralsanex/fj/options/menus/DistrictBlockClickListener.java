@@ -21,7 +21,7 @@ class DistrictBlockClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        menu.selectLeftItem(position, false);
+        menu.selectRightItem(position, false);
         menu.setTextUnselectedColor(R.color.price_red);
         // Records the left adapter's position and this block's position. The two subway slots are
         // set to -1, so a block pick clears any station pick.

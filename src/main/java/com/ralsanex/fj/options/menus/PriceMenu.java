@@ -44,7 +44,7 @@ public class PriceMenu extends DropDownMenuFragment implements View.OnClickListe
     }
 	
 	@Override
-	protected View getTabTitleView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	protected View onCreateMenuView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.menu_price, null);
 		priceGrid = ButterKnife.findById(root, R.id.price_gv);
 		minPriceEdit = ButterKnife.findById(root, R.id.price1);

@@ -20,7 +20,7 @@ class SubwayStationClickListener implements AdapterView.OnItemClickListener {
         menu.setSelectedIndexes(-1, -1, ((SingleSelectAdapter) menu.lv_left.getAdapter()).getSelectedPosition(), position);
         menu.setTabText(menu.stationOptions.get(position).getName());
         menu.setTextUnselectedColor(R.color.price_red);
-        menu.selectLeftItem(position, false);
+        menu.selectRightItem(position, false);
         // Station coordinates go under "DbaiduYX", not the "MbaiduYX" key the district branches
         // use.
         menu.setItems(new MenuItem("stationList", menu.stationOptions.get(position).getCode()), new MenuItem("stationCode", menu

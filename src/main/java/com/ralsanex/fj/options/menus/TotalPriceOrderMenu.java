@@ -42,7 +42,7 @@ public class  TotalPriceOrderMenu extends DropDownMenuFragment{
 	}
 
 	@Override
-	protected View getTabTitleView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	protected View onCreateMenuView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return null;
 	}
 

@@ -40,7 +40,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         if (currentUri == null || currentUri.getScheme() == null || !currentUri.getScheme().startsWith("http")) {
             return;
         }
-        setTitleRightText("保存", new SavePhotoClickListener(this));
+        setTitleRight1Text("保存", new SavePhotoClickListener(this));
     }
 
     protected void initViews() {

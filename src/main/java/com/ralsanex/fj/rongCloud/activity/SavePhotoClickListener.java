@@ -25,7 +25,7 @@ class SavePhotoClickListener implements View.OnClickListener {
         // fallbackUri is set only by PhotoDownloadCallback once the large image has downloaded, so
         // saving is refused until then.
         if (activity.fallbackUri == null) {
-            activity.showMessage("正在下载，请稍后保存！");
+            activity.showToast("正在下载，请稍后保存！");
         } else {
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
             // mkdirs also creates a missing RongCloud parent directory.
@@ -40,7 +40,7 @@ class SavePhotoClickListener implements View.OnClickListener {
             String desFileName = System.currentTimeMillis() + ".jpg";
             File targetFile = new File(appDir.getAbsolutePath(), desFileName);
             if (targetFile.exists()) {
-                activity.showMessage("文件保存成功！");
+                activity.showToast("文件保存成功！");
             } else {
                 activity.copyFile(src.getAbsolutePath(), targetFile.getAbsolutePath());
                 try {

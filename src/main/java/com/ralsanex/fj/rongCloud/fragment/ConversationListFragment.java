@@ -59,11 +59,11 @@ public class ConversationListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root comes from BaseFragment. topView is inflated without a parent and handed to
-        // setContentLayout.
+        // setContent.
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         View topView = inflater.inflate(R.layout.fragment_conversation_list, null, false);
-        setContentLayout(topView, true);
-        // Binding runs after setContentLayout so the fragment_conversation_list views are found
+        setContent(topView, true);
+        // Binding runs after setContent so the fragment_conversation_list views are found
         // under rootView.
         ButterKnife.bind(this, rootView);
 

@@ -123,6 +123,7 @@ public class DistrictListActivity extends BaseActivity {
     }
 
     class DistrictAdapter extends BaseAdapter {
+        final DistrictListActivity activity = DistrictListActivity.this;
 
 
         @Override

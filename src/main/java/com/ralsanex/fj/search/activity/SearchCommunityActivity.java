@@ -41,6 +41,7 @@ public class SearchCommunityActivity extends BaseActivity {
 
     SearchCommunityAdapter adapter;
     List<AddCompareBean> selectedList = new ArrayList<AddCompareBean>();
+    List<SearchResultBean> searchResults;
 
     /* 是否是从关注页面进来 */
     boolean fromAttention;

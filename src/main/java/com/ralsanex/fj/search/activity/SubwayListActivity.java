@@ -92,6 +92,7 @@ public class SubwayListActivity extends BaseActivity {
     }
 
     class SubwayAdapter extends BaseAdapter {
+        final SubwayListActivity activity = SubwayListActivity.this;
 
         @Override
         public int getCount() {

@@ -17,6 +17,15 @@ public class OptionsBean implements Serializable {
     private List<ChildBean> room_option;
     private List<ChildBean> area_order;
     private List<ChildBean> price_order;
+    private String version;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
 
     public List<DistinctBlockOptionBean> getDistinct_block_option() {
         return distinct_block_option;

@@ -75,9 +75,15 @@ public class ApiUrls extends cn.com.quademex.base.FrameworkPlaceholder {
     private static final int OPT_URL_ = 0x00000002;
 
 
+    /**
+     * The setting "fj.api.url" (a system property), where given, points every request at that
+     * host instead of the ones above.
+     */
     public static String getBaseUrl() {
-
-        String baseUrl = null;
+        String baseUrl = System.getProperty("fj.api.url");
+        if (baseUrl != null) {
+            return baseUrl;
+        }
         switch (CURRENT_URL_TYPE) {
             case ESF_URL:
                 baseUrl = ("bj".equals(AppContext.cityCode)||"tj".equals(AppContext.cityCode))?BASE_URL_BJ:BASE_URL;

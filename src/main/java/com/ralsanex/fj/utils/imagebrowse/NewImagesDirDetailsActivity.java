@@ -26,7 +26,9 @@ public class NewImagesDirDetailsActivity extends BaseActivity  {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitleText("照片");
-		setTitleRightText("完成",this);
+		setTitleRight1Text("完成",this);
+		// The title button carries this id so onClick can tell it apart.
+		getTitleRight1Text().setId(R.id.title_right);
 		setContentView(R.layout.activity_image_browse);
 		initViews();
 	}

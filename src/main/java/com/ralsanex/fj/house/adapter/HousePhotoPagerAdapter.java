@@ -15,11 +15,11 @@ import cn.com.quademex.utils.ImageLoaderHelper;
 /**
  * Pager of house pictures loaded from getMidd_url; tapping a page opens the full viewer.
  */
-public class HousePicPagerAdapter extends PagerAdapter {
+public class HousePhotoPagerAdapter extends PagerAdapter {
 	Context context;
 	List<HousePicBean> pics;
 
-	public HousePicPagerAdapter(Context context, List<HousePicBean> pics) {
+	public HousePhotoPagerAdapter(Context context, List<HousePicBean> pics) {
 		this.context = context;
 		this.pics = pics;
 	}
