@@ -38,21 +38,35 @@ public class Start {
     @Test
     public void start() throws Exception {
         BackendServer server = BackendServer.start();
+        // The first start, then a later one: the program keeps what the first stored.
+        int screen = follow(1);
+        follow(screen);
+        server.stop();
+    }
+
+    /**
+     * Launches the launcher and follows each screen the program opens by itself until it waits
+     * for the user; returns the next screen number.
+     */
+    private int follow(int screen) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> current = null;
-        for (int screen = 1; intent != null && screen <= 10; screen++) {
+        for (; intent != null && screen <= 10; screen++) {
             if (current != null && !current.get().isFinishing()) {
                 current.pause().stop();
             }
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             current = Robolectric.buildActivity(type, intent).setup();
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
             show(screen, current.get());
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             intent = shadowOf(app).getNextStartedActivity();
         }
-        server.stop();
+        return screen;
     }
 
     private void show(int screen, Activity activity) throws Exception {
