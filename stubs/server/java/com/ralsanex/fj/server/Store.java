@@ -408,7 +408,7 @@ class Store {
         String id = s(a, "agentid");
         JsonObject b = o("agentid", id, "realname", s(a, "realname"), "picurl", s(a, "picurl"), "mobile", s(a, "mobile"),
                 "imid", s(a, "imid"), "company", s(a, "company"), "shop", s(a, "shop"),
-                "district", s(a, "district"), "block", s(a, "block"), "agent_level", s(a, "agent_level"),
+                "district", districtName(a), "block", blockName(a), "agent_level", s(a, "agent_level"),
                 "idcard_flag", s(a, "idcard_flag"), "license_flag", s(a, "license_flag"), "shop_year", s(a, "shop_year"),
                 "mark", s(a, "mark"), "introduction", s(a, "introduction"), "ask_count", s(a, "ask_count"),
                 "reply_rate", s(a, "reply_rate"), "trade_count", String.valueOf(deals.stream()
@@ -435,7 +435,8 @@ class Store {
     JsonObject agentFocus(JsonObject a) {
         return o("agentid", s(a, "agentid"), "realname", s(a, "realname"), "picurl", s(a, "picurl"), "company", s(a, "company"),
                 "mobile", s(a, "mobile"), "imid", s(a, "imid"), "idcard_flag", i(a, "idcard_flag"), "license_flag", i(a, "license_flag"),
-                "mark", s(a, "mark"), "ask_count", s(a, "ask_count"), "reply_rate", s(a, "reply_rate"), "trade_count", s(a, "ask_count"));
+                "mark", s(a, "mark"), "ask_count", s(a, "ask_count"), "reply_rate", s(a, "reply_rate"), "trade_count", String.valueOf(deals.stream()
+                        .filter(x -> strings(a, "communities").contains(s(x, "sinaid"))).count()));
     }
 
     List<String> tagNames(List<String> ids, String table) {

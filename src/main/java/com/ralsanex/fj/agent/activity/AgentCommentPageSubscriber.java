@@ -32,7 +32,8 @@ class AgentCommentPageSubscriber extends BaseSubscriber {
 
         public void showComments(AgentCommentBean bean) {
             activity.appendComments(bean);
-            activity.refresh.setLoadMoreEnable(bean.getList()!=null&&bean.getList().size() < bean.getRow_count());
+            // Load-more stays on while fewer comments are held than row_count, counting all pages shown.
+            activity.refresh.setLoadMoreEnable(bean.getList()!=null&&activity.adapter.getComments().size() < bean.getRow_count());
         }
 
         /**
