@@ -207,11 +207,12 @@ public class DialogHelper {
 	}
 
 	/**
-	 * Non-static inner fragment with argument constructors, and the lint check for that is
-	 * suppressed. Texts, flags and listeners live only in fields, not in fragment arguments.
+	 * Static nested fragment (the fragment manager refuses to show an inner one) with argument
+	 * constructors, and the lint check for that is suppressed. Texts, flags and listeners live
+	 * only in fields, not in fragment arguments.
 	 */
 	@SuppressLint("ValidFragment")
-    public class AlertFragment extends DialogFragment {
+    public static class AlertFragment extends DialogFragment {
 		private String messageText;
 		private String subMessageText;
 		private SpannableStringBuilder message;

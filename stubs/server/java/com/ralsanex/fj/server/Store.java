@@ -341,7 +341,7 @@ class Store {
         if (focus != null) {
             b.addProperty("focus_role", s(focus, "role"));
             b.addProperty("focus_price", s(focus, "price"));
-            b.addProperty("focus_priceunit", "平米");
+            b.addProperty("focus_priceunit", "元/平米");
         }
         if (full) {
             for (String k : new String[]{"greeningrate", "plotratio", "developername", "developer_level", "propertymanagement",
