@@ -125,8 +125,10 @@ public class RongIM {
         refreshUserInfoCache(userInfo);
     }
 
+    /** The kit's screens show the new info at once. */
     public void refreshUserInfoCache(UserInfo userInfo) {
         userInfoCache.put(userInfo.getUserId(), userInfo);
+        client.changed();
     }
 
     public void setSendMessageListener(OnSendMessageListener listener) {

@@ -276,7 +276,7 @@ public class RongIMClientWrapper {
         return count;
     }
 
-    private void changed() {
+    void changed() {
         observers.notifyChanged();
         kit.unreadMayHaveChanged();
     }

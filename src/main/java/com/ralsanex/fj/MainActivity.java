@@ -12,6 +12,7 @@ import com.ralsanex.fj.home.fragment.HomeFragment;
 import com.ralsanex.fj.mapSearch.fragment.MapSearchFragment;
 import com.ralsanex.fj.mine.fragment.FangyouFragment;
 import com.ralsanex.fj.mine.fragment.MyFragment;
+import com.ralsanex.fj.rongCloud.RongConnector;
 
 /**
  * The tab screen: home, map search, forum and mine. Each tab's fragment is made the first time the
@@ -28,6 +29,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         tabs = (RadioGroup) findViewById(R.id.main_tabs);
         tabs.setOnCheckedChangeListener(this);
         tabs.check(R.id.tab_home);
+        // the chat connection, with the saved token or a new one from the server
+        RongConnector.connect(this);
         // The crash kept from an earlier run, in debug mode.
         CrashHandler.getInstance().showCrashDialog(this);
     }
