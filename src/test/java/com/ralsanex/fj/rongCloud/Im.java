@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralsanex.fj.AppContext;
+import com.ralsanex.fj.MainActivity;
 import com.ralsanex.fj.base.BaseActivity;
 import com.ralsanex.fj.utils.DatabaseHelper;
 import com.ralsanex.fj.utils.http.BackendRule;
@@ -91,11 +92,12 @@ final class Im {
         field.set(null, null);
     }
 
-    /** Connects as the main screen does: a token from the server, then the kit. */
-    static void connect(BackendRule backend) throws Exception {
+    /** Connects as the program does: the main screen starts, asks the server for a token, connects. */
+    static MainActivity connect(BackendRule backend) throws Exception {
         setDeviceId(DEVICE);
-        RongConnector.connect(app());
+        MainActivity main = open(MainActivity.class, null).get();
         backend.until("the chat connects", () -> RongConnector.connected);
+        return main;
     }
 
     static RongIMClientWrapper client() {
