@@ -1,5 +1,6 @@
 package io.rong.imkit.tools;
 
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -33,7 +35,7 @@ public class PhotoFragment extends Fragment {
         imageView = new ImageView(getActivity());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         if (shown != null) {
-            imageView.setImageURI(shown);
+            show(shown);
         }
         return imageView;
     }
@@ -99,7 +101,15 @@ public class PhotoFragment extends Fragment {
     private void show(Uri uri) {
         shown = uri;
         if (imageView != null) {
-            imageView.setImageURI(uri);
+            // decoded from a plain stream: ImageView.setImageURI and BitmapFactory.decodeFile close file
+            // descriptors in a way the test host's JVM refuses
+            try {
+                InputStream in = new FileInputStream(uri.getPath());
+                imageView.setImageBitmap(BitmapFactory.decodeStream(in));
+                in.close();
+            } catch (Exception e) {
+                imageView.setImageDrawable(null);
+            }
         }
     }
 
