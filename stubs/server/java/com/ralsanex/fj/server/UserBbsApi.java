@@ -102,9 +102,8 @@ class UserBbsApi {
         synchronized (st) {
             JsonObject u = st.user(r.need("uid", "用户"));
             if (u == null) throw new ApiError(2002, "用户不存在，请重新登录");
-            if (r.params.containsKey("nickname")) {
+            if (!r.opt("nickname").isEmpty()) {
                 String name = r.opt("nickname");
-                if (name.isEmpty()) throw new ApiError(1003, "昵称不能为空");
                 if (name.length() > 16) throw new ApiError(1003, "昵称不能超过16个字");
                 u.addProperty("nickname", name);
             }
@@ -120,6 +119,13 @@ class UserBbsApi {
         throw new ApiError(1002, "话题不存在或已删除");
     }
 
+    /** picmd5 as the app builds it: "md5,WIDTHxHEIGHT" per picture, joined by "-". */
+    private List<String> pics(String picmd5) {
+        List<String> md5s = new ArrayList<>();
+        for (String p : picmd5.split("-")) if (!p.trim().isEmpty()) md5s.add(p.split(",")[0].trim());
+        return st.photoUrls(String.join(",", md5s));
+    }
+
     private static List<JsonObject> pics(List<String> urls) {
         List<JsonObject> out = new ArrayList<>();
         for (String u : urls) out.add(o("url", u));
@@ -131,7 +137,7 @@ class UserBbsApi {
     }
 
     private JsonObject childBean(JsonObject x) {
-        return o("id", s(x, "id"), "replyid", s(x, "replyid"), "topicid", s(x, "topicid"), "nickname", st.nickname(s(x, "uid")),
+        return o("id", s(x, "id"), "replyid", s(x, "replyid").isEmpty() ? "0" : s(x, "replyid"), "topicid", s(x, "topicid"), "nickname", st.nickname(s(x, "uid")),
                 "content", s(x, "content"));
     }
 
@@ -150,14 +156,18 @@ class UserBbsApi {
         List<JsonObject> childBeans = children.stream().map(this::childBean).collect(Collectors.toList());
         return o("id", s(x, "id"), "topicid", s(x, "topicid"), "uid", s(x, "uid"), "title", "", "content", s(x, "content"),
                 "nickname", st.nickname(s(x, "uid")), "facephoto", st.userPhoto(s(x, "uid")), "showtime", s(x, "ctime"),
-                "floor", (top.indexOf(x) + 1) + "楼", "groups", s(topic(s(x, "topicid")), "groups"),
+                "floor", String.valueOf(top.indexOf(x) + 1), "groups", s(topic(s(x, "topicid")), "groups"),
                 "replycount", children.size(), "reply_count", children.size(), "picurl", pics(strings(x, "pics")),
                 "showpic", pics(strings(x, "pics")), "reply_info", childBeans.subList(0, Math.min(3, childBeans.size())));
     }
 
+    /** Today's topic count per group code (TopicBean.header). */
     private JsonObject header() {
+        String today = now().substring(0, 10);
         TreeMap<Integer, String> h = new TreeMap<>();
-        for (JsonObject g : list(st.data.getAsJsonObject("bbs"), "header")) h.put(g.get("code").getAsInt(), s(g, "name"));
+        for (JsonObject g : list(st.data.getAsJsonObject("bbs"), "header"))
+            h.put(g.get("code").getAsInt(), String.valueOf(st.topics.stream()
+                    .filter(t -> s(t, "groups").equals(s(g, "code")) && s(t, "ctime").startsWith(today)).count()));
         JsonObject o = new JsonObject();
         h.forEach((k, v) -> o.addProperty(String.valueOf(k), v));
         return o;
@@ -169,20 +179,20 @@ class UserBbsApi {
         return last;
     }
 
-    /** groups "" or "0" all groups; order new (default), reply or hot. */
+    /** groups "" or "0" all groups; order 1 new (default), 2 reply or 3 hot (the sort codes of bbs/bbsconfig). */
     private JsonElement topicList(Req r) {
         JsonObject city = st.city(r);
         String groups = r.opt("groups"), order = r.opt("order");
         if (!groups.isEmpty() && !groups.equals("0") && list(st.data.getAsJsonObject("bbs"), "header").stream().noneMatch(g -> s(g, "code").equals(groups)))
             throw new ApiError(1002, "版块不存在");
-        if (!order.isEmpty() && !order.matches("new|reply|hot")) throw new ApiError(1003, "排序方式错误");
+        if (!order.isEmpty() && !order.matches("[123]")) throw new ApiError(1003, "排序方式错误");
         synchronized (st) {
             List<JsonObject> ts = st.topics.stream().filter(t -> s(t, "citycode").equals(s(city, "code")))
                     .filter(t -> groups.isEmpty() || groups.equals("0") || s(t, "groups").equals(groups)).collect(Collectors.toList());
-            if (order.equals("reply")) ts.sort(Comparator.comparing(this::lastActivity).reversed());
-            else if (order.equals("hot")) ts.sort(Comparator.comparingInt(t -> -(int) st.replies.stream().filter(x -> s(x, "topicid").equals(s(t, "topicid"))).count()));
+            if (order.equals("2")) ts.sort(Comparator.comparing(this::lastActivity).reversed());
+            else if (order.equals("3")) ts.sort(Comparator.comparingInt(t -> -(int) st.replies.stream().filter(x -> s(x, "topicid").equals(s(t, "topicid"))).count()));
             else ts.sort(Comparator.comparing((JsonObject t) -> s(t, "ctime")).reversed());
-            List<JsonObject> out = Json.page(ts, r.page("page"), 5).stream().map(this::topicBean).collect(Collectors.toList());
+            List<JsonObject> out = Json.page(ts, r.page("page"), 20).stream().map(this::topicBean).collect(Collectors.toList());
             return o("header", header(), "list", out);
         }
     }
@@ -193,7 +203,7 @@ class UserBbsApi {
         synchronized (st) {
             List<JsonObject> ts = st.topics.stream().filter(t -> s(t, "uid").equals(uid))
                     .sorted(Comparator.comparing((JsonObject t) -> s(t, "ctime")).reversed()).collect(Collectors.toList());
-            return o("header", header(), "list", Json.page(ts, r.page("page"), 5).stream().map(this::topicBean).collect(Collectors.toList()));
+            return o("header", header(), "list", Json.page(ts, r.page("page"), 20).stream().map(this::topicBean).collect(Collectors.toList()));
         }
     }
 
@@ -207,7 +217,7 @@ class UserBbsApi {
         String content = r.need("content", "内容");
         if (title.length() > 30) throw new ApiError(1003, "标题不能超过30个字");
         synchronized (st) {
-            List<String> pics = st.photoUrls(r.opt("picmd5"));
+            List<String> pics = pics(r.opt("picmd5"));
             st.topics.add(o("topicid", st.nextId("t"), "citycode", s(city, "code"), "uid", uid, "groups", groups, "title", title,
                     "content", content, "ctime", now(), "pics", pics));
         }
@@ -219,7 +229,9 @@ class UserBbsApi {
         synchronized (st) {
             JsonObject t = topic(r.need("topicid", "话题"));
             List<JsonObject> top = repliesOf(s(t, "topicid"), "");
-            return Json.arr(Json.page(top, r.page("page"), 5).stream().map(this::replyBean).collect(Collectors.toList()));
+            String uid = r.opt("uid");
+            if (!uid.isEmpty()) top = top.stream().filter(x -> s(x, "uid").equals(uid)).collect(Collectors.toList());
+            return Json.arr(Json.page(top, r.page("page"), 20).stream().map(this::replyBean).collect(Collectors.toList()));
         }
     }
 
@@ -235,7 +247,7 @@ class UserBbsApi {
             JsonObject x = reply(r.need("replyid", "回复"));
             if (!s(x, "topicid").equals(s(t, "topicid"))) throw new ApiError(1002, "回复不属于该话题");
             List<JsonObject> children = repliesOf(s(t, "topicid"), s(x, "id"));
-            return o("reply", replyBean(x), "list", Json.page(children, r.page("page"), 10).stream().map(this::childBean).collect(Collectors.toList()));
+            return o("reply", replyBean(x), "list", Json.page(children, r.page("page"), 20).stream().map(this::childBean).collect(Collectors.toList()));
         }
     }
 
@@ -253,7 +265,7 @@ class UserBbsApi {
                 if (!s(p, "replyid").isEmpty()) parent = s(p, "replyid");
             }
             st.replies.add(o("id", st.nextId("r"), "topicid", s(t, "topicid"), "replyid", parent, "uid", uid, "content", content,
-                    "ctime", now(), "pics", st.photoUrls(r.opt("picmd5"))));
+                    "ctime", now(), "pics", pics(r.opt("picmd5"))));
         }
         return new JsonObject();
     }
@@ -267,7 +279,7 @@ class UserBbsApi {
                     .sorted(Comparator.comparing((JsonObject x) -> s(x, "ctime")).reversed()).collect(Collectors.toList());
             for (JsonObject x : mine) if (!topicIds.contains(s(x, "topicid"))) topicIds.add(s(x, "topicid"));
             List<JsonObject> out = new ArrayList<>();
-            for (String id : Json.page(topicIds, r.page("page"), 5)) {
+            for (String id : Json.page(topicIds, r.page("page"), 20)) {
                 List<JsonObject> in = mine.stream().filter(x -> s(x, "topicid").equals(id)).collect(Collectors.toList());
                 out.add(o("topicid", id, "list", in.stream().map(this::childBean).collect(Collectors.toList()),
                         "topicinfo", topicBean(topic(id)), "showtime", s(in.get(0), "ctime")));
@@ -295,7 +307,7 @@ class UserBbsApi {
         synchronized (st) {
             List<String> read = st.readReplies.computeIfAbsent(uid, k -> new ArrayList<>());
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject x : Json.page(repliesTo(uid), r.page("page"), 10)) {
+            for (JsonObject x : Json.page(repliesTo(uid), r.page("page"), 20)) {
                 JsonObject t = topic(s(x, "topicid"));
                 out.add(o("replytime", s(x, "ctime"), "topicid", s(t, "topicid"), "topicuid", s(t, "uid"), "replyid", s(x, "id"),
                         "title", s(t, "title"), "msg", st.nickname(s(x, "uid")) + "：" + s(x, "content"), "isUnread", !read.contains(s(x, "id"))));
