@@ -101,6 +101,19 @@ final class Forum {
         return adapter.getView(position, null, list);
     }
 
+    /** The view showing exactly this text, under root. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = withText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
     /** The views of the windows on screen (popups included), newest last. */
     static View popupList(int listId) throws Exception {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");

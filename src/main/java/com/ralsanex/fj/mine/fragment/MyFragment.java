@@ -130,7 +130,7 @@ public class MyFragment extends BaseFragment {
 			centerSubscription = null;
 		}
 		centerSubscription = new CollectionCallback(this, getActivity());
-		ApiClient.getInstance(getActivity()).getUserReplies(centerSubscription, KeyboardLayoutHelper.getClientId(getActivity().getApplicationContext()), "", AppContext.cityCode);
+		ApiClient.getInstance(getActivity()).getUserReplies(centerSubscription, AppUtils.getDeviceId2(getActivity()), "", AppContext.cityCode);
 	}
 
 	@Override
@@ -206,6 +206,7 @@ public class MyFragment extends BaseFragment {
 	final void showLoginInfo() {
 		login_layout.setVisibility(View.GONE);
 		person_info_layout.setVisibility(View.VISIBLE);
+		linear_mine_housefriend.setVisibility(View.VISIBLE);
 		ImageLoaderHelper.getInstance(getActivity()).displayImage4(AppContext.currentUser.getPhoto(), header_image);
 		tv_username.setText(AppContext.currentUser.getNickname());
 		// Only 1, 2 and 3 are mapped. Any other value leaves the previous text and icon in place.
