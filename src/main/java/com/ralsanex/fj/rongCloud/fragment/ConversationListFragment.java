@@ -159,6 +159,7 @@ public class ConversationListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        requestCircleMsgCount();
     }
 
     @Override
