@@ -1,7 +1,7 @@
 package cn.com.quademex.utils;
 
 import android.content.Context;
-import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 /**
  * Tells this device to the server.
@@ -9,10 +9,10 @@ import android.provider.Settings;
 public class KeyboardLayoutHelper {
 
     /**
-     * The device's id, or "" where the system gives none.
+     * The device's id, the same one the app's other requests carry.
      */
     public static String getClientId(Context context) {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id == null ? "" : id;
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm.getDeviceId();
     }
 }

@@ -130,7 +130,7 @@ public class MyFragment extends BaseFragment {
 			centerSubscription = null;
 		}
 		centerSubscription = new CollectionCallback(this, getActivity());
-		ApiClient.getInstance(getActivity()).getUserReplies(centerSubscription, AppUtils.getDeviceId2(getActivity()), "", AppContext.cityCode);
+		ApiClient.getInstance(getActivity()).getUserReplies(centerSubscription, KeyboardLayoutHelper.getClientId(getActivity().getApplicationContext()), "", AppContext.cityCode);
 	}
 
 	@Override
