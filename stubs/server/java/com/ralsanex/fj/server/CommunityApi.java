@@ -73,7 +73,7 @@ class CommunityApi {
         int n = 0;
         for (JsonObject d : st.districts(city))
             all.add(o("ID", ++n, "name", s(d, "name"), "code", s(d, "code"), "citycode", s(city, "code"), "orderId", n, "selected", n <= 2 ? 1 : 0));
-        return o("version", Integer.parseInt(s(st.data, "version")), "focus", all.subList(0, Math.min(2, all.size())), "all", all);
+        return o("version", Integer.parseInt(s(st.data, "version")), "focus", all.subList(0, Math.min(2, all.size())), "all", all.subList(Math.min(2, all.size()), all.size()));
     }
 
     private static JsonObject place(JsonObject p, String code) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralsanex.fj.utils.WebViewActivity;
+import com.ralsanex.fj.utils.MyWebViewActivity;
 
 class NewsItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -22,7 +22,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
             // types do nothing.
             if ("html".equals(activity.newsList.get(position - 1).getMtype())) {
 
-                Intent webutil = new Intent(activity, WebViewActivity.class);
+                Intent webutil = new Intent(activity, MyWebViewActivity.class);
                 webutil.putExtra("housetitle", "购房资讯");
                 webutil.putExtra("houseurl", activity.newsList.get(position - 1).getUrl());
                 webutil.putExtra("isShare", true);

@@ -1,0 +1,100 @@
+package com.ralsanex.fj.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ralsanex.fj.MainActivity;
+import com.ralsanex.fj.R;
+import com.ralsanex.fj.home.activity.DistrictManagerActivity;
+import com.ralsanex.fj.utils.http.BackendRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** The district manager opened from the home tab's "+": the user's and the other districts. */
+@RunWith(RobolectricTestRunner.class)
+public class DistrictManagerTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private Application app;
+
+    @Before
+    public void chosenCity() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        HomeFixtures.chooseCity(app, backend, "北京", "bj");
+    }
+
+    static List<String> names(GridView grid, int textId) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            names.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(textId)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Taps a cell as the user does and lets the move's animation run out. */
+    static void tap(GridView grid, int position) {
+        shadowOf(grid).populateItems();
+        View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
+        grid.performItemClick(cell, position, grid.getAdapter().getItemId(position));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private ActivityController<DistrictManagerActivity> openFrom(MainActivity main) {
+        main.findViewById(R.id.linear_add).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(DistrictManagerActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(DistrictManagerActivity.class, intent).setup();
+    }
+
+    @Test
+    public void districtsMovedBetweenTheGridsAreKeptInOrderAndTheHomeRowFollows() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        final View home = main.get().findViewById(R.id.main_content);
+        backend.until("the home row shows", () -> HomeTabTest.districtRow(home).size() == 3);
+
+        ActivityController<DistrictManagerActivity> manager = openFrom(main.get());
+        GridView mine = (GridView) manager.get().findViewById(R.id.usergridview);
+        GridView others = (GridView) manager.get().findViewById(R.id.othergridview);
+        assertEquals(List.of("朝阳", "海淀"), names(mine, R.id.tv_district1));
+        assertEquals(List.of("东城", "西城"), names(others, R.id.tv_district2));
+
+        tap(mine, 0);
+        assertEquals(List.of("海淀"), names(mine, R.id.tv_district1));
+        assertEquals(List.of("东城", "西城", "朝阳"), names(others, R.id.tv_district2));
+        tap(others, 1);
+        assertEquals(List.of("海淀", "西城"), names(mine, R.id.tv_district1));
+        assertEquals(List.of("东城", "朝阳"), names(others, R.id.tv_district2));
+
+        main.pause();
+        manager.get().onBackPressed();
+        manager.pause().stop().destroy();
+        main.resume();
+        backend.until("the home row follows", () -> HomeTabTest.districtRow(home).equals(List.of("全部", "海淀", "西城")));
+
+        // the order is kept in the local database for the next time
+        ActivityController<DistrictManagerActivity> again = openFrom(main.get());
+        assertEquals(List.of("海淀", "西城"), names((GridView) again.get().findViewById(R.id.usergridview), R.id.tv_district1));
+        assertEquals(List.of("东城", "朝阳"), names((GridView) again.get().findViewById(R.id.othergridview), R.id.tv_district2));
+        again.destroy();
+        main.destroy();
+    }
+}
