@@ -130,9 +130,12 @@ public class HomeTabTest {
         assertEquals("建外SOHO", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("97710/㎡", ((TextView) first.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("期望价: 95000/㎡", ((TextView) first.findViewById(R.id.tv_role_price)).getText().toString());
+        // down 1.48% from August, shown as a fall
+        assertEquals("-1.48%", ((TextView) first.findViewById(R.id.tv_range)).getText().toString());
         View second = attention.getAdapter().getView(1, null, attention);
         assertEquals("华清嘉园", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("买入价: 110000/㎡", ((TextView) second.findViewById(R.id.tv_role_price)).getText().toString());
+        assertEquals("+0.20%", ((TextView) second.findViewById(R.id.tv_range)).getText().toString());
 
         // 全部 and the districts the user keeps on the home tab (the city's first two)
         assertEquals(List.of("全部", "朝阳", "海淀"), districtRow(home));

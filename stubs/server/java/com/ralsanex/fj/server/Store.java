@@ -177,7 +177,7 @@ class Store {
     }
 
     static String sign(double rate) {
-        return rate >= 0 ? "1" : "0";
+        return rate >= 0 ? "1" : "-1";
     }
 
     /** Monthly series of a set of communities: all, by room count and other (4 rooms and up). */
