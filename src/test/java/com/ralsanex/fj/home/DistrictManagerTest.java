@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ralsanex.fj.MainActivity;
@@ -70,6 +72,10 @@ public class DistrictManagerTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         final View home = main.get().findViewById(R.id.main_content);
         backend.until("the home row shows", () -> HomeTabTest.districtRow(home).size() == 3);
+        // 朝阳 chosen on the home tab before the districts are managed
+        RadioGroup row = (RadioGroup) home.findViewById(R.id.rd_district);
+        row.getChildAt(1).performClick();
+        backend.until("朝阳's ranking shows", () -> HomeTabTest.rankingNames(home).contains("国贸公寓"));
 
         ActivityController<DistrictManagerActivity> manager = openFrom(main.get());
         GridView mine = (GridView) manager.get().findViewById(R.id.usergridview);
@@ -89,6 +95,12 @@ public class DistrictManagerTest {
         manager.pause().stop().destroy();
         main.resume();
         backend.until("the home row follows", () -> HomeTabTest.districtRow(home).equals(List.of("全部", "海淀", "西城")));
+        // the row starts again from 全部 with the city's ranking, and its districts filter it
+        final RadioGroup newRow = (RadioGroup) home.findViewById(R.id.rd_district);
+        assertEquals("全部", ((RadioButton) newRow.findViewById(newRow.getCheckedRadioButtonId())).getText().toString());
+        backend.until("the city's ranking shows", () -> HomeTabTest.rankingNames(home).get(1).equals("金融街融景城"));
+        newRow.getChildAt(2).performClick();
+        backend.until("西城's ranking shows", () -> HomeTabTest.rankingNames(home).equals(List.of("金融街融景城", "德胜门内大街小区")));
 
         // the order is kept in the local database for the next time
         ActivityController<DistrictManagerActivity> again = openFrom(main.get());

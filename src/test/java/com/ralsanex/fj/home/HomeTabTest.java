@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +25,12 @@ import com.ralsanex.fj.AppContext;
 import com.ralsanex.fj.MainActivity;
 import com.ralsanex.fj.R;
 import com.ralsanex.fj.home.activity.SelectCityActivity;
+import com.ralsanex.fj.house.activity.CommunityDetailActivity;
 import com.ralsanex.fj.utils.AppUtils;
 import com.ralsanex.fj.utils.CityDataManager;
 import com.ralsanex.fj.utils.DistrictDbManager;
 import com.ralsanex.fj.utils.http.ApiClient;
+import com.ralsanex.fj.utils.http.ApiTarget;
 import com.ralsanex.fj.utils.http.BackendRule;
 
 import org.junit.Before;
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,6 +140,10 @@ public class HomeTabTest {
         assertEquals("华清嘉园", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("买入价: 110000/㎡", ((TextView) second.findViewById(R.id.tv_role_price)).getText().toString());
         assertEquals("+0.20%", ((TextView) second.findViewById(R.id.tv_range)).getText().toString());
+        attention.performItemClick(first, 0, 0);
+        Intent community = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(CommunityDetailActivity.class.getName(), community.getComponent().getClassName());
+        assertEquals("bj1003", community.getStringExtra("sinaid"));
 
         // 全部 and the districts the user keeps on the home tab (the city's first two)
         assertEquals(List.of("全部", "朝阳", "海淀"), districtRow(home));
@@ -154,6 +162,9 @@ public class HomeTabTest {
         backend.until("the district's ranking arrives", () -> rankingNames(home).get(0).equals("方恒国际中心") && rankingNames(home).size() == 5
                 && rankingNames(home).get(1).equals("建外SOHO"));
         assertEquals(List.of("方恒国际中心", "建外SOHO", "国贸公寓", "安慧里小区", "望京花园东区"), rankingNames(home));
+        // and 全部 widens it to the city again
+        row.getChildAt(0).performClick();
+        backend.until("the city's ranking is back", () -> rankingNames(home).get(1).equals("金融街融景城"));
         main.destroy();
     }
 
@@ -195,7 +206,26 @@ public class HomeTabTest {
         assertEquals(View.GONE, home.findViewById(R.id.include_attention).getVisibility());
         assertEquals(List.of("全部", "浦东", "徐汇"), districtRow(home));
         backend.until("the new city's ranking shows", () -> rankingNames(home).equals(List.of("陆家嘴花园", "汇成一村")));
+        ((RadioGroup) home.findViewById(R.id.rd_district)).getChildAt(2).performClick();
+        backend.until("徐汇's ranking shows", () -> rankingNames(home).equals(List.of("汇成一村")));
         select.destroy();
+        main.destroy();
+    }
+
+    @Test
+    public void aHomeThatCouldNotLoadLoadsWhenTheNetworkComesBack() throws Exception {
+        String backendUrl = System.getProperty("fj.api.url");
+        ApiTarget.set(app, "http://127.0.0.1:9/", backendUrl);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        backend.until("the failure shows", () -> "网络中断，请检查您的网络状态".equals(ShadowToast.getTextOfLatestToast()));
+        final View home = main.get().findViewById(R.id.main_content);
+        final TextView average = (TextView) home.findViewById(R.id.tv_average_price);
+        assertEquals("", average.getText().toString());
+
+        ApiTarget.set(app, null, backendUrl);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        backend.until("the home data arrives", () -> "104102".equals(average.getText().toString()));
+        assertEquals(List.of("全部", "朝阳", "海淀"), districtRow(home));
         main.destroy();
     }
 }

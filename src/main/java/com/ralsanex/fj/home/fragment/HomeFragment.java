@@ -380,6 +380,16 @@ public class HomeFragment extends BaseFragment {
         }
 
         /**
+         * The pager hands back the page an earlier adapter made when there is one (the child
+         * fragment manager keeps it), so that page is kept here as this position's page.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            fragments[position] = (MarketFragment) super.instantiateItem(container, position);
+            return fragments[position];
+        }
+
+        /**
          * Creates each page once and reuses it afterwards. position must be below 3.
          */
         public MarketFragment getFragment(int position) {
