@@ -100,8 +100,14 @@ public class BuyHouseNewsTest {
         list.setSelection(list.getCount() - 1);
         backend.until("the second page arrives", () -> titles(list).size() == 6);
         assertEquals("国贸商圈公寓成交回暖", titles(list).get(5));
+        // pulling down at the top starts again from the first page
+        list.setSelection(0);
+        news.get().onRefresh();
+        backend.until("the first page replaces the list", () -> titles(list).size() == 4);
 
         // a news row opens its detail, a web-page row its page with share
+        list.setSelection(list.getCount() - 1);
+        backend.until("the second page is back", () -> titles(list).size() == 6);
         shadowOf(list).populateItems();
         list.performItemClick(null, 1, 0);
         Intent detail = shadowOf(news.get()).getNextStartedActivity();
@@ -165,5 +171,14 @@ public class BuyHouseNewsTest {
         again.get().findViewById(R.id.tv_checkbox).performClick();
         assertEquals("您已经赞过", ShadowToast.getTextOfLatestToast());
         again.destroy();
+    }
+
+    @Test
+    public void aNewsTheServerDoesNotKnowShowsItsMessage() throws Exception {
+        Intent intent = new Intent(app, BuyHouseNewsDetailActivity.class).putExtra("id", "n99");
+        ActivityController<BuyHouseNewsDetailActivity> detail = Robolectric.buildActivity(BuyHouseNewsDetailActivity.class, intent).setup();
+        backend.until("the refusal shows", () -> "资讯不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) detail.get().findViewById(R.id.tv_title)).getText().toString());
+        detail.destroy();
     }
 }
