@@ -22,6 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.com.quademex.utils.KeyboardLayoutHelper;
 import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.ralsanex.fj.AppContext;
@@ -42,7 +43,6 @@ import com.ralsanex.fj.house.fragment.MarketFragment;
 import com.ralsanex.fj.mapSearch.activity.HouseOnMapActivity;
 import com.ralsanex.fj.mine.activity.AuthLoginActivity;
 import com.ralsanex.fj.search.activity.SearchMainActivity;
-import com.ralsanex.fj.utils.AppUtils;
 import com.ralsanex.fj.utils.CityDataManager;
 import com.ralsanex.fj.utils.DistrictDbManager;
 import com.ralsanex.fj.utils.http.ApiClient;
@@ -148,7 +148,7 @@ public class HomeFragment extends BaseFragment {
                 showProgressDialog();
             needsRefresh = false;
             homeSubscriber = new HomeBeanSubscriber(this, getActivity(), isfinish);
-            ApiClient.getInstance(getActivity()).getHomeData(homeSubscriber, AppUtils.getDeviceId2(getActivity().getApplicationContext()), AppContext.cityCode);
+            ApiClient.getInstance(getActivity()).getHomeData(homeSubscriber, KeyboardLayoutHelper.getClientId(getActivity().getApplicationContext()), AppContext.cityCode);
         }
     }
 
