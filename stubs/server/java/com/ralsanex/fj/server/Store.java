@@ -337,7 +337,7 @@ class Store {
                 "tagprice_min", String.valueOf(minPrice), "tagprice_max", String.valueOf(maxPrice),
                 "deliverdate", s(c, "deliverdate"), "propertytype", s(c, "propertytype"), "housetype", s(c, "housetype"),
                 "salecount", String.valueOf(sale), "trade_count", String.valueOf(trades), "focus_count", String.valueOf(focusCount("1", sinaid)),
-                "have_agent", agent ? "1" : "0", "iscollection", focus == null ? "0" : "1", "arr_tags", c.get("tags"));
+                "have_agent", agent ? "1" : "0", "iscollection", focus == null ? "0" : "1", "arr_tags", arrTags(c));
         if (focus != null) {
             b.addProperty("focus_role", s(focus, "role"));
             b.addProperty("focus_price", s(focus, "price"));
@@ -350,7 +350,14 @@ class Store {
             b.add("taginfo", Json.arr(taginfo));
             b.add("piclist", c.get("photos"));
             b.add("marketinfo", marketInfo(List.of(c)));
-            if (focus != null) b.add("community_focus", o("sinaid", sinaid, "focus_role", s(focus, "role"), "focus_price", s(focus, "price")));
+            // the header of the detail page: picture and price, with the follow's role and price when followed
+            JsonObject head = o("sinaid", sinaid, "communityname", s(c, "communityname"), "picurl", pic(c),
+                    "avgprice", String.valueOf(avg(c)), "gouprate", pct(r), "ratesign", sign(r));
+            if (focus != null) {
+                head.addProperty("focus_role", s(focus, "role"));
+                head.addProperty("focus_price", s(focus, "price"));
+            }
+            b.add("community_focus", head);
             List<JsonObject> near = communities.stream().filter(x -> s(x, "citycode").equals(s(c, "citycode")) && x != c)
                     .sorted(Comparator.comparingDouble(x -> distance(c, x))).limit(3).collect(Collectors.toList());
             List<JsonObject> nearBeans = new ArrayList<>();
@@ -358,6 +365,13 @@ class Store {
             b.add("nearbycommunity", Json.arr(nearBeans));
         }
         return b;
+    }
+
+    /** The detail page shows each tag as "badge-name" (the badge is the tag's first character). */
+    static List<String> arrTags(JsonObject c) {
+        List<String> out = new ArrayList<>();
+        for (String t : strings(c, "tags")) out.add(t.substring(0, 1) + "-" + t);
+        return out;
     }
 
     JsonObject agentInfo(JsonObject a) {

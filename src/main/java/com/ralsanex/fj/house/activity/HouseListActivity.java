@@ -288,6 +288,7 @@ public class HouseListActivity extends BaseActivity implements SwipeRefreshLayou
             districtMenu.applySearchParams(searchParams, data.getBooleanExtra("isBusiness", false));
             if (!TextUtils.isEmpty(searchParams.keyWords)) {
                 searchEditText.setText(searchParams.keyWords.replace("o", ""));
+                page = 1;
                 loadCommunities();
             }
             business = false;
