@@ -259,4 +259,28 @@ public class CommunityDetailTest {
         n.destroy();
         c.destroy();
     }
+
+    @Test
+    public void afterAFollowTheSellerRoleAndPriceAreKeptByTheServer() throws Exception {
+        ActivityController<CommunityDetailActivity> c = open(backend, "bj1004");
+        ((CheckBox) c.get().findViewById(R.id.title_checkbox)).performClick();
+        backend.until("the follow is confirmed", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        Intent success = shadowOf(c.get()).getNextStartedActivity();
+        ActivityController<AttentionSuccessActivity> s = Robolectric.buildActivity(AttentionSuccessActivity.class, success).setup();
+        View root = s.get().getWindow().getDecorView();
+        assertEquals("您已成功关注 \"国贸公寓\"", text(root, R.id.tv_community_name));
+        s.get().onBackPressed();
+        assertFalse(s.get().isFinishing());
+        ((RadioButton) root.findViewById(R.id.rb_seller)).performClick();
+        assertEquals("买入价", text(root, R.id.tv_unit));
+        ((android.widget.EditText) root.findViewById(R.id.et_area)).setText("98000");
+        root.findViewById(R.id.tv_confirm_back).performClick();
+        backend.until("the choice is sent and the screen closes", s.get()::isFinishing);
+        CommunityBean followed = followed(backend).get(0);
+        assertEquals("bj1004", followed.getSinaid());
+        assertEquals("2", followed.getFocus_role());
+        assertEquals("98000", followed.getFocus_price());
+        s.destroy();
+        c.destroy();
+    }
 }

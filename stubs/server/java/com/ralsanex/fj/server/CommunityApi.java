@@ -352,7 +352,8 @@ class CommunityApi {
         String text = r.need("description", "点评内容");
         if (text.length() < 5) throw new ApiError(1003, "点评内容至少5个字");
         List<String> tags = new ArrayList<>();
-        for (String t : r.opt("tags").split(","))
+        // tags and photos come joined with "-" by the app
+        for (String t : r.opt("tags").split("[,-]"))
             if (!t.trim().isEmpty()) {
                 if (st.tagNames(List.of(t.trim()), "community_tags").isEmpty()) throw new ApiError(1002, "点评标签不存在");
                 tags.add(t.trim());
@@ -360,7 +361,7 @@ class CommunityApi {
         synchronized (st) {
             st.communityEvals.add(0, o("uuid", st.nextId("e"), "sinaid", s(c, "sinaid"), "uid", uid, "mark", String.valueOf(mark),
                     "description", text, "tags", tags, "cdate", java.time.LocalDate.now().toString(),
-                    "picurl", st.photoUrls(r.opt("picurls")), "thumbs", 0));
+                    "picurl", st.photoUrls(r.opt("picurls").replace('-', ',')), "thumbs", 0));
         }
         return new JsonObject();
     }
@@ -407,7 +408,8 @@ class CommunityApi {
     private JsonElement thumbsUp(Req r) {
         st.city(r);
         String uuid = r.need("uuid", "点评");
-        String status = r.need("status", "点赞状态");
+        // the app sends 1 (like) and 0 (cancel)
+        String status = r.need("status", "点赞状态").replace("1", "like").replace("0", "cancel");
         if (!status.equals("like") && !status.equals("cancel")) throw new ApiError(1003, "点赞状态错误");
         synchronized (st) {
             for (JsonObject e : st.communityEvals)

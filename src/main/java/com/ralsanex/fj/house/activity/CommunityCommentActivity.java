@@ -13,7 +13,7 @@ import com.ralsanex.fj.R;
 import com.ralsanex.fj.base.BaseActivity;
 import com.ralsanex.fj.bean.CommunityBean;
 import com.ralsanex.fj.house.adapter.AgentEvaluateAdapter;
-import com.ralsanex.fj.house.bean.CommunityEvaluationBean;
+import com.ralsanex.fj.house.bean.CommentBean;
 import com.ralsanex.fj.utils.http.ApiClient;
 import com.ralsanex.fj.views.RefreshLayout;
 
@@ -87,11 +87,11 @@ public class CommunityCommentActivity extends BaseActivity implements SwipeRefre
     }
 
     // Called by the observers once the first page has arrived
-    void fill(CommunityEvaluationBean bean) {
+    void fill(CommentBean bean) {
         showComments(bean);
     }
 
-    void showComments(CommunityEvaluationBean bean) {
+    void showComments(CommentBean bean) {
         // The list is being replaced with the first page, so paging restarts at 1.
         page = 1;
         adapter = new AgentEvaluateAdapter(getApplicationContext(), bean.getList());
@@ -100,11 +100,11 @@ public class CommunityCommentActivity extends BaseActivity implements SwipeRefre
     }
 
     // Called by the observers once a further page has arrived
-    void fillPage(CommunityEvaluationBean bean) {
+    void fillPage(CommentBean bean) {
         appendComments(bean);
     }
 
-    void appendComments(CommunityEvaluationBean bean) {
+    void appendComments(CommentBean bean) {
         // Needs the adapter that showComments created. New items are added to the list it already
         // shows.
         adapter.getItems().addAll(bean.getList());

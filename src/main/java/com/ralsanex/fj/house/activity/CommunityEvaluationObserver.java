@@ -2,7 +2,7 @@ package com.ralsanex.fj.house.activity;
 
 import android.content.Context;
 
-import com.ralsanex.fj.house.bean.CommunityEvaluationBean;
+import com.ralsanex.fj.house.bean.CommentBean;
 
 import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
@@ -20,7 +20,7 @@ class CommunityEvaluationObserver extends BaseSubscriber {
 
     @Override
     public void onNext(Object o) {
-        showEvaluations((CommunityEvaluationBean)o);
+        showEvaluations((CommentBean)o);
     }
 
 
@@ -33,7 +33,7 @@ class CommunityEvaluationObserver extends BaseSubscriber {
         super.onCompleted();
     }
 
-    public void showEvaluations(CommunityEvaluationBean bean) {
+    public void showEvaluations(CommentBean bean) {
         activity.showComments(bean);
         // Load more stays on only while the returned list is non-null and shorter than row_count.
         // For example, 20 of 45 keeps it on.

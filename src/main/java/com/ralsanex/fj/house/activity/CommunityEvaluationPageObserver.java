@@ -2,7 +2,7 @@ package com.ralsanex.fj.house.activity;
 
 import android.content.Context;
 
-import com.ralsanex.fj.house.bean.CommunityEvaluationBean;
+import com.ralsanex.fj.house.bean.CommentBean;
 
 import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
@@ -20,7 +20,7 @@ class CommunityEvaluationPageObserver extends BaseSubscriber {
 
     @Override
     public void onNext(Object o) {
-        appendEvaluations((CommunityEvaluationBean)o);
+        appendEvaluations((CommentBean)o);
     }
 
     @Override
@@ -31,7 +31,7 @@ class CommunityEvaluationPageObserver extends BaseSubscriber {
         super.onCompleted();
     }
 
-    public void appendEvaluations(CommunityEvaluationBean bean) {
+    public void appendEvaluations(CommentBean bean) {
 
         activity.appendComments(bean);
         // Same rule as the first page: more loading is allowed only while the list is shorter than

@@ -11,7 +11,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.ralsanex.fj.R;
-import com.ralsanex.fj.house.bean.CommunityEvaluationBean;
+import com.ralsanex.fj.house.bean.CommentBean;
 import com.ralsanex.fj.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -21,19 +21,19 @@ import java.util.List;
  * Lists rating entries. setItems replaces the list and redraws.
  */
 public class AgentEvaluateAdapter extends BaseAdapter {
-    private List<CommunityEvaluationBean.EvaluationEntity> items = new ArrayList<>();
+    private List<CommentBean.EvaluationBean> items = new ArrayList<>();
     private Context context;
 
-    public AgentEvaluateAdapter(Context context, List<CommunityEvaluationBean.EvaluationEntity> items) {
+    public AgentEvaluateAdapter(Context context, List<CommentBean.EvaluationBean> items) {
         this.context = context;
         this.items = items;
     }
 
-    public List<CommunityEvaluationBean.EvaluationEntity> getItems() {
+    public List<CommentBean.EvaluationBean> getItems() {
         return items;
     }
 
-    public void setItems(List<CommunityEvaluationBean.EvaluationEntity> items) {
+    public void setItems(List<CommentBean.EvaluationBean> items) {
         this.items = items;
         notifyDataSetChanged();
     }
