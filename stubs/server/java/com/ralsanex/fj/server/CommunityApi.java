@@ -338,6 +338,7 @@ class CommunityApi {
         for (JsonObject x : ds) {
             JsonObject b = x.deepCopy();
             b.remove("sinaid");
+            b.addProperty("sign_date", s(x, "sign_date").replace("-", "")); // the app reads yyyyMMdd
             beans.add(b);
         }
         return o("show_data", beans.subList(0, Math.min(3, beans.size())), "more_data", beans.subList(Math.min(3, beans.size()), beans.size()));

@@ -249,7 +249,7 @@ class Store {
         String month = months.get(months.size() - 1);
         return o("block", s(block, "name"), "blockid", s(block, "code"), "district", s(district, "name"),
                 "districtid", s(district, "code"), "dealavgprice", String.valueOf(now), "lastprice", String.valueOf(before),
-                "rate", pct(r), "ratesign", sign(r), "month", month, "count", cs.size());
+                "rate", pct(r), "ratesign", r < 0 ? "-1" : sign(r), "month", month, "count", cs.size()); // hot lists read -1 as a fall
     }
 
     /** MarketBean for communities of a city, district or block (or one community). */
