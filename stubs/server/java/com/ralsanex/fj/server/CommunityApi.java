@@ -294,7 +294,7 @@ class CommunityApi {
         st.city(r);
         String ids = r.need("sinaids", "对比小区");
         List<JsonObject> out = new ArrayList<>();
-        for (String id : ids.split(",")) {
+        for (String id : ids.split("[,-]")) { // the app joins them with "-"
             if (id.trim().isEmpty()) continue;
             JsonObject c = st.community(id.trim());
             double rate = Store.rate(avg(c), Store.prevAvg(c));
