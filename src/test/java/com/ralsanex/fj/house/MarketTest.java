@@ -123,6 +123,7 @@ public class MarketTest {
         backend.until("the city market arrives", () -> m.get().findViewById(R.id.pager) != null
                 && ((ViewPager) m.get().findViewById(R.id.pager)).getAdapter() != null);
         m.get().findViewById(R.id.layout_high_sort).performClick();
+        ShadowLooper.idleMainLooper(); // the click debouncer comes back on
         Intent rise = shadowOf(m.get()).getNextStartedActivity();
         assertEquals(RiseDownActivity.class.getName(), rise.getComponent().getClassName());
         assertEquals("marketactivity", rise.getStringExtra("from"));
@@ -202,5 +203,25 @@ public class MarketTest {
         rows.getChildAt(0).performClick();
         assertEquals("bj1007", shadowOf(c.get()).getNextStartedActivity().getStringExtra("sinaid"));
         c.destroy();
+    }
+
+    @Test
+    public void choosingADistrictReloadsTheRankingAndIsHandedToTheRankings() throws Exception {
+        DistrictDbManager.getInstance(RuntimeEnvironment.getApplication()).deleteAll();
+        DistrictDbManager.getInstance(RuntimeEnvironment.getApplication()).insertDistrict("海淀", "a2", 2, 1);
+        ActivityController<HouseMarketActivity> m = Robolectric.buildActivity(HouseMarketActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HouseMarketActivity.class).putExtra("from", "detail")).setup();
+        RadioGroup chips = (RadioGroup) m.get().findViewById(R.id.rd_district);
+        backend.until("the city market arrives", () -> chips.getChildCount() == 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(5, rankList(m.get()).getAdapter().getCount());
+        ((RadioButton) chips.getChildAt(1)).performClick();
+        backend.until("海淀's three communities", () -> rankList(m.get()).getAdapter().getCount() == 3);
+        m.get().findViewById(R.id.layout_high_sort).performClick();
+        ShadowLooper.idleMainLooper(); // the click debouncer comes back on
+        Intent rise = shadowOf(m.get()).getNextStartedActivity();
+        assertEquals("a2", rise.getStringExtra("districtCode"));
+        assertEquals(chips.getChildAt(1).getId(), rise.getIntExtra("districtId", 0));
+        m.destroy();
     }
 }

@@ -278,15 +278,7 @@ public class HouseMarketActivity extends BaseActivity implements RadioGroup.OnCh
 
             // The listener is attached after the initial check, so that check does not fire it.
             // districtId and districtCode keep their reset values until the user picks a district.
-            rd_district.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    // Reads back the DistrictBean stored as the button's tag in addDistrictButton.
-                    DistrictBean district = (DistrictBean) group.findViewById(checkedId).getTag();
-                    districtId = district.getID();
-                    districtCode = district.getCode();
-                }
-            });
+            rd_district.setOnCheckedChangeListener(new HouseMarketRadioListener(this));
             // The adapter takes the market held at this moment. Later responses do not reach the
             // fragments it creates.
             pagerAdapter = new MarketPagerAdapter(getSupportFragmentManager(), market);
