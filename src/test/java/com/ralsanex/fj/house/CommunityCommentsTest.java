@@ -202,4 +202,33 @@ public class CommunityCommentsTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
         }
     }
+
+    @Test
+    public void evaluationNeedsAMarkKeepsThreeTagsAndShowsTheServersRefusal() throws Exception {
+        UserBean user = new UserBean();
+        user.setUid("u1002");
+        AppContext.currentUser = user;
+        CommunityBean bean = new CommunityBean();
+        bean.setSinaid("bj1006");
+        bean.setCommunityname("华清嘉园");
+        ActivityController<CommunityEvaluateActivity> c = Robolectric.buildActivity(CommunityEvaluateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommunityEvaluateActivity.class).putExtra("communityBean", bean)).setup();
+        CommunityEvaluateActivity a = c.get();
+        final GridView tags = (GridView) a.findViewById(R.id.gv_tag);
+        backend.until("the tags arrive", () -> tags.getAdapter() != null);
+        ((RatingBar) a.findViewById(R.id.rating)).setRating(0);
+        a.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请为小区打分!", ShadowToast.getTextOfLatestToast());
+
+        for (int i = 0; i < 4; i++) {
+            ((CheckBox) tags.getAdapter().getView(i, null, tags).findViewById(R.id.checkbox)).setChecked(true);
+        }
+        assertEquals("最多可选三个", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) a.findViewById(R.id.rating)).setRating(2);
+        ((EditText) a.findViewById(R.id.et_content)).setText("一般");
+        a.findViewById(R.id.tv_submit).performClick();
+        backend.until("the server refuses a short text", () -> "点评内容至少5个字".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!a.isFinishing());
+        c.destroy();
+    }
 }
