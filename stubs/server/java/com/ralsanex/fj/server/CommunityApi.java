@@ -130,13 +130,14 @@ class CommunityApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : st.districts(city)) {
             if (!onlyHome && s(d, "name").contains(kw))
-                out.add(o("type", "district", "districtid", s(d, "code"), "districtname", s(d, "name"), "cityCode", s(city, "code"),
-                        "msg", String.valueOf(st.scope(city, s(d, "code"), "").size()), "mark", "1"));
+                out.add(o("type", "district", "districtid", s(d, "code").substring(1), "districtname", s(d, "name"), "cityCode", s(city, "code"),
+                        "msg", String.valueOf(st.scope(city, s(d, "code"), "").size()), "mark", s(d, "code").substring(1)));
             for (JsonObject b : list(d, "blocks"))
                 if (!onlyHome && s(b, "name").contains(kw))
-                    out.add(o("type", "block", "districtid", s(d, "code"), "districtname", s(d, "name"), "blockid", s(b, "code"),
+                    out.add(o("type", "block", "districtid", s(d, "code").substring(1), "districtname", s(d, "name"), "blockid", s(b, "code").substring(1),
                             "blockname", s(b, "name"), "cityCode", s(city, "code"),
-                            "msg", String.valueOf(st.scope(city, s(d, "code"), s(b, "code")).size()), "mark", "2"));
+                            "msg", String.valueOf(st.scope(city, s(d, "code"), s(b, "code")).size()),
+                            "districtmark", s(d, "code").substring(1), "mark", s(b, "code").substring(1)));
         }
         for (JsonObject c : st.inCity(city))
             if ((s(c, "communityname") + s(c, "address") + st.districtName(c) + st.blockName(c)).contains(kw))
@@ -217,6 +218,12 @@ class CommunityApi {
             } else if (t.contains("e") && t.matches("e\\d+")) {
                 int room = Integer.parseInt(t.substring(1));
                 cs.removeIf(c -> !Store.hasRoom(c, room));
+            } else if (t.matches("[ab]k\\d+")) {
+                // a district or block by its id (search results on the map): ak1 is a1, bk101 is b101
+                String code = t.charAt(0) + t.substring(2);
+                if (t.startsWith("a")) st.district(city, code);
+                else st.block(city, code);
+                cs.removeIf(c -> !s(c, t.startsWith("a") ? "district" : "block").equals(code));
             } else if (t.startsWith("a")) {
                 st.district(city, t);
                 cs.removeIf(c -> !s(c, "district").equals(t));
@@ -501,6 +508,12 @@ class CommunityApi {
                 JsonObject c = st.community(t.substring(2));
                 out.add("position", o("baidu_x", d(c, "baidu_x"), "baidu_y", d(c, "baidu_y")));
             }
+        if (!out.has("position"))
+            for (String t : q.split("-"))
+                if (t.matches("[ab]k\\d+")) {
+                    JsonObject place = t.startsWith("a") ? st.district(city, "a" + t.substring(2)) : st.block(city, "b" + t.substring(2));
+                    out.add("position", o("baidu_x", d(place, "baidu_x"), "baidu_y", d(place, "baidu_y")));
+                }
         if (!out.has("position")) out.add("position", o("baidu_x", d(city, "baidu_x"), "baidu_y", d(city, "baidu_y")));
         return out;
     }
