@@ -15,7 +15,11 @@ import android.widget.ListView;
 import com.ralsanex.fj.R;
 import com.ralsanex.fj.house.activity.CommunityDetailActivity;
 import com.ralsanex.fj.house.activity.HouseListActivity;
+import com.ralsanex.fj.search.activity.DistrictListActivity;
 import com.ralsanex.fj.search.activity.SearchMainActivity;
+import com.ralsanex.fj.search.activity.SubwayListActivity;
+import cn.com.quademex.views.dropDownMenu.DropDownMenuBar;
+import org.robolectric.shadows.ShadowActivity;
 import com.ralsanex.fj.utils.http.BackendRule;
 
 import org.junit.Before;
@@ -131,5 +135,67 @@ public class SearchMainTest {
         assertTrue(names.toString(), names.get(0).contains("建外SOHO") || names.get(0).contains("国贸公寓"));
         assertEquals("国贸", CityFixture.searchBoxText(list));
         lc.destroy();
+    }
+
+    /** Picks a grid cell of the search screen opened from home, a row of the list it opens, and opens the community list it leads to. */
+    private ActivityController<HouseListActivity> pick(int grid, int cell, Class<?> listScreen, int listRow) throws Exception {
+        ActivityController<SearchMainActivity> c = search("main");
+        SearchMainActivity a = c.get();
+        GridView cells = (GridView) a.findViewById(grid);
+        shadowOf(cells).populateItems();
+        shadowOf(cells).performItemClick(cell);
+        ShadowActivity.IntentForResult open = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(listScreen.getName(), open.intent.getComponent().getClassName());
+        ActivityController<? extends Activity> lc = Robolectric.buildActivity((Class<? extends Activity>) listScreen, open.intent).setup();
+        ListView rows = (ListView) lc.get().findViewById(R.id.listview2);
+        shadowOf(rows).populateItems();
+        shadowOf(rows).performItemClick(listRow);
+        assertTrue(lc.get().isFinishing());
+        shadowOf(a).receiveResult(open.intent, shadowOf(lc.get()).getResultCode(), shadowOf(lc.get()).getResultIntent());
+        lc.destroy();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(HouseListActivity.class.getName(), next.getComponent().getClassName());
+        c.destroy();
+        return Robolectric.buildActivity(HouseListActivity.class, next).setup();
+    }
+
+    private static List<String> communities(HouseListActivity list, int count) throws Exception {
+        final ListView rows = (ListView) list.findViewById(R.id.listview);
+        CityFixture.until("the filtered communities come", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == count);
+        return rows(rows);
+    }
+
+    /** A district's block or a line's station picked on the search screen filters the community list and names its tab. */
+    @Test
+    public void districtAndSubwayListsLeadToAFilteredCommunityList() throws Exception {
+        ActivityController<HouseListActivity> lc = pick(R.id.search_city_gv, 0, DistrictListActivity.class, 2);
+        List<String> names = communities(lc.get(), 2);
+        assertTrue(names.toString(), names.get(0).contains("建外SOHO") && names.get(1).contains("国贸公寓"));
+        assertEquals("国贸", CityFixture.tabText((DropDownMenuBar) lc.get().findViewById(R.id.menubar), 0));
+        lc.destroy();
+
+        lc = pick(R.id.search_metro_gv, 1, SubwayListActivity.class, 1);
+        names = communities(lc.get(), 2);
+        assertTrue(names.toString(), names.get(0).contains("望京花园东区") && names.get(1).contains("方恒国际中心"));
+        assertEquals("望京西", CityFixture.tabText((DropDownMenuBar) lc.get().findViewById(R.id.menubar), 0));
+        lc.destroy();
+    }
+
+    /** Another district checked on the district list shows that district's blocks. */
+    @Test
+    public void theDistrictListSwitchesDistricts() {
+        List<com.ralsanex.fj.search.bean.OptionsBean.DistinctBlockOptionBean> districts =
+                new java.util.ArrayList<>(com.ralsanex.fj.AppContext.searchOptions.getDistinct_block_option().subList(3, 7));
+        Intent intent = new Intent().putExtra("list", (java.io.Serializable) districts).putExtra("position", 0);
+        ActivityController<DistrictListActivity> c = Robolectric.buildActivity(DistrictListActivity.class, intent).setup();
+        ListView left = (ListView) c.get().findViewById(R.id.listview1);
+        ListView right = (ListView) c.get().findViewById(R.id.listview2);
+        assertEquals("[不限, 望京, 国贸, 亚运村]", rows(right).toString());
+        ((android.widget.RadioButton) left.getAdapter().getView(1, null, left)).setChecked(true);
+        assertEquals("[不限, 中关村, 五道口, 万柳]", rows(right).toString());
+        shadowOf(right).populateItems();
+        shadowOf(right).performItemClick(2);
+        assertEquals("a2-b202", shadowOf(c.get()).getResultIntent().getStringExtra("q"));
+        c.destroy();
     }
 }

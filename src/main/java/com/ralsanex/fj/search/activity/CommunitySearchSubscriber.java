@@ -32,6 +32,7 @@ class CommunitySearchSubscriber extends BaseSubscriber {
 
         if(list != null && list.size() > 0){
             activity.tv_tips.setVisibility(View.VISIBLE);
+            activity.markChecked(list);
             activity.searchResults = list;
         }else{
             activity.tv_tips.setVisibility(View.GONE);
