@@ -196,7 +196,8 @@ class CommunityApi {
     /**
      * Communities matching a SearchParams string: a district, b block, g line, h station,
      * c min,max average price, e rooms, o keyword, dtn distance from p ("lat,lng"), mi sinaid,
-     * k1/k2 price order; n page is taken apart by the caller.
+     * k1/k2 price order; n page is taken apart by the caller. Other tokens (the menus' "allprice"
+     * for any price, "+" for any district) filter nothing.
      */
     List<JsonObject> filter(JsonObject city, String q, String p) {
         List<JsonObject> cs = st.inCity(city);
@@ -224,10 +225,10 @@ class CommunityApi {
                 if (t.startsWith("a")) st.district(city, code);
                 else st.block(city, code);
                 cs.removeIf(c -> !s(c, t.startsWith("a") ? "district" : "block").equals(code));
-            } else if (t.startsWith("a")) {
+            } else if (t.matches("a\\d+")) {
                 st.district(city, t);
                 cs.removeIf(c -> !s(c, "district").equals(t));
-            } else if (t.startsWith("b")) {
+            } else if (t.matches("b\\d+")) {
                 st.block(city, t);
                 cs.removeIf(c -> !s(c, "block").equals(t));
             } else if (t.startsWith("g")) {
