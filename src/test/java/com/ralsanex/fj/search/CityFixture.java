@@ -49,8 +49,10 @@ public final class CityFixture {
     public static void until(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            // the clock never runs ahead of the wall clock: the map screen checks System.currentTimeMillis
+            // when its delayed search runs
+            Thread.sleep(30);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         org.junit.Assert.assertTrue(what, condition.call());
     }

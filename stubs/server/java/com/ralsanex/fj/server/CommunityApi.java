@@ -446,6 +446,8 @@ class CommunityApi {
     /**
      * Zoom up to 12: districts; 13-14: blocks; 15 and up: communities inside bounds
      * ("swLng-swLat-neLng-neLat"), each with a count and average price. type "agent" adds agents.
+     * The position is the community (mi), block or district (b/bk, a/ak) asked for; none when the
+     * search names no place (the app then keeps the map where it is).
      */
     private JsonElement mapSearch(Req r) {
         JsonObject city = st.city(r);
@@ -498,9 +500,12 @@ class CommunityApi {
                 List<JsonObject> ags = new ArrayList<>();
                 if (type.equals("agent"))
                     for (JsonObject a : st.agents) if (strings(a, "communities").contains(s(c, "sinaid"))) ags.add(st.agentBean(a, r.opt("mid"), false));
-                ss.add(o("sinaid", s(c, "sinaid"), "communityname", s(c, "communityname"), "price_info", price, "agent_info", ags,
+                JsonObject one = o("sinaid", s(c, "sinaid"), "communityname", s(c, "communityname"), "price_info", price,
                         "count", st.houses.stream().filter(h -> s(h, "sinaid").equals(s(c, "sinaid"))).count(),
-                        "baidu_x", d(c, "baidu_x"), "baidu_y", d(c, "baidu_y")));
+                        "baidu_x", d(c, "baidu_x"), "baidu_y", d(c, "baidu_y"));
+                // agents only for an agent search: the app draws a community's agents instead of it when they come
+                if (type.equals("agent")) one.add("agent_info", Json.arr(ags));
+                ss.add(one);
             }
             out.add("sinaid", Json.arr(ss));
         }
@@ -511,11 +516,11 @@ class CommunityApi {
             }
         if (!out.has("position"))
             for (String t : q.split("-"))
-                if (t.matches("[ab]k\\d+")) {
-                    JsonObject place = t.startsWith("a") ? st.district(city, "a" + t.substring(2)) : st.block(city, "b" + t.substring(2));
+                if (t.matches("[ab]k?\\d+")) {
+                    String code = t.charAt(0) + t.replaceAll("\\D", "");
+                    JsonObject place = t.startsWith("a") ? st.district(city, code) : st.block(city, code);
                     out.add("position", o("baidu_x", d(place, "baidu_x"), "baidu_y", d(place, "baidu_y")));
                 }
-        if (!out.has("position")) out.add("position", o("baidu_x", d(city, "baidu_x"), "baidu_y", d(city, "baidu_y")));
         return out;
     }
 }
