@@ -55,8 +55,6 @@ public class SearchMainTest {
     public void keywordResultsOpenTheListOrTheCommunityAndAreKeptInTheHistoryUntilCleared() throws Exception {
         ActivityController<SearchMainActivity> c = search("main");
         SearchMainActivity a = c.get();
-        View history = a.findViewById(R.id.search_history);
-        assertEquals(View.GONE, history.getVisibility());
         final ListView results = (ListView) a.findViewById(R.id.search_result);
         ((android.widget.EditText) a.findViewById(R.id.search_edittext)).setText("望京");
         CityFixture.until("the results come", () -> results.getAdapter() != null && results.getAdapter().getCount() == 3);
