@@ -130,13 +130,14 @@ class CommunityApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : st.districts(city)) {
             if (!onlyHome && s(d, "name").contains(kw))
-                out.add(o("type", "district", "districtid", s(d, "code"), "districtname", s(d, "name"), "cityCode", s(city, "code"),
-                        "msg", String.valueOf(st.scope(city, s(d, "code"), "").size()), "mark", "1"));
+                out.add(o("type", "district", "districtid", s(d, "code").substring(1), "districtname", s(d, "name"), "cityCode", s(city, "code"),
+                        "msg", String.valueOf(st.scope(city, s(d, "code"), "").size()), "mark", s(d, "code").substring(1)));
             for (JsonObject b : list(d, "blocks"))
                 if (!onlyHome && s(b, "name").contains(kw))
-                    out.add(o("type", "block", "districtid", s(d, "code"), "districtname", s(d, "name"), "blockid", s(b, "code"),
+                    out.add(o("type", "block", "districtid", s(d, "code").substring(1), "districtname", s(d, "name"), "blockid", s(b, "code").substring(1),
                             "blockname", s(b, "name"), "cityCode", s(city, "code"),
-                            "msg", String.valueOf(st.scope(city, s(d, "code"), s(b, "code")).size()), "mark", "2"));
+                            "msg", String.valueOf(st.scope(city, s(d, "code"), s(b, "code")).size()),
+                            "districtmark", s(d, "code").substring(1), "mark", s(b, "code").substring(1)));
         }
         for (JsonObject c : st.inCity(city))
             if ((s(c, "communityname") + s(c, "address") + st.districtName(c) + st.blockName(c)).contains(kw))
@@ -195,7 +196,8 @@ class CommunityApi {
     /**
      * Communities matching a SearchParams string: a district, b block, g line, h station,
      * c min,max average price, e rooms, o keyword, dtn distance from p ("lat,lng"), mi sinaid,
-     * k1/k2 price order; n page is taken apart by the caller.
+     * k1/k2 price order; n page is taken apart by the caller. Other tokens (the menus' "allprice"
+     * for any price, "+" for any district) filter nothing.
      */
     List<JsonObject> filter(JsonObject city, String q, String p) {
         List<JsonObject> cs = st.inCity(city);
@@ -217,10 +219,16 @@ class CommunityApi {
             } else if (t.contains("e") && t.matches("e\\d+")) {
                 int room = Integer.parseInt(t.substring(1));
                 cs.removeIf(c -> !Store.hasRoom(c, room));
-            } else if (t.startsWith("a")) {
+            } else if (t.matches("[ab]k\\d+")) {
+                // a district or block by its id (search results on the map): ak1 is a1, bk101 is b101
+                String code = t.charAt(0) + t.substring(2);
+                if (t.startsWith("a")) st.district(city, code);
+                else st.block(city, code);
+                cs.removeIf(c -> !s(c, t.startsWith("a") ? "district" : "block").equals(code));
+            } else if (t.matches("a\\d+")) {
                 st.district(city, t);
                 cs.removeIf(c -> !s(c, "district").equals(t));
-            } else if (t.startsWith("b")) {
+            } else if (t.matches("b\\d+")) {
                 st.block(city, t);
                 cs.removeIf(c -> !s(c, "block").equals(t));
             } else if (t.startsWith("g")) {
@@ -441,6 +449,8 @@ class CommunityApi {
     /**
      * Zoom up to 12: districts; 13-14: blocks; 15 and up: communities inside bounds
      * ("swLng-swLat-neLng-neLat"), each with a count and average price. type "agent" adds agents.
+     * The position is the community (mi), block or district (b/bk, a/ak) asked for; none when the
+     * search names no place (the app then keeps the map where it is).
      */
     private JsonElement mapSearch(Req r) {
         JsonObject city = st.city(r);
@@ -493,9 +503,12 @@ class CommunityApi {
                 List<JsonObject> ags = new ArrayList<>();
                 if (type.equals("agent"))
                     for (JsonObject a : st.agents) if (strings(a, "communities").contains(s(c, "sinaid"))) ags.add(st.agentBean(a, r.opt("mid"), false));
-                ss.add(o("sinaid", s(c, "sinaid"), "communityname", s(c, "communityname"), "price_info", price, "agent_info", ags,
+                JsonObject one = o("sinaid", s(c, "sinaid"), "communityname", s(c, "communityname"), "price_info", price,
                         "count", st.houses.stream().filter(h -> s(h, "sinaid").equals(s(c, "sinaid"))).count(),
-                        "baidu_x", d(c, "baidu_x"), "baidu_y", d(c, "baidu_y")));
+                        "baidu_x", d(c, "baidu_x"), "baidu_y", d(c, "baidu_y"));
+                // agents only for an agent search: the app draws a community's agents instead of it when they come
+                if (type.equals("agent")) one.add("agent_info", Json.arr(ags));
+                ss.add(one);
             }
             out.add("sinaid", Json.arr(ss));
         }
@@ -504,7 +517,13 @@ class CommunityApi {
                 JsonObject c = st.community(t.substring(2));
                 out.add("position", o("baidu_x", d(c, "baidu_x"), "baidu_y", d(c, "baidu_y")));
             }
-        if (!out.has("position")) out.add("position", o("baidu_x", d(city, "baidu_x"), "baidu_y", d(city, "baidu_y")));
+        if (!out.has("position"))
+            for (String t : q.split("-"))
+                if (t.matches("[ab]k?\\d+")) {
+                    String code = t.charAt(0) + t.replaceAll("\\D", "");
+                    JsonObject place = t.startsWith("a") ? st.district(city, code) : st.block(city, code);
+                    out.add("position", o("baidu_x", d(place, "baidu_x"), "baidu_y", d(place, "baidu_y")));
+                }
         return out;
     }
 }
