@@ -262,6 +262,7 @@ public class SaleHouseListActivity extends BaseActivity implements
 		}
 
 		condition = conditionBuilder.toString();
+		page = 1;
 		scheduleReload();
 		// Jump to the top, since the coming load replaces the list.
 		listview.setSelection(0);
