@@ -61,7 +61,6 @@ public class SaleHouseListActivity extends BaseActivity implements
 	private TotalPriceOrderMenu priceMenu;
     HouseTypeMenu houseTypeMenu;
     private AreaSortMenu areaMenu;
-    private StringBuilder conditionBuilder;
     private String areaSort = null;
 	private String totalPriceSort = null;
     String sinaId;
@@ -194,7 +193,8 @@ public class SaleHouseListActivity extends BaseActivity implements
 	public void onMenusChanged(List<MenuSelectResult> parent,
 			MenuSelectResult child) {
 
-		conditionBuilder = new StringBuilder();
+		// Local: resetting the other sort menu below calls this method again before this call ends.
+		StringBuilder conditionBuilder = new StringBuilder();
 		for (int i = 0; i < parent.size(); i++) {
 			List<MenuItem> items = parent.get(i).getItems();
 			for (int j = 0; j < items.size(); j++) {
