@@ -206,6 +206,9 @@ public class HomeTabTest {
         assertEquals(View.GONE, home.findViewById(R.id.include_attention).getVisibility());
         assertEquals(List.of("全部", "浦东", "徐汇"), districtRow(home));
         backend.until("the new city's ranking shows", () -> rankingNames(home).equals(List.of("陆家嘴花园", "汇成一村")));
+        // the city change reloads the tab twice (on the choice, then when the city's options
+        // arrive): the second reload must land before a district is picked
+        backend.settle();
         ((RadioGroup) home.findViewById(R.id.rd_district)).getChildAt(2).performClick();
         backend.until("徐汇's ranking shows", () -> rankingNames(home).equals(List.of("汇成一村")));
         select.destroy();

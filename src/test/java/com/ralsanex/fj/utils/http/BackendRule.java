@@ -29,6 +29,16 @@ public class BackendRule extends ExternalResource {
         server.stop();
     }
 
+    /**
+     * Lets every request in flight come back: idles the main looper for a second.
+     */
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     public void until(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.call() && System.currentTimeMillis() < end) {
