@@ -2,6 +2,7 @@ package cn.com.quademex.utils.http;
 
 import android.content.Context;
 
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import cn.com.quademex.utils.LogUtils;
@@ -11,6 +12,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Observable;
+import rx.Scheduler;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -20,8 +22,11 @@ import rx.schedulers.Schedulers;
 /**
  * The HTTP client: a Retrofit service for one base URL, and execute, which runs a request off the
  * main thread and hands its data, or the server's error, to the subscriber on the main thread.
+ * Requests run one at a time in the order they are made, so a screen that asks for one thing and
+ * then another (a city's districts, then its home data) gets the answers in that order.
  */
 public class ApiClient {
+    private static final Scheduler REQUESTS = Schedulers.from(Executors.newSingleThreadExecutor());
     private static ApiClient instance;
 
     private final String baseUrl;
@@ -59,7 +64,7 @@ public class ApiClient {
     @SuppressWarnings("unchecked")
     public Subscription execute(Observable<? extends HttpResult> observable, Subscriber subscriber) {
         return observable.map(new HttpResultFunc())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(REQUESTS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
