@@ -73,8 +73,8 @@ public class MapSearchBean implements Serializable {
         }
     }
 
-    /** A district with its average price in yuan per square metre. */
-    public static class DistrictBean extends SearchChildBaseBean {
+    /** A place on the map with its name and average price in yuan per square metre. */
+    public static class PriceAreaBean extends SearchChildBaseBean {
         private String name;
         private double avgprice;
 
@@ -95,26 +95,12 @@ public class MapSearchBean implements Serializable {
         }
     }
 
-    /** A block with its average price in yuan per square metre. */
-    public static class BlockBean extends SearchChildBaseBean {
-        private String name;
-        private double avgprice;
+    /** A district. */
+    public static class DistrictBean extends PriceAreaBean {
+    }
 
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public double getAvgprice() {
-            return avgprice;
-        }
-
-        public void setAvgprice(double avgprice) {
-            this.avgprice = avgprice;
-        }
+    /** A block. */
+    public static class BlockBean extends PriceAreaBean {
     }
 
     /** A community: its id, name, prices and, in agent mode, the agents working there. */

@@ -131,6 +131,28 @@ public class OptionsBean implements Serializable {
         }
     }
 
+    /** The code of a district or line and the places inside it (blocks or stations). */
+    public static class PlaceData<B extends PlaceBean> implements Serializable {
+        private String code;
+        private List<B> block;
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public List<B> getBlock() {
+            return block;
+        }
+
+        public void setBlock(List<B> block) {
+            this.block = block;
+        }
+    }
+
     /** A district and, in its data, the blocks inside it. */
     public static class DistinctBlockOptionBean extends PlaceBean {
         private DataBean data;
@@ -143,26 +165,7 @@ public class OptionsBean implements Serializable {
             this.data = data;
         }
 
-        public static class DataBean implements Serializable {
-            private String code;
-            private List<BlockBean> block;
-
-            public String getCode() {
-                return code;
-            }
-
-            public void setCode(String code) {
-                this.code = code;
-            }
-
-            public List<BlockBean> getBlock() {
-                return block;
-            }
-
-            public void setBlock(List<BlockBean> block) {
-                this.block = block;
-            }
-
+        public static class DataBean extends PlaceData<DataBean.BlockBean> {
             public static class BlockBean extends PlaceBean {
             }
         }
@@ -180,26 +183,7 @@ public class OptionsBean implements Serializable {
             this.data = data;
         }
 
-        public static class DataBean implements Serializable {
-            private String code;
-            private List<BlockBean> block;
-
-            public String getCode() {
-                return code;
-            }
-
-            public void setCode(String code) {
-                this.code = code;
-            }
-
-            public List<BlockBean> getBlock() {
-                return block;
-            }
-
-            public void setBlock(List<BlockBean> block) {
-                this.block = block;
-            }
-
+        public static class DataBean extends PlaceData<DataBean.BlockBean> {
             public static class BlockBean extends PlaceBean {
             }
         }
