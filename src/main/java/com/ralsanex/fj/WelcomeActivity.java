@@ -25,6 +25,7 @@ public class WelcomeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
+        MainActivity.keepChatLink(getIntent());
         handler.postDelayed(enterRunnable, WELCOME_MILLIS);
     }
 

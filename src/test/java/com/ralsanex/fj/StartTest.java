@@ -67,7 +67,7 @@ public class StartTest {
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         RadioGroup tabs = (RadioGroup) main.get().findViewById(R.id.main_tabs);
-        assertEquals(4, tabs.getChildCount());
+        assertEquals(5, tabs.getChildCount());
         assertEquals(R.id.tab_home, tabs.getCheckedRadioButtonId());
         main.destroy();
     }

@@ -38,7 +38,9 @@ final class OptionsSubscriber extends BaseSubscriber {
 			String cityOption= PreferenceUtils.getString2(context, cityKey);
 			if (!TextUtils.isEmpty(cityOption)) {
 				AppContext.searchOptions = JSON.parseObject(cityOption, OptionsBean.class);
-				CityDataManager.callback.onCitiesLoaded();
+				if (CityDataManager.callback != null) {
+					CityDataManager.callback.onCitiesLoaded();
+				}
 			} else {
 				PreferenceUtils.putString(context, "optionsVersion", "0");
 				CityDataManager.fetchOptions(cityKey, context);
@@ -50,7 +52,10 @@ final class OptionsSubscriber extends BaseSubscriber {
 			PreferenceUtils.putString(context, cityKey, jsob);
 			PreferenceUtils.putString(context,"optionsVersion", t.getVersion());
 			AppContext.searchOptions = JSON.parseObject(jsob, OptionsBean.class);
-			CityDataManager.callback.onCitiesLoaded();
+			// null on a later start, where the home tab loads the kept city's options itself
+			if (CityDataManager.callback != null) {
+				CityDataManager.callback.onCitiesLoaded();
+			}
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.ralsanex.fj.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,8 @@ public class HomeTabTest {
         final View home = main.get().findViewById(R.id.main_content);
         final TextView average = (TextView) home.findViewById(R.id.tv_average_price);
         backend.until("the home data arrives", () -> average.getText().length() > 0);
+        // the kept city's options loaded with no city-choice callback, and no error shown
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         assertEquals("北京", ((TextView) home.findViewById(R.id.tv_choose_city)).getText().toString());
         assertEquals("9月", ((TextView) home.findViewById(R.id.tv_mouth)).getText().toString());

@@ -104,18 +104,27 @@ public class MyForumTest {
 
     @Test
     public void repliesToMeAreCountedThenListedAndReadOnce() throws Exception {
-        // the message tab's fragment (nothing in the app hosts it; here on the main screen)
+        // the main screen's message tab
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        ConversationListFragment messages = new ConversationListFragment();
-        main.get().getSupportFragmentManager().beginTransaction().add(R.id.main_content, messages).commitNow();
-        final View view = messages.getView();
+        ((android.widget.RadioGroup) main.get().findViewById(R.id.main_tabs)).check(R.id.tab_message);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View found = null;
+        for (android.support.v4.app.Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConversationListFragment) found = f.getView();
+        }
+        final View view = found;
         backend.until("the new-message count", () -> view.findViewById(R.id.tv_new_msg).getVisibility() == View.VISIBLE);
         assertEquals("3", Forum.text(view, R.id.tv_new_msg));
         assertEquals("你有未读的圈子消息", Forum.text(view, R.id.tv_tips));
+        View badge = main.get().findViewById(R.id.tv_unread_count);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", Forum.text(main.get().getWindow().getDecorView(), R.id.tv_unread_count));
         view.findViewById(R.id.layout_circle_msg).performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(MineMessageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(3, intent.getIntExtra("circleMsgCount", 0));
+        // read: the tab's badge goes
+        assertEquals(View.GONE, badge.getVisibility());
         main.destroy();
 
         ActivityController<MineMessageActivity> c = Robolectric.buildActivity(MineMessageActivity.class, intent).setup();

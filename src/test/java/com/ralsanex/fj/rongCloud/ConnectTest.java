@@ -5,6 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +66,7 @@ public class ConnectTest {
         Im.setDeviceId(Im.DEVICE);
         ActivityController<MainActivity> main = Im.open(MainActivity.class, null);
         backend.until("the main screen connects the chat", () -> RongConnector.connected);
+        TextView tabBadge = (TextView) main.get().findViewById(R.id.tv_unread_count);
         assertTrue(savedToken().getToken().startsWith("imtk_"));
         assertEquals(savedToken().getToken(), RongConnector.userId);
 
@@ -79,6 +86,8 @@ public class ConnectTest {
         assertEquals(1, ImConversationManager.unreadCount);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
+        assertEquals(View.VISIBLE, tabBadge.getVisibility());
+        assertEquals("1", tabBadge.getText().toString());
         assertEquals("张伟 (1)\n你好，望京的房子还在看吗", list.getAdapter().getItem(0));
 
         shadowOf(list).populateItems();
@@ -93,7 +102,31 @@ public class ConnectTest {
         // reading the conversation clears the badge
         assertEquals(0, ImConversationManager.unreadCount);
         assertEquals(View.GONE, badge.getVisibility());
+        assertEquals(View.GONE, tabBadge.getVisibility());
         assertEquals("张伟\n你好，望京的房子还在看吗", list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void aMessageInTheBackgroundIsNotifiedAndItsLinkOpensTheConversationOnceConnected() throws Exception {
+        Im.connect(backend);
+        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
+        other.topActivity = new ComponentName("com.android.launcher", "Launcher");
+        shadowOf((ActivityManager) Im.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(other));
+        TextMessage hello = TextMessage.obtain("周末可以看房");
+        hello.setUserInfo(new UserInfo("im_ag02", "李娜", Uri.parse("https://img.fj.example/a/ag02.jpg")));
+        Im.client().receiveMessage(Conversation.ConversationType.PRIVATE, "im_ag02", hello);
+        ShadowLooper.idleMainLooper();
+
+        Notification shown = shadowOf((NotificationManager) Im.app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        Intent link = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("esf://com.ralsanex.fj/main?imTargetId=im_ag02&imTitle=%E6%9D%8E%E5%A8%9C", link.getDataString());
+        assertEquals(MainActivity.class.getName(), Im.app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        ActivityController<MainActivity> main = Im.open(MainActivity.class, link);
+        backend.until("the conversation opens", () -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("im_ag02", chat.getStringExtra("targetId"));
+        assertEquals("李娜", chat.getStringExtra("title"));
     }
 
     @Test
