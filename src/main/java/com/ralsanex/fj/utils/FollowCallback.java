@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 
 import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
 
+import com.ralsanex.fj.attention.db.AttentionDbManager;
 import com.ralsanex.fj.base.BaseActivity;
 
 /**
@@ -21,28 +22,38 @@ final class FollowCallback extends BaseSubscriber {
 
     final SubscriptionHelper.ResultCallback listener;
 
+    /** The followed item and its type ("0" house, "1" community, "2" agent), kept locally. */
+    final String attentionId;
+
+    final String attentionType;
+
     FollowCallback(Context context, String followFlag, CheckBox checkBox, Context activityContext,
-            SubscriptionHelper.ResultCallback listener) {
+            SubscriptionHelper.ResultCallback listener, String attentionId, String attentionType) {
         super(context);
         this.followFlag = followFlag;
         this.checkBox = checkBox;
         this.activityContext = activityContext;
         this.listener = listener;
+        this.attentionId = attentionId;
+        this.attentionType = attentionType;
     }
 
     @Override
     public void onNext(Object obj) {
+        AttentionDbManager attentions = AttentionDbManager.getInstance(activityContext);
         // followFlag must not be null, since equals is called on it.
         if (followFlag.equals("1")) {
             if (checkBox != null) {
                 checkBox.setChecked(true);
             }
             ((BaseActivity) activityContext).showToast("关注成功");
+            attentions.saveAttention(Integer.parseInt(attentionType), attentionId, null);
         } else {
             if (checkBox != null) {
                 checkBox.setChecked(false);
             }
             ((BaseActivity) activityContext).showToast("已取消关注");
+            attentions.deleteAttention(Integer.parseInt(attentionType), attentionId);
         }
         if (listener != null) {
             listener.onResult(true, followFlag);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.ralsanex.fj.AppContext;
 import com.ralsanex.fj.R;
+import com.ralsanex.fj.attention.db.AttentionDbManager;
 import com.ralsanex.fj.agent.activity.AgentCommentActivity;
 import com.ralsanex.fj.agent.activity.AgentDetailActivity;
 import com.ralsanex.fj.agent.activity.AgentEvaluateActivity;
@@ -182,6 +183,9 @@ public class AgentsTest {
         CheckBox follow = (CheckBox) a.findViewById(R.id.title_checkbox);
         follow.performClick();
         backend.until("the follow is confirmed", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        // kept in the local database of followed items as well
+        AttentionDbManager attentions = AttentionDbManager.getInstance(app);
+        assertEquals(1, attentions.queryAttention(2, "ag01").size());
         c.destroy();
         ActivityController<AgentDetailActivity> again = detail("ag01");
         loaded(again.get(), "张伟");
@@ -189,6 +193,7 @@ public class AgentsTest {
         // and unfollowing is kept as well
         ((CheckBox) again.get().findViewById(R.id.title_checkbox)).performClick();
         backend.until("the unfollow is confirmed", () -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(attentions.queryAttention(2, "ag01").isEmpty());
         again.destroy();
         ActivityController<AgentDetailActivity> third = detail("ag01");
         loaded(third.get(), "张伟");

@@ -23,6 +23,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.ralsanex.fj.AppContext;
 import com.ralsanex.fj.R;
+import com.ralsanex.fj.attention.db.AttentionDbManager;
 import com.ralsanex.fj.bean.CommunityBean;
 import com.ralsanex.fj.house.activity.AttentionSuccessActivity;
 import com.ralsanex.fj.house.activity.BaiduMapActivity;
@@ -190,11 +191,14 @@ public class CommunityDetailTest {
         List<CommunityBean> list = followed(backend);
         assertEquals(1, list.size());
         assertEquals("bj1003", list.get(0).getSinaid());
+        AttentionDbManager attentions = AttentionDbManager.getInstance(c.get());
+        assertEquals(1, attentions.queryAttention(1, "bj1003").size());
 
         box.performClick();
         backend.until("the unfollow is confirmed", () -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(box.isChecked());
         assertTrue(followed(backend).isEmpty());
+        assertTrue(attentions.queryAttention(1, "bj1003").isEmpty());
         c.destroy();
 
         // opened again, the box shows what the server holds

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
 
+import com.google.gson.Gson;
+import com.ralsanex.fj.attention.db.AttentionDbManager;
 import com.umeng.analytics.MobclickAgent;
 
 import cn.com.quademex.utils.http.subscriber.BaseSubscriber;
@@ -32,6 +34,8 @@ class CommunityFollowObserver extends BaseSubscriber {
             if(checkBox != null) checkBox.setChecked(true);
             MobclickAgent.onEvent(activity, "Xqdetail_focus_tap");
             activity.showToast("关注成功");
+            AttentionDbManager.getInstance(activity).saveAttention(1,
+                    activity.communityBean.getSinaid(), new Gson().toJson(activity.communityBean));
             // A follow also opens the success screen with this community.
             Intent intent = new Intent(activity,
                     AttentionSuccessActivity.class);
