@@ -35,7 +35,6 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
     final Fragment[] tabFragments = new Fragment[5];
     RadioGroup tabs;
     TextView unreadBadge;
-    int imUnreadCount = ImConversationManager.unreadCount;
     int circleUnreadCount;
     private Subscription unreadSubscription;
 
@@ -50,12 +49,12 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         unreadSubscription = RxBus.getInstance().toObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object event) {
-                if (event instanceof ImUnreadCountChangedEvent) {
-                    imUnreadCount = ((ImUnreadCountChangedEvent) event).getUnreadCount();
-                } else if (event instanceof CircleUnreadCountChangedEvent) {
+                if (event instanceof CircleUnreadCountChangedEvent) {
                     circleUnreadCount = ((CircleUnreadCountChangedEvent) event).unreadCount;
+                    showUnreadCount();
+                } else if (event instanceof ImUnreadCountChangedEvent) {
+                    showUnreadCount();
                 }
-                showUnreadCount();
             }
         });
         showUnreadCount();
@@ -79,7 +78,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
     }
 
     void showUnreadCount() {
-        int count = imUnreadCount + circleUnreadCount;
+        // the chat count is kept by the chat manager, set before its event is posted
+        int count = ImConversationManager.unreadCount + circleUnreadCount;
         unreadBadge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         unreadBadge.setText(String.valueOf(count));
     }

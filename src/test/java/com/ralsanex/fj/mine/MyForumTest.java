@@ -118,7 +118,7 @@ public class MyForumTest {
         assertEquals("你有未读的圈子消息", Forum.text(view, R.id.tv_tips));
         View badge = main.get().findViewById(R.id.tv_unread_count);
         assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("3", Forum.text(main.get().getWindow().getDecorView(), R.id.tv_unread_count));
+        assertEquals("3", ((android.widget.TextView) badge).getText().toString());
         view.findViewById(R.id.layout_circle_msg).performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(MineMessageActivity.class.getName(), intent.getComponent().getClassName());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,9 +107,7 @@ public class ConnectTest {
     @Test
     public void aMessageInTheBackgroundIsNotifiedAndItsLinkOpensTheConversationOnceConnected() throws Exception {
         Im.connect(backend);
-        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
-        other.topActivity = new ComponentName("com.android.launcher", "Launcher");
-        shadowOf((ActivityManager) Im.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(other));
+        Im.topActivity(new ComponentName("com.android.launcher", "Launcher"));
         TextMessage hello = TextMessage.obtain("周末可以看房");
         hello.setUserInfo(new UserInfo("im_ag02", "李娜", Uri.parse("https://img.fj.example/a/ag02.jpg")));
         Im.client().receiveMessage(Conversation.ConversationType.PRIVATE, "im_ag02", hello);

@@ -77,8 +77,13 @@ final class Im {
         clear(DatabaseHelper.class, "instance");
         AppContext.cityCode = "bj";
         AppContext.cityName = "北京";
+        topActivity(new ComponentName(app().getPackageName(), "com.ralsanex.fj.MainActivity"));
+    }
+
+    /** The running task's top activity: the kit's foreground check reads its package. */
+    static void topActivity(ComponentName top) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app().getPackageName(), "com.ralsanex.fj.MainActivity");
+        task.topActivity = top;
         shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
