@@ -155,5 +155,6 @@ public class SearchParams implements Serializable {
         block = "";
         district_ak = "";
         block_bk = "";
+        distance = "";
     }
 }

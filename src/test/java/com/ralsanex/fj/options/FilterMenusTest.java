@@ -117,6 +117,16 @@ public class FilterMenusTest {
         assertTrue(shown(1).get(0).contains("崇文门新世界家园"));
         assertEquals("3公里", tabText(bar, 0));
 
+        // a later district pick drops the distance: 不限 is the whole city again, 东城 both of its communities
+        open(0);
+        click(left, 0);
+        assertEquals(5, shown(5).size());
+        open(0);
+        click(left, 5);
+        click(right, 0);
+        List<String> dongcheng = shown(2);
+        assertTrue(dongcheng.toString(), dongcheng.toString().contains("东直门外小区") && dongcheng.toString().contains("崇文门新世界家园"));
+
         open(0);
         click(left, 2);
         assertEquals("[望京, 国贸, 中关村, 金融街]", rows(right).toString());
