@@ -61,6 +61,8 @@ public class FloatListView extends ListView implements AbsListView.OnScrollListe
         this.floatView = floatView;
         this.anchorView = anchorView;
         this.floatTop = top;
+        // Added by its parent without size: as tall as its content, so the rows below it show.
+        floatView.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
         placeFloatView();
     }
 

@@ -89,6 +89,14 @@ public class CommunityCommentsTest {
         assertEquals(3, adapter(list).getCount());
         assertEquals("3.7", CommunityDetailTest.text(root, R.id.header_tv_markers));
         assertEquals("好评\n2", ((RadioButton) root.findViewById(R.id.rb_good)).getText().toString());
+        // the rows show below the block with the counts and tags, not under it
+        ShadowLooper.idleMainLooper();
+        View counts = (View) root.findViewById(R.id.rg_goodmark).getParent();
+        int[] at = new int[2];
+        counts.getLocationInWindow(at);
+        int countsBottom = at[1] + counts.getHeight();
+        list.getChildAt(1).getLocationInWindow(at);
+        assertTrue(countsBottom + " over a row at " + at[1], at[1] >= countsBottom);
 
         ((RadioButton) root.findViewById(R.id.rb_bad)).performClick();
         backend.until("only the low marks", () -> adapter(list).getCount() == 1);
@@ -164,21 +172,7 @@ public class CommunityCommentsTest {
         ((EditText) a.findViewById(R.id.et_content)).setText("楼下就是地铁站，孩子上学也近");
         assertEquals("已输入14字", ((TextView) a.findViewById(R.id.tv_text_count)).getText().toString());
 
-        // a photo from the album
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "evaluate.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        GridView photos = (GridView) a.findViewById(R.id.gv_photo);
-        shadowOf(photos).populateItems();
-        shadowOf(photos).performItemClick(0);
-        Dialog pick = ShadowDialog.getLatestDialog();
-        clickText(pick.getWindow().getDecorView(), "从相册选择");
-        Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getAbsolutePath());
-        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        assertEquals(2, photos.getAdapter().getCount());
+        pickPhoto(a);
 
         a.findViewById(R.id.tv_submit).performClick();
         backend.until("the evaluation is sent", () -> a.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
@@ -193,6 +187,24 @@ public class CommunityCommentsTest {
         assertEquals(1, mine.getPicurl().size());
         c.destroy();
         d.destroy();
+    }
+
+    /** A photo from the album. */
+    private static void pickPhoto(CommunityEvaluateActivity a) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "evaluate.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        GridView photos = (GridView) a.findViewById(R.id.gv_photo);
+        shadowOf(photos).populateItems();
+        shadowOf(photos).performItemClick(0);
+        Dialog pick = ShadowDialog.getLatestDialog();
+        clickText(pick.getWindow().getDecorView(), "从相册选择");
+        Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        assertEquals(2, photos.getAdapter().getCount());
     }
 
     private static void clickText(View v, String text) {
@@ -226,9 +238,16 @@ public class CommunityCommentsTest {
         assertEquals("最多可选三个", ShadowToast.getTextOfLatestToast());
         ((RatingBar) a.findViewById(R.id.rating)).setRating(2);
         ((EditText) a.findViewById(R.id.et_content)).setText("一般");
+        pickPhoto(a);
         a.findViewById(R.id.tv_submit).performClick();
         backend.until("the server refuses a short text", () -> "点评内容至少5个字".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!a.isFinishing());
+
+        // sent again with a longer text, the uploaded photo goes with it whole
+        ((EditText) a.findViewById(R.id.et_content)).setText("一般，停车位少");
+        a.findViewById(R.id.tv_submit).performClick();
+        backend.until("the retry is answered", () -> !"点评内容至少5个字".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
         c.destroy();
     }
 }

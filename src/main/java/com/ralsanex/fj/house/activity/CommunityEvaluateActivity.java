@@ -136,15 +136,11 @@ public class CommunityEvaluateActivity extends BaseActivity {
 			subscription=null;
 		}
 		subscription = new CommunityEvaluateSubscriber(this,this);
-		// Removes the first character of sb before sending. On an empty sb nothing is removed,
-		// since deleteCharAt(0) would throw.
-		if (sb.length() > 0) {
-			sb.deleteCharAt(0);
-		}
+		// Sends the photo ids without sb's leading "-"; sb stays whole for a retry.
 		ApiClient.getInstance(this).submitUserProfile(subscription,
 				AppUtils.getUniqueId(this), "", AppContext.cityCode,
 				communityBean.getSinaid(), score, tagIds,
-				et_content.getText().toString(), sb.toString());
+				et_content.getText().toString(), sb.length() > 0 ? sb.substring(1) : "");
 
 	}
 
