@@ -148,6 +148,8 @@ public class AgentsTest {
         assertEquals("来自: 链家-望京店", text(a, R.id.tv_from).getText().toString());
         assertEquals("6年", text(a, R.id.tv_work_time).getText().toString());
         assertEquals("4.8", text(a, R.id.tv_mark).getText().toString());
+        assertEquals("98%回复率", text(a, R.id.tv_response).getText().toString());
+        assertEquals("9套", text(a, R.id.tv_house_count).getText().toString());
         // district and block a1/b101 are 朝阳 望京 in the data set
         assertEquals("服务: 朝阳-望京", text(a, R.id.tv_service_location).getText().toString());
         GridView grid = (GridView) a.findViewById(R.id.gridview);

@@ -84,6 +84,19 @@ public class FindAgentTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A community's agent is drawn at that community, inside the map the screen shows. */
+    @Test
+    public void aCommunitysAgentIsOnTheShownMap() throws Exception {
+        CityFixture.beijing(backend);
+        MapFixture.cityListKept();
+        controller = Robolectric.buildActivity(FindAgentActivity.class, new Intent().putExtra("sinaid", "bj1010")).setup();
+        FindAgentActivity a = controller.get();
+        CityFixture.until("the agent comes", () -> names(a).equals(Arrays.asList("李娜")));
+        android.graphics.Point at = MapFixture.mapView(a).getMap().getProjection().toScreenLocation(marker(a, "李娜").getPosition());
+        assertTrue(at.toString(), at.x >= 0 && at.x <= MapFixture.mapView(a).getWidth()
+                && at.y >= 0 && at.y <= MapFixture.mapView(a).getHeight());
+    }
+
     /** A block found through the search box moves the map onto it, with that block's agents only. */
     @Test
     public void aSearchedBlockShowsItsAgents() throws Exception {

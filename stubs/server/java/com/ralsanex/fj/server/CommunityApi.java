@@ -502,7 +502,14 @@ class CommunityApi {
                         "tagavgprice_min", s(bean, "tagavgprice_min"), "tagavgprice_max", s(bean, "tagavgprice_max"), "room_price", roomPrices);
                 List<JsonObject> ags = new ArrayList<>();
                 if (type.equals("agent"))
-                    for (JsonObject a : st.agents) if (strings(a, "communities").contains(s(c, "sinaid"))) ags.add(st.agentBean(a, r.opt("mid"), false));
+                    for (JsonObject a : st.agents)
+                        if (strings(a, "communities").contains(s(c, "sinaid"))) {
+                            JsonObject ag = st.agentBean(a, r.opt("mid"), false);
+                            // drawn at the community it is listed under
+                            ag.add("baidu_x", c.get("baidu_x"));
+                            ag.add("baidu_y", c.get("baidu_y"));
+                            ags.add(ag);
+                        }
                 JsonObject one = o("sinaid", s(c, "sinaid"), "communityname", s(c, "communityname"), "price_info", price,
                         "count", st.houses.stream().filter(h -> s(h, "sinaid").equals(s(c, "sinaid"))).count(),
                         "baidu_x", d(c, "baidu_x"), "baidu_y", d(c, "baidu_y"));

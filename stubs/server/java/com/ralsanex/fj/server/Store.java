@@ -425,9 +425,9 @@ class Store {
                 "district", districtName(a), "block", blockName(a), "agent_level", s(a, "agent_level"),
                 "idcard_flag", s(a, "idcard_flag"), "license_flag", s(a, "license_flag"), "shop_year", s(a, "shop_year"),
                 "mark", s(a, "mark"), "introduction", s(a, "introduction"), "ask_count", s(a, "ask_count"),
-                "reply_rate", s(a, "reply_rate"), "trade_count", String.valueOf(deals.stream()
+                "reply_rate", s(a, "reply_rate").replace("%", ""), "trade_count", String.valueOf(deals.stream()
                         .filter(x -> strings(a, "communities").contains(s(x, "sinaid"))).count()),
-                "new_house", s(a, "new_house"), "iscollection", collected(mid, "2").containsKey(id) ? "1" : "0");
+                "new_house", String.valueOf(houses.stream().filter(h -> s(h, "agentid").equals(id)).count()), "iscollection", collected(mid, "2").containsKey(id) ? "1" : "0");
         JsonObject any = community(strings(a, "communities").get(0));
         b.add("baidu_x", any.get("baidu_x"));
         b.add("baidu_y", any.get("baidu_y"));
