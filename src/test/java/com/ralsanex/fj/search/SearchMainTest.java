@@ -99,6 +99,34 @@ public class SearchMainTest {
         c.destroy();
     }
 
+    /** From home: a typed keyword opens the community list with it in the box, and a district pick then replaces it. */
+    @Test
+    public void aKeywordFromHomeIsInTheListsBoxUntilADistrictPick() throws Exception {
+        ActivityController<SearchMainActivity> c = search("main");
+        ((android.widget.EditText) c.get().findViewById(R.id.search_edittext)).setText("国贸");
+        c.get().findViewById(R.id.search_iv).performClick();
+        Intent open = shadowOf(c.get()).getNextStartedActivity();
+        c.destroy();
+        ActivityController<HouseListActivity> lc = Robolectric.buildActivity(HouseListActivity.class, open).setup();
+        HouseListActivity list = lc.get();
+        final ListView communities = (ListView) list.findViewById(R.id.listview);
+        CityFixture.until("the matches come", () -> communities.getAdapter() != null && communities.getAdapter().getCount() == 2);
+        assertEquals("国贸", CityFixture.searchBoxText(list));
+
+        DropDownMenuBar bar = (DropDownMenuBar) list.findViewById(R.id.menubar);
+        CityFixture.tab(bar, 0).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ListView left = (ListView) list.findViewById(R.id.lv_left);
+        shadowOf(left).populateItems();
+        shadowOf(left).performItemClick(4);
+        ListView right = (ListView) list.findViewById(R.id.lv_right);
+        shadowOf(right).populateItems();
+        shadowOf(right).performItemClick(0);
+        CityFixture.until("海淀's communities come", () -> communities.getVisibility() == View.VISIBLE
+                && communities.getAdapter().getCount() == 3 && rows(communities).toString().contains("中关村南路小区"));
+        lc.destroy();
+    }
+
     /** From the community list: a typed keyword goes back as its filter, and the list shows the matches. */
     @Test
     public void aKeywordFromTheCommunityListFiltersThatList() throws Exception {
