@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.quademex.views.dropDownMenu.DropDownMenuBar;
@@ -137,14 +136,7 @@ public class HouseOnMapTest {
         markersAre("华清嘉园");
         assertEquals(18f, MapFixture.mapView(map).getMap().getMapStatus().zoom, 0.01);
         DropDownMenuBar bar = (DropDownMenuBar) map.findViewById(R.id.house_map_bar);
-        CityFixture.tab(bar, 0).performClick();
-        ShadowLooper.idleMainLooper();
-        ListView left = (ListView) map.findViewById(R.id.lv_left);
-        shadowOf(left).populateItems();
-        shadowOf(left).performItemClick(4);
-        ListView right = (ListView) map.findViewById(R.id.lv_right);
-        shadowOf(right).populateItems();
-        shadowOf(right).performItemClick(0);
+        CityFixture.pickDistrict(map, bar, 4, 0);
         // the map's delayed search checks the wall clock: let 200 ms pass for real
         Thread.sleep(250);
         markersAre("万柳", "中关村", "五道口");

@@ -105,6 +105,18 @@ public final class CityFixture {
         return ((LinearLayout) bar.getChildAt(0)).getChildAt(i);
     }
 
+    /** Opens the district menu (the bar's first tab) and picks a row on its left, then one on its right. */
+    public static void pickDistrict(android.app.Activity activity, DropDownMenuBar bar, int leftRow, int rightRow) {
+        tab(bar, 0).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.widget.ListView left = (android.widget.ListView) activity.findViewById(com.ralsanex.fj.R.id.lv_left);
+        org.robolectric.Shadows.shadowOf(left).populateItems();
+        org.robolectric.Shadows.shadowOf(left).performItemClick(leftRow);
+        android.widget.ListView right = (android.widget.ListView) activity.findViewById(com.ralsanex.fj.R.id.lv_right);
+        org.robolectric.Shadows.shadowOf(right).populateItems();
+        org.robolectric.Shadows.shadowOf(right).performItemClick(rightRow);
+    }
+
     public static String tabText(DropDownMenuBar bar, int i) {
         return ((TextView) ((LinearLayout) tab(bar, i)).getChildAt(0)).getText().toString();
     }

@@ -113,15 +113,7 @@ public class SearchMainTest {
         CityFixture.until("the matches come", () -> communities.getAdapter() != null && communities.getAdapter().getCount() == 2);
         assertEquals("国贸", CityFixture.searchBoxText(list));
 
-        DropDownMenuBar bar = (DropDownMenuBar) list.findViewById(R.id.menubar);
-        CityFixture.tab(bar, 0).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        ListView left = (ListView) list.findViewById(R.id.lv_left);
-        shadowOf(left).populateItems();
-        shadowOf(left).performItemClick(4);
-        ListView right = (ListView) list.findViewById(R.id.lv_right);
-        shadowOf(right).populateItems();
-        shadowOf(right).performItemClick(0);
+        CityFixture.pickDistrict(list, (DropDownMenuBar) list.findViewById(R.id.menubar), 4, 0);
         CityFixture.until("海淀's communities come", () -> communities.getVisibility() == View.VISIBLE
                 && communities.getAdapter().getCount() == 3 && rows(communities).toString().contains("中关村南路小区"));
         lc.destroy();
