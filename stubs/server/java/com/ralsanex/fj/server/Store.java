@@ -425,8 +425,7 @@ class Store {
                 "district", districtName(a), "block", blockName(a), "agent_level", s(a, "agent_level"),
                 "idcard_flag", s(a, "idcard_flag"), "license_flag", s(a, "license_flag"), "shop_year", s(a, "shop_year"),
                 "mark", s(a, "mark"), "introduction", s(a, "introduction"), "ask_count", s(a, "ask_count"),
-                "reply_rate", s(a, "reply_rate").replace("%", ""), "trade_count", String.valueOf(deals.stream()
-                        .filter(x -> strings(a, "communities").contains(s(x, "sinaid"))).count()),
+                "reply_rate", s(a, "reply_rate").replace("%", ""), "trade_count", agentDeals(a),
                 "new_house", String.valueOf(houses.stream().filter(h -> s(h, "agentid").equals(id)).count()), "iscollection", collected(mid, "2").containsKey(id) ? "1" : "0");
         JsonObject any = community(strings(a, "communities").get(0));
         b.add("baidu_x", any.get("baidu_x"));
@@ -445,12 +444,16 @@ class Store {
         return b;
     }
 
+    /** The deals made in the agent's communities, as the agent's trade_count. */
+    private String agentDeals(JsonObject a) {
+        return String.valueOf(deals.stream().filter(x -> strings(a, "communities").contains(s(x, "sinaid"))).count());
+    }
+
     /** AgentDetailBean.Focus. */
     JsonObject agentFocus(JsonObject a) {
         return o("agentid", s(a, "agentid"), "realname", s(a, "realname"), "picurl", s(a, "picurl"), "company", s(a, "company"),
                 "mobile", s(a, "mobile"), "imid", s(a, "imid"), "idcard_flag", i(a, "idcard_flag"), "license_flag", i(a, "license_flag"),
-                "mark", s(a, "mark"), "ask_count", s(a, "ask_count"), "reply_rate", s(a, "reply_rate"), "trade_count", String.valueOf(deals.stream()
-                        .filter(x -> strings(a, "communities").contains(s(x, "sinaid"))).count()));
+                "mark", s(a, "mark"), "ask_count", s(a, "ask_count"), "reply_rate", s(a, "reply_rate"), "trade_count", agentDeals(a));
     }
 
     List<String> tagNames(List<String> ids, String table) {
