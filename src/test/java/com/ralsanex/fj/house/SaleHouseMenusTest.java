@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -113,6 +115,27 @@ public class SaleHouseMenusTest {
         shadowOf(types).performItemClick(0);
         waitFor(list, "[h0025, h0026, h0046, h0027]");
         assertEquals("户型", tabText(bar, 0));
+        s.destroy();
+        d.destroy();
+    }
+
+    @Test
+    public void roomTypeRowOfTheDetailListsThatTypesHouses() throws Exception {
+        ActivityController<CommunityDetailActivity> d = CommunityDetailTest.open(backend, "bj1009");
+        View detail = CommunityDetailTest.fragment(d.get(), CommunityDetailFragment.class).getView();
+        detail.findViewById(R.id.layout_open).performClick();
+        ViewGroup rows = (ViewGroup) detail.findViewById(R.id.linear_type_price);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.findViewById(R.id.tv_block) != null && "两居".equals(CommunityDetailTest.text(row, R.id.tv_block))) {
+                row.performClick();
+            }
+        }
+        Intent sale = shadowOf(d.get()).getNextStartedActivity();
+        ActivityController<SaleHouseListActivity> s = Robolectric.buildActivity(SaleHouseListActivity.class, sale).setup();
+        SaleHouseListActivity a = s.get();
+        waitFor((ListView) a.findViewById(R.id.listview), "[h0046, h0026]");
+        assertEquals("两居", tabText((DropDownMenuBar) a.findViewById(R.id.menubar), 0));
         s.destroy();
         d.destroy();
     }

@@ -187,8 +187,7 @@ public class DropDownMenuBar extends LinearLayout {
     /**
      * Every menu, the changed one included, sees onOtherMenuChanged first. The list holds only
      * menus with at least one item, but the changed menu is always passed separately, even when
-     * empty. The listener hears only once every menu is created: a menu's own first selection
-     * while it is created is no pick.
+     * empty.
      */
     public void menuValueChanged(DropDownMenuFragment menu) {
         List<MenuSelectResult> tmpResults = new ArrayList<MenuSelectResult>();
@@ -198,7 +197,7 @@ public class DropDownMenuBar extends LinearLayout {
                 tmpResults.add(new MenuSelectResult(menu2.getItems(), menu2.getClass()));
             }
         }
-        if (changedListener != null && pendingMenus.isEmpty()) {
+        if (changedListener != null) {
             changedListener.onMenusChanged(tmpResults, new MenuSelectResult(menu.getItems(), menu.getClass()));
         }
     }

@@ -143,6 +143,9 @@ public class HouseListActivity extends BaseActivity implements SwipeRefreshLayou
         // 根据 Intent 中的筛选条件更新菜单
         business = intent.getBooleanExtra("isBusiness", false);
         searchParams.decode(intent.getStringExtra("q"));
+        if (!TextUtils.isEmpty(searchParams.keyWords)) {
+            searchEditText.setText(searchParams.keyWords.replace("o", ""));
+        }
         districtMenu.applySearchParams(searchParams, business);
         priceMenu.selectPrice(searchParams.avgprice);
     }
