@@ -104,7 +104,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		entity.crashLog = writer.toString();
 		try {
 			//拿到Caused by异常抛出的对象Exception名称
-			String crashType = entity.crashLog.substring(entity.crashLog.indexOf("Caused by:")+10);
+			int causedByIndex = entity.crashLog.indexOf("Caused by:");
+			String crashType = causedByIndex >= 0 ? entity.crashLog.substring(causedByIndex+10) : entity.crashLog;
 			crashType = crashType.substring(0, crashType.indexOf(":")).trim();
 			if(crashType.length()>50){
 				//如果Type名称太长,去掉额外长度
@@ -143,7 +144,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 								Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						
 						int indexOfTemp = line.indexOf("(");
-						if (indexOfTemp > 0) {
+						if (indexOfTemp > 0 && indexOfTemp < indexOf) {
 							logText.setSpan(new ForegroundColorSpan(Color.RED),
 									indexOfTemp+sumLine + 1, indexOf+sumLine,
 									Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
