@@ -69,16 +69,16 @@ public class DateUtils {
 	}
 
 	/**
-	 * Only day-of-month numbers are subtracted. The 15th minus the 14th gives 1 (yesterday); month
-	 * and year are not compared.
+	 * The yyyyMMdd numbers are subtracted. The 15th minus the 14th of the same month gives 1
+	 * (yesterday); a date in another month or year gets the full date and time.
 	 */
 	public static String formatRelativeDay(long millis) {
-		SimpleDateFormat internalFormat = new SimpleDateFormat("dd");
+		SimpleDateFormat internalFormat = new SimpleDateFormat("yyyyMMdd");
 		Date today = new Date(System.currentTimeMillis());
 		Date date = new Date(millis);
 		String dateString;
 
-		// 按月中日期之差区分今天、昨天、前天
+		// 按yyyyMMdd之差区分今天、昨天、前天
 		switch (Integer.parseInt(internalFormat.format(today))
 				- Integer.parseInt(internalFormat.format(date))) {
 		case 0:// 今天
