@@ -86,7 +86,7 @@ public class FileUtils {
 		File file = new File(rootPath + directoryPath);
 		if (file != null && file.exists() && !file.isFile()) {
 			// Integer division truncates: 1,572,864 bytes gives 1.
-			flag = (int) (file.length() / 1024 / 1024);
+			flag = (int) (getDirectorySize(file) / 1024 / 1024);
 		}
 		return flag;
 	}
@@ -199,6 +199,7 @@ public class FileUtils {
 			}
 			else if (files[i].isDirectory()) {
 				File targetFile = new File(targetDirectory.getPath() + "//" + files[i].getName());
+				targetFile.mkdir();
 				copyDirectory(files[i], targetFile);
 			}
 		}
@@ -247,8 +248,9 @@ public class FileUtils {
 			}
 			else if (files[i].isDirectory()) {
 				File targetFile = new File(targetDirectory.getPath() + "//" + files[i].getName());
-				moveDirectory(files[i], targetFile);
-				deleteDirectoryRecursive(files[i]);
+				targetFile.mkdir();
+				if (moveDirectory(files[i], targetFile))
+					deleteDirectoryRecursive(files[i]);
 			}
 		}
 		flag = true;
