@@ -1,5 +1,6 @@
 package cn.com.quademex.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -7,7 +8,7 @@ import android.net.Uri;
 import android.text.SpannableStringBuilder;
 
 /**
- * The stored entry is removed before the mail intent starts. ACTION_SENDTO with a mailto: URI
+ * The stored entry is removed after the mail intent starts. ACTION_SENDTO with a mailto: URI
  * targets mail apps only; startActivity throws ActivityNotFoundException when none is installed.
  */
 class SendMailListener implements DialogInterface.OnClickListener {
@@ -23,12 +24,16 @@ class SendMailListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PreferenceUtils.remove(context,
-                CrashHandler.crashCacheKey);
         Intent i = new Intent(Intent.ACTION_SENDTO);
         i.setData(Uri.parse("mailto:crash-report@mail.example"));
         i.putExtra(Intent.EXTRA_SUBJECT, "异常捕获");
         i.putExtra(Intent.EXTRA_TEXT, logText.toString());
-        context.startActivity(i);
+        try {
+            context.startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            return;
+        }
+        PreferenceUtils.remove(context,
+                CrashHandler.crashCacheKey);
     }
 }
