@@ -32,6 +32,9 @@ class ImageScanRunnable implements Runnable {
         while (cursor.moveToNext()) {
             //获取图片的路径
             String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            if (path == null) {
+                continue;
+            }
             Log.d("TAG", path);
             if (firstIamge == null) {
                 firstIamge = path;
