@@ -64,11 +64,11 @@ public class DropDownMenuBar extends LinearLayout {
     private Animation.AnimationListener animationListener = new MenuAnimationListener(this);
 
     /**
-     * The context must be a FragmentActivity, or the cast throws ClassCastException. Unlike the
-     * three-argument constructor, this one sets up only the activity and the fragment manager.
+     * The context must be a FragmentActivity, or the cast throws ClassCastException. Like the
+     * two-argument constructor, this one delegates to the three-argument constructor.
      */
     public DropDownMenuBar(Context context) {
-        super(context, null);
+        this(context, null, 0);
         activity = (FragmentActivity) context;
         fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
 
@@ -231,7 +231,7 @@ public class DropDownMenuBar extends LinearLayout {
     }
 
     public void setTabClickable(boolean enabled) {
-        for (int i = 0; i < tabContainer.getChildCount(); i += 2) {
+        for (int i = 0; i < tabContainer.getChildCount(); i++) {
             getChildTv(i).setClickable(enabled);
         }
     }
