@@ -125,6 +125,10 @@ public class AgentCommentActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     protected void onDestroy() {
+        if (null != pendingSubscription && !pendingSubscription.isUnsubscribed()) {
+            pendingSubscription.unsubscribe();
+        }
+        pendingSubscription = null;
         super.onDestroy();
         ButterKnife.unbind(this);
     }
