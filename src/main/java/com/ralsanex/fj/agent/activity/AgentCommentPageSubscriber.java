@@ -31,7 +31,9 @@ class AgentCommentPageSubscriber extends BaseSubscriber {
         }
 
         public void showComments(AgentCommentBean bean) {
-            activity.appendComments(bean);
+            if (bean.getList()!=null) {
+                activity.appendComments(bean);
+            }
             // Load-more stays on while fewer comments are held than row_count, counting all pages shown.
             activity.refresh.setLoadMoreEnable(bean.getList()!=null&&activity.adapter.getComments().size() < bean.getRow_count());
         }
