@@ -47,7 +47,7 @@ import rx.Subscriber;
 /**
  * Profile page for one agent. The "agentBean" extra only supplies the agentid to request;
  * agentDetail holds the loaded profile and stays null until it is set, and every click in onClick
- * is refused while it is null.
+ * other than the back arrow is refused while it is null.
  */
 public class AgentDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -300,7 +300,12 @@ public class AgentDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Every button shares these two checks, which run before the switch on the view id.
+        // The back arrow always leaves the page, without depending on the network or loaded data.
+        if (v.getId() == R.id.title_left) {
+            finish();
+            return;
+        }
+        // Every other button shares these two checks, which run before the switch on the view id.
         if (!AppUtils.NetworkUtils.isNetworkAvailable(AgentDetailActivity.this)) {
             showToast("无网络连接!");
             return;
