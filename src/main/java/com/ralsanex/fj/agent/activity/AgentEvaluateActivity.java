@@ -140,6 +140,10 @@ public class AgentEvaluateActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
         // Releases the bound views before the base teardown.
         ButterKnife.unbind(this);
         super.onDestroy();
