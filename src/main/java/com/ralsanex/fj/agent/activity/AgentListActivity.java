@@ -116,6 +116,9 @@ public class AgentListActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     protected void onDestroy() {
+        if (pendingSubscription != null && !pendingSubscription.isUnsubscribed()) {
+            pendingSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
         super.onDestroy();
     }
