@@ -40,7 +40,7 @@ public class AgentListActivity extends BaseActivity implements SwipeRefreshLayou
     /**
      * 1-based page index. On page 1 the list is replaced; higher pages are appended.
      */
-    private int page = 1;
+    int page = 1;
     private int pageSize = 20;
 
     private boolean loading = false;

@@ -31,6 +31,14 @@ class AgentListPageSubscriber extends BaseSubscriber {
             super.onCompleted();
         }
 
+        @Override
+        public void onError(Throwable e) {
+            activity.refresh.setRefreshing(false);
+            activity.refresh.setLoading(false);
+            if (activity.page > 1) activity.page--;
+            super.onError(e);
+        }
+
         public void showAgentList(AgentListBean bean) {
             activity.showAgentList(bean);
         }
