@@ -65,8 +65,11 @@ public class HouseListAdapter extends BaseAdapter {
 		// The unit is the same for every row.
 		vh.priceUnit.setText("万");
 		vh.price.setText(hb.getPrice());
-		// Fills at most three image slots, in picture order. Slots beyond the list size are not
-		// touched.
+		// Fills at most three image slots, in picture order. Slots beyond the list size are left
+		// empty.
+		vh.image.setImageDrawable(null);
+		vh.image2.setImageDrawable(null);
+		vh.image3.setImageDrawable(null);
 		if (hb.getPicshows() != null) {
 			if (hb.getPicshows().size() > 0) {
 				ImageLoaderHelper.getInstance(context).displayImage4(hb.getPicshows().get(0), vh.image);
