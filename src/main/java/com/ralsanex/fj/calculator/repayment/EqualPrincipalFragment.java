@@ -128,7 +128,7 @@ public class EqualPrincipalFragment extends BaseFragment implements View.OnClick
 				
 				if(totalInterestAlt.equals("0"))
 				{
-					interestTv.setText("0.4万元");
+					interestTv.setText("0万元");
 				}else
 				{
 					interestTv.setText(totalInterestAlt+"万元");
@@ -145,7 +145,7 @@ public class EqualPrincipalFragment extends BaseFragment implements View.OnClick
 				reduce2MonthTv.setText(commercialLastPrincipal+"元");
 				if(totalInterestAlt.equals("0"))
 				{
-					interestTv.setText("0.4万元");
+					interestTv.setText("0万元");
 				}else
 				{
 					interestTv.setText(totalInterestAlt+"万元");
@@ -159,7 +159,7 @@ public class EqualPrincipalFragment extends BaseFragment implements View.OnClick
 			// interest share.
 			if(totalInterestAlt.equals("0"))
 			{
-				interestTv.setText("0.4万元");
+				interestTv.setText("0万元");
 			}else
 			{
 				interestTv.setText(totalInterestAlt+"万元");
