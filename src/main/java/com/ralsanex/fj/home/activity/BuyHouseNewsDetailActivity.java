@@ -298,11 +298,16 @@ public class BuyHouseNewsDetailActivity extends BaseActivity {
                 break;
             case R.id.title_right1://分享
                 MobclickAgent.onEvent(getApplicationContext(), "Newsdetail_share_tap");
-                shareNews(detailBean);
+                if (detailBean != null) {
+                    shareNews(detailBean);
+                }
                 break;
             case R.id.tv_checkbox://点赞
                 // A successful vote sets the action to "1" locally, so a second tap shows the
                 // toast instead of sending another vote.
+                if (detailBean == null) {
+                    break;
+                }
                 if ("1".equals(detailBean.getInfo().getVote().getAction())) {
                     showToast("您已经赞过");
                 } else {
