@@ -170,7 +170,7 @@ public class BuyHouseNewsActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     /**
-     * A cancelable dialog, so a failed load that never hides it can still be closed with back.
+     * A cancelable dialog.
      */
     final void showProgress() {
         showProgressDialog();

@@ -61,7 +61,9 @@ class BuyHouseNewsSubscriber extends BaseSubscriber {
 
     @Override
     public void onError(Throwable e) {
-        // Only the refreshing indicator is reset here.
+        // Progress, loading and refreshing are reset here as in onCompleted.
+        activity.hideProgress();
+        activity.refreshLayout.setLoading(false);
         activity.refreshLayout.setRefreshing(false);
         super.onError(e);
     }
