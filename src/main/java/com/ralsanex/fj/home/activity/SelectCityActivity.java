@@ -303,6 +303,10 @@ public class SelectCityActivity extends BaseActivity implements LetterListView.O
             versionSubscription = null;
         }
 
+        if (citySubscription != null && !citySubscription.isUnsubscribed()) {
+            citySubscription.unsubscribe();
+        }
+
         super.onDestroy();
     }
 
