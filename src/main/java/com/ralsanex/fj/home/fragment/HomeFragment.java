@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment {
             gv_attention.setAdapter(attentionAdapter);
             gv_attention.setOnItemClickListener(new AttentionItemClickListener(this));
         }
-        // Districts and the ranking pager are built only on the first show. Later refreshes keep
+        // Districts and the ranking pager are built only on the first show of each view. Later refreshes keep
         // the existing buttons and pages.
         if (districts == null)
             initDistricts();
@@ -331,6 +331,8 @@ public class HomeFragment extends BaseFragment {
         // After unbind the bound view fields are null. The bus subscription and any pending home
         // request are cancelled here so their callbacks do not touch them.
         ButterKnife.unbind(this);
+        needsRefresh = true;
+        districts = null;
         if (eventSubscription != null && !eventSubscription.isUnsubscribed()) {
             eventSubscription.unsubscribe();
         }
