@@ -54,6 +54,7 @@ public class CommunityCommentActivity extends BaseActivity implements SwipeRefre
         super.onResume();
         // Reloads every time the screen resumes, so returning from the comment screen shows fresh
         // data.
+        page = 1;
         loadComments();
     }
 
