@@ -199,6 +199,10 @@ public class CommunityEvaluateActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (subscription != null && !subscription.isUnsubscribed()){
+			subscription.unsubscribe();
+			subscription=null;
+		}
 		ButterKnife.unbind(this);
 		super.onDestroy();
 	}
