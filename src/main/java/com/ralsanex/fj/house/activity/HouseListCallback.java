@@ -38,7 +38,7 @@ class HouseListCallback extends BaseSubscriber {
 
     @Override
     public void onCompleted() {
-        // Completion stops both spinners and re-enables paging; onError does neither.
+        // Completion stops both spinners and re-enables paging; onError does the same.
         activity.refresh.setRefreshing(false);
         activity.refresh.setLoading(false);
         activity.canLoadMore = true;
@@ -47,6 +47,9 @@ class HouseListCallback extends BaseSubscriber {
 
     @Override
     public void onError(Throwable e) {
+        activity.refresh.setRefreshing(false);
+        activity.refresh.setLoading(false);
+        activity.canLoadMore = true;
         super.onError(e);
     }
 }
