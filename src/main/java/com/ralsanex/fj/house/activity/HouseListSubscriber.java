@@ -37,8 +37,7 @@ class HouseListSubscriber extends BaseSubscriber {
 
     @Override
     public void onCompleted() {
-        // Only completion stops both spinners and re-enables paging; onError leaves canLoadMore
-        // false.
+        // Completion and error both stop the spinners and re-enable paging.
         task.activity.refresh.setRefreshing(false);
         task.activity.refresh.setLoading(false);
         task.activity.canLoadMore = true;
@@ -47,6 +46,9 @@ class HouseListSubscriber extends BaseSubscriber {
 
     @Override
     public void onError(Throwable e) {
+        task.activity.refresh.setRefreshing(false);
+        task.activity.refresh.setLoading(false);
+        task.activity.canLoadMore = true;
         super.onError(e);
     }
 }
