@@ -306,7 +306,7 @@ public class HouseMarketActivity extends BaseActivity implements RadioGroup.OnCh
                 Intent intent = new Intent(this, RiseDownActivity.class);
                 // The block context is forwarded only when the market has both a district and a
                 // block. The selected district and pager page are always passed.
-                if (!TextUtils.isEmpty(market.getDistrict()) && !TextUtils.isEmpty(market.getBlock())) {
+                if (market != null && !TextUtils.isEmpty(market.getDistrict()) && !TextUtils.isEmpty(market.getBlock())) {
                     intent.putExtra("district2", market.getDistrict());
                     intent.putExtra("block2", market.getBlock());
                 }
@@ -367,6 +367,9 @@ public class HouseMarketActivity extends BaseActivity implements RadioGroup.OnCh
         // fields.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+        }
+        if (locationSubscription != null && !locationSubscription.isUnsubscribed()) {
+            locationSubscription.unsubscribe();
         }
         ButterKnife.unbind(this);
         super.onDestroy();
