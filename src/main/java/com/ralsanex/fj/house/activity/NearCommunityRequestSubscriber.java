@@ -38,6 +38,9 @@ class NearCommunityRequestSubscriber extends BaseSubscriber {
 
 	@Override
 	public void onError(Throwable e) {
+		activity.refresh.setRefreshing(false);
+		activity.refresh.setLoading(false);
+		activity.canLoadMore = true;
 		super.onError(e);
 	}
 
