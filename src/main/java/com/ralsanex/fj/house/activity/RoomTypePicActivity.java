@@ -95,16 +95,15 @@ public class RoomTypePicActivity extends BaseActivity {
                     Intent intent = new Intent(RoomTypePicActivity.this,FindAgentActivity.class);
                     intent.putExtra("sinaid",community.getSinaid());
                     intent.putExtra("communityBean", community);
-                    // Both actions use the picture at the index field, which is set at start-up
-                    // from the extras or the url match.
-                    intent.putExtra("pic", pictures.get(index).getUrl());
+                    // Both actions use the picture on the page currently shown in the pager.
+                    intent.putExtra("pic", pictures.get(viewPager.getCurrentItem()).getUrl());
                     startActivity(intent);
                 }
                 break;
             case R.id.room_type_save:
                 // The image loads asynchronously. RoomTypeSaveImageListener receives the loaded
                 // result.
-                ImageLoaderHelper.getInstance(this).loadImage2(pictures.get(index).getUrl(), new RoomTypeSaveImageListener(this));
+                ImageLoaderHelper.getInstance(this).loadImage2(pictures.get(viewPager.getCurrentItem()).getUrl(), new RoomTypeSaveImageListener(this));
                 break;
         }
     }
