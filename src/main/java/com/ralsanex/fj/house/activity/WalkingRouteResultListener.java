@@ -30,7 +30,7 @@ class WalkingRouteResultListener implements OnGetRoutePlanResultListener{
         if (walkingRouteResult != null && walkingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
         }
 
-        if (walkingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
+        if (walkingRouteResult == null || walkingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
         } else if (walkingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
             // Only the first route line is read.
             int distance = walkingRouteResult.getRouteLines().get(0).getDistance();
