@@ -79,10 +79,12 @@ public class AgentEvaluateAdapter extends BaseAdapter {
         } else {
             holder.discussText.setVisibility(View.GONE);
         }
-        // An entry with null or no tags leaves tagsLayout untouched. Otherwise
+        // An entry with null or no tags gets an empty tagsLayout. Otherwise
         // AppUtils.addTextTags fills it.
         if (items.get(position).getTags() != null && items.get(position).getTags().size() > 0) {
             AppUtils.addTextTags(context, items.get(position).getTags(), holder.tagsLayout);
+        } else {
+            holder.tagsLayout.removeAllViews();
         }
         holder.dateText.setText(items.get(position).getCdate());
         return view;
