@@ -74,6 +74,8 @@ public class CommentAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(bean.getPhotourl())) {
             ImageLoaderHelper helper = new ImageLoaderHelper(context);
             helper.displayImage4(bean.getPhotourl(), holder.iv_roundview);
+        } else {
+            holder.iv_roundview.setImageDrawable(null);
         }
         holder.tv_name.setText(bean.getUser());
         // getMark must hold a number string, or Float.valueOf throws NumberFormatException.
