@@ -88,8 +88,11 @@ public class HouseAdapter extends BaseAdapter {
 		// The price value is shown in units of 万 (10,000).
 		holder.priceUnit.setText("万");
 		holder.price.setText(bean.getPrice());
-		// Each photo slot is filled only when the list has a picture for it; pictures past the
-		// third are ignored.
+		// Each photo slot is cleared, then filled only when the list has a picture for it; pictures
+		// past the third are ignored.
+		holder.photo1.setImageDrawable(null);
+		holder.photo2.setImageDrawable(null);
+		holder.photo3.setImageDrawable(null);
 		if (bean.getPicshows()!=null){
 			if (bean.getPicshows().size()>0)
 				ImageLoaderHelper.getInstance(context).displayImage4(bean.getPicshows().get(0),holder.photo1);
