@@ -31,7 +31,7 @@ public class CommunityDealBean implements Serializable {
      * This is a non-static inner class, so every instance is tied to an enclosing
      * CommunityDealBean and cannot be created without one.
      */
-    public class DealHouseBean {
+    public class DealHouseBean implements Serializable {
         /**
          * Dates, prices, area and floor values are all kept as unparsed strings. Nothing here
          * checks that floor fits within total_floor or that sum_price and union_price are numeric.
