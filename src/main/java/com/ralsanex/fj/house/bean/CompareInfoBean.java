@@ -23,7 +23,7 @@ public class CompareInfoBean implements Serializable {
      * This is a non-static inner class, unlike ValueBean below, so each instance needs an
      * enclosing CompareInfoBean to exist.
      */
-    public class CommunityBean {
+    public class CommunityBean implements Serializable {
         private String sinaid;
 
         public String getSinaid() {
@@ -226,7 +226,7 @@ public class CompareInfoBean implements Serializable {
     /**
      * This class is static nested, so it can be built without an enclosing CompareInfoBean.
      */
-    public static class ValueBean {
+    public static class ValueBean implements Serializable {
         private String value;
 
         /**
