@@ -107,6 +107,7 @@ public class CommentListFragment extends BaseFragment implements
                       ViewGroup container,
                       Bundle savedInstanceState) {
         rootLayout = (FrameLayout) inflater.inflate(R.layout.fragment_comment_list, null);
+        needFloatView = true;
         ButterKnife.bind(this, rootLayout);
         // Lives from view creation to onDestroyView and reloads the list after an evaluation is
         // submitted.
@@ -211,17 +212,18 @@ public class CommentListFragment extends BaseFragment implements
 
     /**
      * The header spacer grows with the tag count so the tag grid fits. One to three tags give
-     * 130dp, four to six give 170dp, none or more than six give 70dp. getTagsinfo() is
-     * dereferenced here without a null check.
+     * 130dp, four to six give 170dp, none or more than six give 70dp. A null tag list counts as
+     * none.
      */
     private void updateHeaderHeight(CommentBean comments) {
         View view = header.findViewById(R.id.view);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         // For example, 5 tags takes the 170dp branch; dip2px converts that to pixels for the
         // screen density.
-        if (comments.getTagsinfo().size() <= 3 && comments.getTagsinfo().size() != 0) {
+        int tagCount = comments.getTagsinfo() == null ? 0 : comments.getTagsinfo().size();
+        if (tagCount <= 3 && tagCount != 0) {
             params.height = AppUtils.dip2px(getActivity(), 130);
-        } else if (comments.getTagsinfo().size() >= 4 && comments.getTagsinfo().size() <= 6) {
+        } else if (tagCount >= 4 && tagCount <= 6) {
             params.height = AppUtils.dip2px(getActivity(), 170);
         } else {
             params.height = AppUtils.dip2px(getActivity(), 70);
