@@ -21,7 +21,7 @@ class MiddleSchoolPoiCallback implements PoiUtils.PoiSearchCallback {
         }
         // The chain stops if the activity is finishing, which skips the university search and the
         // final school refresh.
-        if(!fragment.getActivity().isFinishing()){
+        if(fragment.getActivity() != null && !fragment.getActivity().isFinishing()){
             PoiUtils.searchPoi(fragment.getActivity(), Double.parseDouble(fragment.community.getBaidu_y()),
                     Double.parseDouble(fragment.community.getBaidu_x()), PoiUtils.PoiType.MiddleSchool,
                     new UniversityPoiCallback(this));
