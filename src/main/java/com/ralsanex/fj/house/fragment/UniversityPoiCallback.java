@@ -20,7 +20,7 @@ class UniversityPoiCallback implements PoiUtils.PoiSearchCallback {
             parent.fragment.middleSchoolCount = total;
         }
         // Skipping here when the activity is finishing means updateSchoolInfo is never called.
-        if(!parent.fragment.getActivity().isFinishing()){
+        if(parent.fragment.getActivity() != null && !parent.fragment.getActivity().isFinishing()){
             PoiUtils.searchPoi(parent.fragment.getActivity(), Double.parseDouble(parent.fragment.community.getBaidu_y()),
                     Double.parseDouble(parent.fragment.community.getBaidu_x()), PoiUtils.PoiType.University,
                     new PoiChainEndCallback(this));
