@@ -89,9 +89,8 @@ public class HouseOnMapActivity extends BaseActivity implements OnMenusChangedLi
 
     protected void applyIntent(Intent intent) {
         districtCode = intent.getStringExtra("p");
-        // This local shadows the searchParams field, so the field is left unchanged here and only
-        // the menus are updated.
-        SearchParams searchParams = SearchParams.builder(intent.getStringExtra("q"));
+        // The searchParams field takes the intent's params, and the menus are updated to match.
+        searchParams = SearchParams.builder(intent.getStringExtra("q"));
         // Defaults to false when the extra is absent.
         isBusiness = intent.getBooleanExtra("isBusiness", false);
         districtMenu.applySearchParams(searchParams, isBusiness);
@@ -133,6 +132,7 @@ public class HouseOnMapActivity extends BaseActivity implements OnMenusChangedLi
             searchParams.avgprice = "";
         } else if (changedMenu.getMenuClass().equals(DistrictMenu.class)) {
             searchParams.clearBlockAndSubWay();
+            isBusiness = false;
         }
 
         for (int i = 0; i < selectResults.size(); i++) {
@@ -144,7 +144,7 @@ public class HouseOnMapActivity extends BaseActivity implements OnMenusChangedLi
                 } else if (menuItem.getName().equals("MbaiduYX")) {
                     baidu = (String) menuItem.getValue();
                 } else if (menuItem.getName().equals("hotBussiness")) {
-                    // isBusiness is only ever set to true in this method, never reset.
+                    // isBusiness is reset above when the district menu changes, then set here.
                     isBusiness = true;
                 } else {
                     searchParams.decode(menuItem.getValue().toString());
