@@ -124,12 +124,14 @@ public class PositionNearAdapter extends BaseAdapter {
 
         // A recycled row still holds children from whatever type it showed before.
         holder.layoutList.removeAllViews();
-        // Until a callback stores results, every bind of this row starts a new search.
+        // Until a callback stores results, a search starts only if this holder has none pending for the type.
         if (results != null) {
+            holder.pendingType = null;
             //之前已经搜索过了就直接填充到对应的小元素上
             holder.tvType.setText(type.getValue() + "(" + String.valueOf(typeCounts.get(type)) + ")");
             addResultViews(expanded, parent, results, holder.layoutList);
-        } else {
+        } else if (holder.pendingType != type) {
+            holder.pendingType = type;
             //获取poi搜索结果
             PoiUtils.searchPoi(context, latitude, longitude, type,
                     new PoiResultCallback(this, holder, type, expanded, parent));
@@ -185,6 +187,8 @@ public class PositionNearAdapter extends BaseAdapter {
         TextView tvExpansion;
         @Bind(R.id.layout_position_near_bottom)
         LinearLayout bottom;
+        // Type whose search was started for this holder and has not yet stored results.
+        PoiUtils.PoiType pendingType;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
