@@ -87,7 +87,9 @@ public class AgentInfoFragment extends BaseFragment {
 
         // Runs after bind, so the views are set. It replaces the debouncing listeners that bind
         // put on the phone and message icons with this fragment.
-        setAgentInfo(agentBean);
+        if (agentBean != null) {
+            setAgentInfo(agentBean);
+        }
         return view;
     }
 
@@ -157,6 +159,9 @@ public class AgentInfoFragment extends BaseFragment {
     @Override
     @OnClick({R.id.iv_agent_phone, R.id.iv_agent_message})
     public void onClick(View view) {
+        if (agentBean == null) {
+            return;
+        }
         switch (view.getId()) {
 
             case R.id.rl_agent_info:
