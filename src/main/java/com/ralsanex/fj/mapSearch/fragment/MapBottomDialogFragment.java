@@ -101,7 +101,7 @@ public class MapBottomDialogFragment extends DialogFragment {
       destroyCallback.onViewDestroyed();
     }
     // 移除实例，再次添加会重走onViewCreated()方法
-    getFragmentManager().beginTransaction().remove(this).commit();
+    getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     super.onDestroyView();
   }
 
