@@ -217,6 +217,10 @@ public class MapSearchFragment extends BaseFragment
 
         ButterKnife.bind(this, view);
         initMap();
+        if (subscription.isUnsubscribed())
+        {
+            subscription = RxBus.getInstance().toObservable().subscribe(new CityChangeSubscriber(this));
+        }
 
         return view;
     }
