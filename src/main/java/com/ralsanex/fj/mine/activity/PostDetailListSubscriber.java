@@ -28,7 +28,7 @@ class PostDetailListSubscriber extends BaseSubscriber {
 		if (activity.page == 1) {
 			activity.replyList.clear();
 		}
-        activity.replyList.addAll(topics);
+        if (topics != null) activity.replyList.addAll(topics);
         activity.detailAdapter.setReplies(activity.replyList);
         // A full page of 20 may mean more exist. A short or null page turns load-more off.
         activity.listView.setLoadMoreEnable(topics != null && topics.size() == 20);
