@@ -115,6 +115,7 @@ public class ReplyDetailActivity extends BaseActivity {
         LinearLayout imageLayout = (LinearLayout) headerView.findViewById(R.id
                 .linear_image_group);
         ImageLoaderHelper.getInstance(this).displayImage4(topic.getFacephoto(), headView);
+        imageLayout.removeAllViews();
         if (topic.getPicurl() != null) {
             for (TopicBaseBean.ShowPic showPic : topic.getPicurl()) {
                 ImageView imageView = new ImageView(this);
