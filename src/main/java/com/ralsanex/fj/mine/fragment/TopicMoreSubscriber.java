@@ -25,7 +25,9 @@ class TopicMoreSubscriber extends BaseSubscriber {
      */
     public void appendTopics(TopicBean t) {
         fragment.topic = t;
-        fragment.adapter.getData().addAll(t.getList());
+        if (t.getList() != null) {
+            fragment.adapter.getData().addAll(t.getList());
+        }
         fragment.adapter.notifyDataSetChanged();
         // A page shorter than pageSize ends paging.
         fragment.listview.setLoadMoreEnable(t.getList() != null && t.getList().size() >= fragment.pageSize ? true : false);
