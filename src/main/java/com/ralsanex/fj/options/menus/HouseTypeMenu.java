@@ -24,8 +24,8 @@ import java.util.List;
 import cn.com.quademex.views.dropDownMenu.DropDownMenuFragment;
 
 /**
- * Grid of room-type options. getView inflates with context, which only the Context constructor
- * sets, so the adapter needs that constructor.
+ * Grid of room-type options. getView inflates with context, which the Context constructor sets
+ * or onCreateMenuView takes from the inflater when it is missing.
  */
 @SuppressLint("ValidFragment")
 public class HouseTypeMenu extends DropDownMenuFragment {
@@ -51,6 +51,9 @@ public class HouseTypeMenu extends DropDownMenuFragment {
     @Override
     protected View onCreateMenuView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.men_house_type, null);
+        if (context == null) {
+            context = inflater.getContext();
+        }
         gridView = (GridView) mView.findViewById(R.id.house_gv);
         // Repeats the tab styling here because the no-argument constructor skips it.
         setTextSelectedColor(R.color.price_red);
