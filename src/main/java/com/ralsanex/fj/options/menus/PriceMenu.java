@@ -89,8 +89,10 @@ public class PriceMenu extends DropDownMenuFragment implements View.OnClickListe
                     if(Integer.parseInt(edtMin.toString()) < Integer.parseInt(edtMax.toString())) {
                         // Clears the grid highlight so a custom range and a preset are never shown
                         // as selected together.
-                        adapter.setSelectedPosition(-1);
-                        adapter.notifyDataSetChanged();
+                        if(adapter != null){
+                            adapter.setSelectedPosition(-1);
+                            adapter.notifyDataSetChanged();
+                        }
                         setTabText(edtMin.toString() + "-" + edtMax.toString() + "元");
                         setTextUnselectedColor(R.color.price_red);
                         // The custom code has the form "c" + min + "," + max, e.g. 8000 and 12000
@@ -131,6 +133,7 @@ public class PriceMenu extends DropDownMenuFragment implements View.OnClickListe
 		avgpriceOptions = AppContext.searchOptions.getAvgprice_option();
 		adapter = new PriceAdapter(getActivity(), avgpriceOptions);
 		priceGrid.setAdapter(adapter);
+		priceGrid.setOnItemClickListener(new PriceItemClickListener(this));
 		adapter.notifyDataSetChanged();
 	}
 
