@@ -145,8 +145,10 @@ public class ImConversationManager extends RongImManager
         //在后台则推送顶部通知
         if (!isAppInForeground()) {
             // Reads the sender name from the user info attached to the message, which
-            // setMessageAttachedUserInfo(true) turns on. If that info is null, this line throws.
-            showNotification(message.getTargetId(), message.getContent().getUserInfo().getName(), getDisplayText(message), getMessageExtra(message));
+            // setMessageAttachedUserInfo(true) turns on. Without that info, the target id is used.
+            UserInfo sender = message.getContent().getUserInfo();
+            String title = sender != null ? sender.getName() : message.getTargetId();
+            showNotification(message.getTargetId(), title, getDisplayText(message), getMessageExtra(message));
             return true;
         }
         return false;
