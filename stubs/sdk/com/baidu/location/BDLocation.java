@@ -4,6 +4,11 @@ package com.baidu.location;
  * Stand-in for the Baidu location SDK's BDLocation: one fix, always a network fix (type 161).
  */
 public class BDLocation {
+    /** Location types of a good fix: GPS, network, offline. */
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeNetWorkLocation = 161;
+    public static final int TypeOffLineLocation = 66;
+
     private final double latitude;
     private final double longitude;
     private final String city;
@@ -29,9 +34,9 @@ public class BDLocation {
         return 40f;
     }
 
-    /** 161: a fix from the network. */
+    /** A fix from the network. */
     public int getLocType() {
-        return 161;
+        return TypeNetWorkLocation;
     }
 
     /** City name such as "北京市"; null when the option asked for no address. */

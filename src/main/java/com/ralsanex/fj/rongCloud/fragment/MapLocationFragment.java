@@ -175,7 +175,10 @@ public class MapLocationFragment extends Fragment {
         public void onReceiveLocation(BDLocation location) {
 
             //Receive Location
-            if (location != null && mapView != null) {
+            if (location != null && mapView != null
+                    && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                 // The direction is a fixed 100.
                 myLocationData = new MyLocationData.Builder()
                         .accuracy(location.getRadius())
@@ -204,8 +207,8 @@ public class MapLocationFragment extends Fragment {
                         }
                     }, 800);
                 }
-                // Stops after the first fix that arrives while the view exists. A null location
-                // leaves the client running.
+                // Stops after the first fix that arrives while the view exists. A null or failed
+                // location leaves the client running.
                 locationClient.stop();
             }
         }
