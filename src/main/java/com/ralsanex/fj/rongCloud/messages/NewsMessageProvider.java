@@ -132,6 +132,7 @@ public class NewsMessageProvider extends IContainerItemProvider.MessageProvider 
             holder.imageView.setVisibility(TextUtils.isEmpty(content.getPicurl()) ? View.GONE : View.VISIBLE);
             holder.readAllView.setOnClickListener(createUrlListener(content.getUrl()));
             boolean isMulti = false;
+            holder.childList.setAdapter(null);
             // "multi" is a JSON array of PushNewsEntity. Only a non-empty array switches the row
             // to list mode; an empty value or "[]" keeps single mode.
             if (!TextUtils.isEmpty(content.getMulti())) {
