@@ -26,15 +26,17 @@ class CityConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppContext.cityName = l.getCity().replace("市", "");
+        String cityName = l.getCity().replace("市", "");
         // An empty code means the city has no service; the dialog stays open and no location is
         // reported.
-        AppContext.cityCode = AppUtils.getCityCodeByName(listener.context, AppContext.cityName);
-        if (TextUtils.isEmpty(AppContext.cityCode)) {
+        String cityCode = AppUtils.getCityCodeByName(listener.context, cityName);
+        if (TextUtils.isEmpty(cityCode)) {
             if (listener.callback != null)
                 listener.callback.onError("当前城市未开通服务");
             return;
         }
+        AppContext.cityName = cityName;
+        AppContext.cityCode = cityCode;
         // Stored as "name:code", e.g. name 北京 with code X becomes "北京:X".
         String string = AppContext.cityName + ":" + AppContext.cityCode;
         PreferenceUtils.putString(listener.context, "selectCity", string);
