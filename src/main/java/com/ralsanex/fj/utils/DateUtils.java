@@ -292,6 +292,6 @@ public class DateUtils {
 			e.printStackTrace();
 		}
 		SimpleDateFormat toFormat = new SimpleDateFormat(toFmt);
-		return toFormat.format(date);
+		return formatDate(toFormat, date);
 	}
 }
