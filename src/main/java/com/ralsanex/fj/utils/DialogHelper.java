@@ -147,7 +147,7 @@ public class DialogHelper {
 		AlertFragment alertFragment = new AlertFragment(message);
 		alertFragment.setPositiveListener(onPositiveClickListener);
 		alertFragment.setPositiveText(buttonCaption);
-		alertFragment.setShowButtons(true);
+		alertFragment.setShowButtons(false);
 		alertFragment.show(fragmentManager, "dialog");
 		fragmentManager.executePendingTransactions();
 		return alertFragment.getDialog();
