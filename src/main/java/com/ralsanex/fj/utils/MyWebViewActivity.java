@@ -158,7 +158,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			if(!TextUtils.isEmpty(url)){
 				if(url.startsWith("tel:")){
-					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 					startActivity(intent);
 				}else if(isShare){
 					Intent intent = new Intent(MyWebViewActivity.this,WebviewSingleTopActivity.class);
