@@ -11,6 +11,7 @@ import com.baidu.mapapi.search.poi.PoiIndoorResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.utils.DistanceUtil;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -51,6 +52,8 @@ final class PoiSearchListener implements OnGetPoiSearchResultListener {
             return;
         }
         if (poiResult.error != SearchResult.ERRORNO.NO_ERROR) {
+            if (callback != null)
+                callback.onResult(results, 0);
             return;
         }
         for (PoiInfo poiInfo : poiResult.getAllPoi()) {
@@ -95,7 +98,7 @@ final class PoiSearchListener implements OnGetPoiSearchResultListener {
             int total = type == PoiUtils.PoiType.BusStation ? results.size() : poiResult.getTotalPoiNum();
             List result = results;
             if (results.size() > 10)
-                result = results.subList(0, 10);
+                result = new ArrayList(results.subList(0, 10));
             callback.onResult(result, total);
             PoiUtils.CachedPoiResult cachedPoiResult = new PoiUtils.CachedPoiResult(result, total);
             // Key joins the coordinates and type directly, e.g. 39.9 and 116.4 give "poi39.9116.4"
