@@ -86,7 +86,8 @@ public class SearchParams implements Serializable {
             moreParams = "";
             String[] arr = params.split("-");
             // The first match wins. "ak1" becomes district_ak because ak is tested before a. Any
-            // token containing e becomes room before the later prefix tests run.
+            // token starting with e becomes room before the later prefix tests run, and the price
+            // menu's "allprice" goes to moreParams before a can take it.
             for (String p : arr) {
 
                 // 标准
@@ -96,8 +97,10 @@ public class SearchParams implements Serializable {
                     direction = p;
                 } else if (p.startsWith("k")) {
                     orderby = p;
-                } else if (p.contains("e")) {
+                } else if (p.startsWith("e")) {
                     room = p;
+                } else if (p.equals("allprice")) {
+                    moreParams += p + "-";
                 } else if (p.startsWith("uu")) {
                     agentid = p;
                 } else if (p.startsWith("mi")) {
