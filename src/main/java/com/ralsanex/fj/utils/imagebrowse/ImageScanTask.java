@@ -33,6 +33,9 @@ class ImageScanTask implements Runnable {
             // 获取图片的路径
             String path = cursor.getString(cursor
                     .getColumnIndex(MediaStore.Images.Media.DATA));
+            if (path == null) {
+                continue;
+            }
 
             if (picfirst == null)
                 picfirst = path;
@@ -61,7 +64,11 @@ class ImageScanTask implements Runnable {
 
             // The count comes from the folder listing filtered by ImageFileFilter, not from cursor
             // rows, so it may differ from what MediaStore holds.
-            int picSize = parentFile.list(new ImageFileFilter()).length;
+            String[] picNames = parentFile.list(new ImageFileFilter());
+            if (picNames == null) {
+                continue;
+            }
+            int picSize = picNames.length;
 
             activity.totalImageCount += picSize;
 
