@@ -38,8 +38,7 @@ public class ChartView extends View {
     }
 
     /**
-     * Width and height are read here, not in onDraw. Calling this before layout leaves both at
-     * zero until it is called again.
+     * Width and height are read here, not in onDraw, and again whenever the view's size changes.
      */
     public void setChartData(List<String> labels, List<Integer> values, int axisMin) {
         this.labels = labels;
@@ -55,6 +54,13 @@ public class ChartView extends View {
      */
     public void setChartData(List<String> labels, List<Integer> values) {
         setChartData(labels, values, -1);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.viewWidth = w;
+        this.viewHeight = h;
     }
 
     @Override
