@@ -121,6 +121,7 @@ public class DragGrid extends GridView {
                     if(pointToPosition(x, y)!=-1){
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     // The mirror is removed before the adapter brings back the hidden item.
                     stopDrag();
