@@ -53,6 +53,7 @@ public class WheelView extends View {
         linePaint.setStrokeWidth(density);
         scroller = new Scroller(context);
         gestureDetector = new GestureDetector(context, new WheelGestureListener(this));
+        gestureDetector.setIsLongpressEnabled(false);
     }
 
     /**
