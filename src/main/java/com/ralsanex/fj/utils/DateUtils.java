@@ -78,11 +78,12 @@ public class DateUtils {
 	}
 	
 	/**
-	 * diff is the difference of the day-of-month numbers only. 0, 1 and 2 give the time alone,
-	 * with "昨天 " or with "前天 "; any other value gives the full date and time.
+	 * diff is the difference of the yyyyMMdd numbers. 0, 1 and 2 give the time alone, with
+	 * "昨天 " or with "前天 "; any other value, as for a date in another month, gives the full
+	 * date and time.
 	 */
 	public static String formatRelativeDay(long timeInMillis) {
-		SimpleDateFormat sdf = new SimpleDateFormat("dd");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		Date nowDate = new Date(System.currentTimeMillis());
 		Date targetDate = new Date(timeInMillis);
 		int diff = Integer.parseInt(sdf.format(nowDate)) - Integer.parseInt(sdf.format(targetDate));
