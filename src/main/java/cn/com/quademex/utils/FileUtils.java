@@ -243,8 +243,8 @@ public class FileUtils {
 		for (int i=0; i<files.length; i++) {
 			if (files[i].isFile()) {
 				File targetFile = new File(targetDirectory.getPath() + "//" + files[i].getName());
-				moveFile(files[i], targetFile);
-				deleteFile(files[i]);
+				if (moveFile(files[i], targetFile))
+					deleteFile(files[i]);
 			}
 			else if (files[i].isDirectory()) {
 				File targetFile = new File(targetDirectory.getPath() + "//" + files[i].getName());
