@@ -39,11 +39,12 @@ class AgentCommentPageSubscriber extends BaseSubscriber {
         }
 
         /**
-         * On failure the page counter goes back by one, so the next load-more asks for the same
-         * page again.
+         * On failure loading ends and the page counter goes back by one, so the next load-more asks
+         * for the same page again.
          */
         @Override
         public void onError(Throwable e) {
+            activity.refresh.setLoading(false);
             super.onError(e);
             activity.page--;
         }

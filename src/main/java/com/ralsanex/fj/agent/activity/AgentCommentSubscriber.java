@@ -31,6 +31,13 @@ class AgentCommentSubscriber extends BaseSubscriber {
             super.onCompleted();
         }
 
+        @Override
+        public void onError(Throwable e) {
+            activity.refresh.setRefreshing(false);
+            activity.refresh.setLoading(false);
+            super.onError(e);
+        }
+
         public void showComments(AgentCommentBean bean) {
             activity.showComments(bean);
             // Load-more is on only while this response's list is shorter than row_count.

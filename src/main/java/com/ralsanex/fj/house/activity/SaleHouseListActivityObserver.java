@@ -34,6 +34,13 @@ class SaleHouseListActivityObserver extends BaseSubscriber {
         super.onCompleted();
     }
 
+    @Override
+    public void onError(Throwable e) {
+        activity.refresh.setRefreshing(false);
+        activity.refresh.setLoading(false);
+        super.onError(e);
+    }
+
     public void showHouseList(HouseListBean bean) {
         activity.renderHouseList(bean);
     }

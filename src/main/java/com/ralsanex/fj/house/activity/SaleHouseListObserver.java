@@ -35,6 +35,13 @@ class SaleHouseListObserver extends BaseSubscriber {
         super.onCompleted();
     }
 
+    @Override
+    public void onError(Throwable e) {
+        holder.activity.refresh.setRefreshing(false);
+        holder.activity.refresh.setLoading(false);
+        super.onError(e);
+    }
+
     public void showHouseList(HouseListBean bean) {
         holder.activity.renderHouseList(bean);
         // The label shows the total count from the response, not the number of rows rendered.
