@@ -1,5 +1,6 @@
 package com.ralsanex.fj.calculator.activity;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.ralsanex.fj.R;
@@ -19,6 +20,14 @@ class FirstPayCheckRunnable implements Runnable {
     @Override
     public void run()
     {
-        ((ImageView)activity.listView.getChildAt(PreferenceUtils.getIntOrDefault(activity, "select", 1)).findViewById(R.id.duigou_img)).setVisibility(0);
+        int saved = PreferenceUtils.getIntOrDefault(activity, "select", 1);
+        // The adapter draws the tick on the saved row when it is scrolled into view.
+        activity.selectedIndex = saved;
+        View row = activity.listView.getChildAt(saved);
+        if (row == null)
+        {
+            return;
+        }
+        ((ImageView)row.findViewById(R.id.duigou_img)).setVisibility(0);
     }
 }
