@@ -86,7 +86,7 @@ public class EqualInstallmentFragment extends BaseFragment implements View.OnCli
 				firstYearTv.setText("前"+Integer.valueOf(item2)/12+"年月供");
 				if(gg_btzlx.equals("0"))
 				{
-					interestTv.setText("0.4万元");
+					interestTv.setText("0万元");
 				}else
 				{
 					interestTv.setText(gg_btzlx+"万元");
@@ -99,7 +99,7 @@ public class EqualInstallmentFragment extends BaseFragment implements View.OnCli
 				firstYearTv.setText("前"+Integer.valueOf(item1)/12+"年月供");
 				if(gg_btzlx.equals("0"))
 				{
-					interestTv.setText("0.4万元");
+					interestTv.setText("0万元");
 				}else
 				{
 					interestTv.setText(gg_btzlx+"万元");
@@ -115,7 +115,7 @@ public class EqualInstallmentFragment extends BaseFragment implements View.OnCli
 		{
 			if(totalLixi.equals("0"))
 			{
-				interestTv.setText("0.4万元");
+				interestTv.setText("0万元");
 			}else
 			{
 				interestTv.setText(totalLixi+"万元");
