@@ -85,9 +85,11 @@ public class MineReplyAdapter extends BaseAdapter {
 
         holder.item_reply_title.setText(replyBean.getTopicinfo().getTitle());
 
-        // The avatar is loaded only when a photo URL is present.
+        // The avatar is loaded only when a photo URL is present; otherwise a recycled row's is cleared.
         if (!TextUtils.isEmpty(replyBean.getTopicinfo().getFacephoto())) {
             new ImageLoaderHelper(context).displayImage4(replyBean.getTopicinfo().getFacephoto(), holder.item_reply_header);
+        } else {
+            holder.item_reply_header.setImageDrawable(null);
         }
         holder.item_reply_name.setText(replyBean.getTopicinfo().getNickname());
         holder.item_reply_time.setText(replyBean.getTopicinfo().getShowtime());
