@@ -14,8 +14,10 @@ class CateQueryCallback implements PoiUtils.PoiSearchCallback {
     public void onResult(List<PoiUtils.PoiSearchResult> pois, int total) {
         // This search's own list is ignored. Only its total is passed on, so the next screen line
         // can add it to the Cate count.
-        PoiUtils.searchPoi(fragment.getActivity(), Double.parseDouble(fragment.community.getBaidu_y()),
-                Double.parseDouble(fragment.community.getBaidu_x()), PoiUtils.PoiType.Cate,
-                new ShopPoiCallback(this, total));
+        if (fragment.getActivity() != null) {
+            PoiUtils.searchPoi(fragment.getActivity(), Double.parseDouble(fragment.community.getBaidu_y()),
+                    Double.parseDouble(fragment.community.getBaidu_x()), PoiUtils.PoiType.Cate,
+                    new ShopPoiCallback(this, total));
+        }
     }
 }

@@ -20,8 +20,10 @@ class SubwayPoiCallback implements PoiUtils.PoiSearchCallback{
 
         // Chains to the bus-station search whether or not subways were found. baidu_y goes in the
         // first coordinate slot and baidu_x in the second.
-        PoiUtils.searchPoi(fragment.getActivity(), Double.parseDouble(fragment.community.getBaidu_y()),
-                Double.parseDouble(fragment.community.getBaidu_x()), PoiUtils.PoiType.BusStation,
-                new BusStationPoiCallback(this));
+        if (fragment.getActivity() != null) {
+            PoiUtils.searchPoi(fragment.getActivity(), Double.parseDouble(fragment.community.getBaidu_y()),
+                    Double.parseDouble(fragment.community.getBaidu_x()), PoiUtils.PoiType.BusStation,
+                    new BusStationPoiCallback(this));
+        }
     }
 }
