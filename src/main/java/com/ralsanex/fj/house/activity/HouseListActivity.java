@@ -244,6 +244,7 @@ public class HouseListActivity extends BaseActivity implements SwipeRefreshLayou
             searchParams.avgprice = "";
         } else if (selector.getMenuClass().equals(DistrictMenu.class)) {
             searchParams.clearBlockAndSubWay();
+            business = false;
         }
         filterBuilder = new StringBuilder();
         // Non-empty values are joined with "-", e.g. "a" and "b" give "a-b". DbaiduYX and MbaiduYX
