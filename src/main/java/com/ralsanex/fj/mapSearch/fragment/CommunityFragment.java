@@ -72,13 +72,18 @@ public class CommunityFragment extends BaseFragment {
         // Set before bindCommunity so tvPriceEmpty shows whenever the adapter is missing or has no
         // rows.
         room_price_lv.setEmptyView(tvPriceEmpty);
-        bindCommunity(sinaidBean);
+        if (sinaidBean != null) {
+            bindCommunity(sinaidBean);
+        }
         return view;
     }
 
     @OnClick({R.id.community_dialog_close_iv, R.id.community_dialog_find_agent_btn, R.id.community_dialog_detail_btn})
     @Override
     public void onClick(View v){
+        if (sinaidBean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.community_dialog_close_iv:
                 // Dismisses the DialogFragment passed to the constructor, not this fragment.
