@@ -23,7 +23,9 @@ class BuyHouseMorePageSubscriber extends BaseSubscriber {
         activity.topicBean = topicBean;
         // Appends to the adapter list created by the first page, so the first page must have
         // loaded before this runs.
-        activity.friendAdapter.getData().addAll(topicBean.getList());
+        if (topicBean.getList() != null) {
+            activity.friendAdapter.getData().addAll(topicBean.getList());
+        }
         activity.friendAdapter.notifyDataSetChanged();
         // Same rule as the first page: fewer than pageSize items turns load more off.
         activity.listview.setLoadMoreEnable(topicBean.getList() != null && topicBean.getList().size() >= activity.pageSize);

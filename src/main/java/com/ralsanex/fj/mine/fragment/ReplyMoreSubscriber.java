@@ -25,7 +25,9 @@ class ReplyMoreSubscriber extends BaseSubscriber {
      * Unlike the first page, paging stops only when a batch comes back empty or null.
      */
     public void appendReplies(List<ReplyBean> replys) {
-        fragment.adapter.getData().addAll(replys);
+        if (replys != null) {
+            fragment.adapter.getData().addAll(replys);
+        }
         fragment.adapter.notifyDataSetChanged();
         fragment.reply_listview.setLoadMoreEnable(replys != null && replys.size() != 0 ? true : false);
     }

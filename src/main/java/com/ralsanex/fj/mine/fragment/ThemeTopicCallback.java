@@ -25,7 +25,9 @@ class ThemeTopicCallback extends BaseSubscriber {
 
     public void handleTopic(TopicBean bean) {
         fragment.topics = bean;
-        fragment.adapter.getData().addAll(bean.getList());
+        if (bean.getList() != null) {
+            fragment.adapter.getData().addAll(bean.getList());
+        }
         fragment.adapter.notifyDataSetChanged();
         // Load-more stays on only while a page brings at least one item; a null or empty list
         // turns it off.
