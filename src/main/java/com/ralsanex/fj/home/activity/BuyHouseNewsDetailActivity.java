@@ -209,9 +209,8 @@ public class BuyHouseNewsDetailActivity extends BaseActivity {
             // An empty url is swallowed without opening anything, because true is still returned.
             if (!TextUtils.isEmpty(url)) {
                 if (url.startsWith("tel:")) {// 拦截拨号！！
-                    // ACTION_CALL dials without the dialer confirmation step, which requires the
-                    // CALL_PHONE permission.
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+                    // ACTION_DIAL opens the dialer with the number filled in; the user places the call.
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     startActivity(intent);
                 } else {
                     // All other links open in WebviewSingleTopActivity under the "houseurl" extra.
