@@ -204,6 +204,17 @@ public class AgentsTest {
     }
 
     @Test
+    public void backArrowLeavesTheAgentPageWhenTheProfileDidNotLoad() throws Exception {
+        // an agent id the server does not know: the request fails and no profile is set
+        ActivityController<AgentDetailActivity> c = detail("ag99");
+        AgentDetailActivity a = c.get();
+        backend.until("the request fails", () -> "经纪人不存在".equals(ShadowToast.getTextOfLatestToast()));
+        a.findViewById(R.id.title_left).performClick();
+        assertTrue("the back arrow leaves the page", a.isFinishing());
+        c.destroy();
+    }
+
+    @Test
     public void evaluationWithRatingTagsAndTextReachesTheAgentPageAndMyComments() throws Exception {
         login("u1003");
         ActivityController<AgentDetailActivity> dc = detail("ag02");

@@ -126,6 +126,21 @@ public class ConnectTest {
     }
 
     @Test
+    public void aMessageWithoutSenderInfoInTheBackgroundIsNotifiedUnderItsTargetId() throws Exception {
+        Im.connect(backend);
+        Im.topActivity(new ComponentName("com.android.launcher", "Launcher"));
+        // no user info attached, as a system message or a sender that attached none
+        Im.client().receiveMessage(Conversation.ConversationType.PRIVATE, "im_ag03", TextMessage.obtain("房子已售出"));
+        ShadowLooper.idleMainLooper();
+
+        Notification shown = shadowOf((NotificationManager) Im.app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertNotNull(shown);
+        assertEquals("im_ag03", shadowOf(shown).getContentTitle().toString());
+        assertEquals("esf://com.ralsanex.fj/main?imTargetId=im_ag03&imTitle=im_ag03",
+                shadowOf(shown.contentIntent).getSavedIntent().getDataString());
+    }
+
+    @Test
     public void aRefusedTokenAndAFailedRequestCountDownAndRetryUntilConnected() throws Exception {
         Im.setDeviceId(null);
         ImTokenBean stale = new ImTokenBean();
