@@ -32,8 +32,10 @@ import com.ralsanex.fj.house.activity.CommunityNearActivity;
 import com.ralsanex.fj.house.activity.PhotoShowActivity;
 import com.ralsanex.fj.house.activity.RoomTypePicActivity;
 import com.ralsanex.fj.house.bean.MarketInfoBean;
+import com.ralsanex.fj.house.bean.RoomTypeBean;
 import com.ralsanex.fj.house.fragment.CommunityDetailFragment;
 import com.ralsanex.fj.house.fragment.RoomTypeFragment;
+import com.ralsanex.fj.mapSearch.activity.FindAgentActivity;
 import com.ralsanex.fj.utils.http.ApiClient;
 import com.ralsanex.fj.utils.http.BackendRule;
 import com.ralsanex.fj.views.MyCombinedChart;
@@ -53,6 +55,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +142,30 @@ public class CommunityDetailTest {
         assertEquals("1/1", text(p.get().getWindow().getDecorView(), R.id.tv_count));
         p.destroy();
         c.destroy();
+    }
+
+    @Test
+    public void agentButtonPassesOnTheFloorPlanPagedTo() throws Exception {
+        CommunityBean community = new CommunityBean();
+        community.setSinaid("bj1001");
+        ArrayList<RoomTypeBean> plans = new ArrayList<>();
+        for (String url : new String[]{"https://img.fj.example/fx/bj1001_2.jpg", "https://img.fj.example/fx/bj1001_3.jpg"}) {
+            RoomTypeBean plan = new RoomTypeBean();
+            plan.setUrl(url);
+            plans.add(plan);
+        }
+        // as a room type of the community detail opens it: the list, the tapped picture, the community
+        Intent show = new Intent(RuntimeEnvironment.getApplication(), RoomTypePicActivity.class)
+                .putExtra("piclist", plans).putExtra("url", plans.get(0).getUrl()).putExtra("communityBean", community);
+        ActivityController<RoomTypePicActivity> p = Robolectric.buildActivity(RoomTypePicActivity.class, show).setup();
+        View root = p.get().getWindow().getDecorView();
+        ((ViewPager) root.findViewById(R.id.viewPager)).setCurrentItem(1);
+        assertEquals("2/2", text(root, R.id.tv_count));
+        root.findViewById(R.id.tv_zixun_agent).performClick();
+        Intent agents = shadowOf(p.get()).getNextStartedActivity();
+        assertEquals(FindAgentActivity.class.getName(), agents.getComponent().getClassName());
+        assertEquals("https://img.fj.example/fx/bj1001_3.jpg", agents.getStringExtra("pic"));
+        p.destroy();
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.ralsanex.fj.mapSearch.MapFixture.marker;
 import static com.ralsanex.fj.mapSearch.MapFixture.names;
 import static com.ralsanex.fj.mapSearch.MapFixture.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,18 @@ public class HouseOnMapTest {
         ShadowLooper.idleMainLooper();
         shownView(R.id.community_dialog_close_iv).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Leaving the app with a community's sheet open hides the sheet without a crash. */
+    @Test
+    public void leavingTheAppWithTheSheetOpenDoesNotCrash() throws Exception {
+        start("39.9925,116.3390,北京市");
+        markersAre("华清嘉园");
+        tap(map, marker(map, "华清嘉园"));
+        CityFixture.until("the bottom pager shows the community", () -> texts().contains("华清嘉园"));
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper();
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The texts of the bottom pager's dialog. */

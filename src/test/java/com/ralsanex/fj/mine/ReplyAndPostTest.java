@@ -90,6 +90,24 @@ public class ReplyAndPostTest {
         c.destroy();
     }
 
+    @Test
+    public void aFloorsPictureIsShownOnceAfterTheNextPageOfRepliesLoads() throws Exception {
+        // 20 answers fill the first page of the floor with one picture, so a second page is asked for
+        for (int i = 1; i <= 20; i++) {
+            Forum.post("bbs/addreply", "citycode", "bj", "uid", "u1002", "topicid", "t002", "replyid", "r004", "content", "回复" + i);
+        }
+        ActivityController<ReplyDetailActivity> c = replyDetail("t002", "r004");
+        final ListView list = (ListView) c.get().findViewById(R.id.lv_pd);
+        backend.until("the first page", () -> rows(list).getCount() == 20);
+        android.view.ViewGroup images = (android.view.ViewGroup) c.get().findViewById(R.id.linear_image_group);
+        assertEquals(1, images.getChildCount());
+        ForumTabTest.scrollToEnd(list);
+        backend.until("the second page answers",
+                () -> Forum.withText(Forum.row(list, list.getAdapter().getCount() - 1), "无更多内容") != null);
+        assertEquals(1, images.getChildCount());
+        c.destroy();
+    }
+
     private static List<TopicBaseBean> topics(ListView list) {
         if (!(list.getAdapter() instanceof HeaderViewListAdapter)) return new ArrayList<>();
         return ((HouseFriendAdapter) rows(list)).getData();
