@@ -55,7 +55,7 @@ public class CityDataManager {
 		
 		versionSubscription = new DistrictSubscriber(context, context);
 		
-		ApiClient.getInstance(appContext).getFollowStatus(versionSubscription, AppContext.cityCode, PreferenceUtils.getInt2(context, "version") + "");
+		ApiClient.getInstance(appContext).getDistricts(versionSubscription, AppContext.cityCode, PreferenceUtils.getInt2(context, "version") + "");
 	}
 	/**
 	 * The request always uses AppContext.cityCode. cityCode is only the preference key the

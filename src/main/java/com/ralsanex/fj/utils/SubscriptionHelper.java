@@ -28,7 +28,7 @@ public class SubscriptionHelper {
             subscription = null;
         }
         subscription = new FollowCallback(context, house_id, want_follow, context, callback, loupan, follow_type);
-        ApiClient.getInstance(context).submitHouseReport(subscription, AppUtils.getDeviceId2(context), "", AppContext.cityCode, loupan, follow_type, house_id);
+        ApiClient.getInstance(context).postCollection(subscription, AppUtils.getDeviceId2(context), "", AppContext.cityCode, loupan, follow_type, house_id);
     }
 
     public interface ResultCallback {

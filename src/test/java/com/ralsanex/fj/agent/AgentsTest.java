@@ -287,7 +287,7 @@ public class AgentsTest {
         login("u1001");
         for (String agent : new String[]{"ag03", "ag04", "ag01", "ag02"}) {
             final boolean[] done = {false};
-            com.ralsanex.fj.utils.http.ApiClient.getInstance(app).submitAgentTags(new rx.Subscriber<java.util.List<cn.com.quademex.base.BaseBean>>() {
+            com.ralsanex.fj.utils.http.ApiClient.getInstance(app).submitAgentEvaluation(new rx.Subscriber<java.util.List<cn.com.quademex.base.BaseBean>>() {
                 public void onCompleted() { done[0] = true; }
                 public void onError(Throwable e) { throw new AssertionError(e); }
                 public void onNext(java.util.List<cn.com.quademex.base.BaseBean> o) { }

@@ -70,8 +70,8 @@ public class AttentionTest {
             public void onError(Throwable e) { throw new AssertionError(e); }
             public void onNext(Object o) { }
         };
-        if (role == null) ApiClient.getInstance(app).submitHouseReport(s, DEVICE, "", "bj", id, kind, "1");
-        else ApiClient.getInstance(app).addHouseEvaluation(s, DEVICE, "", "bj", id, role, price, kind, "1");
+        if (role == null) ApiClient.getInstance(app).postCollection(s, DEVICE, "", "bj", id, kind, "1");
+        else ApiClient.getInstance(app).followCommunity(s, DEVICE, "", "bj", id, role, price, kind, "1");
         backend.until("the follow is stored", () -> done[0]);
     }
 

@@ -72,7 +72,7 @@ public class HomeTabTest {
     /** Follows a community from this device as the follow screens do (AttentionSuccessActivity). */
     private void follow(String sinaid, String role, String price) throws Exception {
         final boolean[] done = new boolean[1];
-        ApiClient.getInstance(app).addHouseEvaluation(new Subscriber<Object>() {
+        ApiClient.getInstance(app).followCommunity(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 done[0] = true;

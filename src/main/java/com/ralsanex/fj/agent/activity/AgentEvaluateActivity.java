@@ -135,7 +135,7 @@ public class AgentEvaluateActivity extends BaseActivity {
             subscription = null;
         }
         subscription = new EvaluateSubmitSubscriber(this, this);
-        ApiClient.getInstance(this).submitAgentTags(subscription, AppUtils.getUniqueId(this), agentId, AppContext.cityCode, score, selectedTagIds,et_content.getText().toString());
+        ApiClient.getInstance(this).submitAgentEvaluation(subscription, AppUtils.getUniqueId(this), agentId, AppContext.cityCode, score, selectedTagIds,et_content.getText().toString());
     }
 
     @Override

@@ -118,7 +118,7 @@ public class BuyHouseNewsActivity extends BaseActivity implements SwipeRefreshLa
         }
         this.page = page;
         newsSubscriber = new BuyHouseNewsSubscriber(this, this, showProgress);
-        ApiClient.getInstance(this).getNewHouseItems(newsSubscriber, AppContext.cityCode, page);
+        ApiClient.getInstance(this).getNewsList(newsSubscriber, AppContext.cityCode, page);
     }
 
     @Override

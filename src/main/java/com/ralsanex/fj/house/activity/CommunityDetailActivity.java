@@ -318,7 +318,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 		subscription = new CommunityFollowObserver(this, context,
 				collectionType, checkBox);
 
-		ApiClient.getInstance(context).submitHouseReport(subscription,
+		ApiClient.getInstance(context).postCollection(subscription,
 				AppUtils.getDeviceId2(this), "", AppContext.cityCode, sinaid,
 				type, collectionType);
 	}

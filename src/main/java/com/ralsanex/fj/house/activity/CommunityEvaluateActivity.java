@@ -137,7 +137,7 @@ public class CommunityEvaluateActivity extends BaseActivity {
 		}
 		subscription = new CommunityEvaluateSubscriber(this,this);
 		// Sends the photo ids without sb's leading "-"; sb stays whole for a retry.
-		ApiClient.getInstance(this).submitUserProfile(subscription,
+		ApiClient.getInstance(this).submitCommunityEvaluation(subscription,
 				AppUtils.getUniqueId(this), "", AppContext.cityCode,
 				communityBean.getSinaid(), score, tagIds,
 				et_content.getText().toString(), sb.length() > 0 ? sb.substring(1) : "");

@@ -135,7 +135,7 @@ public class CommentAdapter extends BaseAdapter {
             }
         }
         subscription = new CommentLikeSubscriber(this,context,act,holder,bean);
-        ApiClient.getInstance(context).followCommunity(subscription, bean.getUuid(), act, AppContext.cityCode);
+        ApiClient.getInstance(context).likeComment(subscription, bean.getUuid(), act, AppContext.cityCode);
     }
 
     static class ViewHolder {

@@ -84,11 +84,11 @@ public class AuthLoginActivity extends BaseActivity {
         }
         subscription = new LoginSuccessSubscriber(this, this);
         if (loginType == 1) {// 微信登录
-            ApiClient.getInstance(this).updateUserInfo(subscription, userInfo.get("openid").toString(), userInfo.get("screen_name").toString(), bean.getMd5(), AuthLoginActivity.buildLoginKey(userInfo.get("openid").toString()), AppContext.cityCode);
+            ApiClient.getInstance(this).loginByAuth(subscription, userInfo.get("openid").toString(), userInfo.get("screen_name").toString(), bean.getMd5(), AuthLoginActivity.buildLoginKey(userInfo.get("openid").toString()), AppContext.cityCode);
         } else if (loginType == 2) {// QQ登录
-            ApiClient.getInstance(this).updateUserInfo(subscription, userInfo.get("openid").toString(), userInfo.get("screen_name").toString(), bean.getMd5(), AuthLoginActivity.buildLoginKey(userInfo.get("openid").toString()), AppContext.cityCode);
+            ApiClient.getInstance(this).loginByAuth(subscription, userInfo.get("openid").toString(), userInfo.get("screen_name").toString(), bean.getMd5(), AuthLoginActivity.buildLoginKey(userInfo.get("openid").toString()), AppContext.cityCode);
         } else if (loginType == 3) {// 新浪登录
-            ApiClient.getInstance(this).updateUserInfo(subscription, userInfo.get("uid").toString(), userInfo.get("screen_name").toString(), bean.getMd5(), AuthLoginActivity.buildLoginKey(userInfo.get("uid").toString()), AppContext.cityCode);
+            ApiClient.getInstance(this).loginByAuth(subscription, userInfo.get("uid").toString(), userInfo.get("screen_name").toString(), bean.getMd5(), AuthLoginActivity.buildLoginKey(userInfo.get("uid").toString()), AppContext.cityCode);
         }
     }
 

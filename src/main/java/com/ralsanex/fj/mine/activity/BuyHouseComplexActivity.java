@@ -150,7 +150,7 @@ public class BuyHouseComplexActivity extends BaseActivity implements SwipeRefres
             requestSubscription = null;
         }
         requestSubscription = new BuyHouseFirstPageSubscriber(this, this);
-        ApiClient.getInstance(this).getTopicDetail(requestSubscription, position, sortId, String.valueOf(page), AppContext.cityCode);
+        ApiClient.getInstance(this).getTopicList(requestSubscription, position, sortId, String.valueOf(page), AppContext.cityCode);
     }
 
     private void loadMoreTopics() {
@@ -160,7 +160,7 @@ public class BuyHouseComplexActivity extends BaseActivity implements SwipeRefres
             requestSubscription = null;
         }
         requestSubscription = new BuyHouseMorePageSubscriber(this, this);
-        ApiClient.getInstance(this).getTopicDetail(requestSubscription, position, sortId, String.valueOf(page), AppContext.cityCode);
+        ApiClient.getInstance(this).getTopicList(requestSubscription, position, sortId, String.valueOf(page), AppContext.cityCode);
     }
 
     @Override

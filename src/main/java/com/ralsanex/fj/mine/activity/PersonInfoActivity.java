@@ -42,7 +42,7 @@ public class PersonInfoActivity extends BaseActivity {
             subscription = null;
         }
         subscription = new PersonInfoSaveSubscriber(this, this);
-        ApiClient.getInstance(this).updateNickname(subscription, AppContext.cityCode, AppContext.currentUser.getUid(),
+        ApiClient.getInstance(this).updateUserInfo(subscription, AppContext.cityCode, AppContext.currentUser.getUid(),
         user_name_et.getText().toString(), "");
     }
 

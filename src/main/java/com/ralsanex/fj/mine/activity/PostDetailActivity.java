@@ -100,7 +100,7 @@ public class PostDetailActivity extends BaseActivity {
             subscription = null;
         }
         subscription = new PostDetailBeanSubscriber(this, this);
-        ApiClient.getInstance(this).getTopicBase(subscription, AppContext.cityCode, topic.getTopicid(), topic.getUid());
+        ApiClient.getInstance(this).getTopicDetail(subscription, AppContext.cityCode, topic.getTopicid(), topic.getUid());
     }
 
     final void loadReplies() {
@@ -109,7 +109,7 @@ public class PostDetailActivity extends BaseActivity {
             subscription = null;
         }
         subscription = new PostDetailListSubscriber(this, this);
-        ApiClient.getInstance(this).getTopicList(subscription, AppContext.cityCode, topic.getTopicid(), lastId, page + "");
+        ApiClient.getInstance(this).getReplyList(subscription, AppContext.cityCode, topic.getTopicid(), lastId, page + "");
     }
 
     final void sendReply(){

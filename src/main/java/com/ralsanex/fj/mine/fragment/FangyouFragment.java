@@ -122,7 +122,7 @@ public class FangyouFragment extends BaseFragment implements SwipeRefreshLayout.
 			subscription = null;
 		}
 		subscription = new TopicHeaderSubscriber(this, getActivity());
-		ApiClient.getInstance(getActivity()).getTopicDetail(subscription, "0", sortId, String.valueOf(page),
+		ApiClient.getInstance(getActivity()).getTopicList(subscription, "0", sortId, String.valueOf(page),
 				AppContext.cityCode);
 	}
 
@@ -132,7 +132,7 @@ public class FangyouFragment extends BaseFragment implements SwipeRefreshLayout.
 			subscription = null;
 		}
 		subscription = new TopicMoreSubscriber(this, getActivity());
-		ApiClient.getInstance(getActivity()).getTopicDetail(subscription, "0", sortId, String.valueOf(page),
+		ApiClient.getInstance(getActivity()).getTopicList(subscription, "0", sortId, String.valueOf(page),
 				AppContext.cityCode);
 	}
 

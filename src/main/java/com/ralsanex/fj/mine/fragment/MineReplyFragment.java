@@ -67,7 +67,7 @@ public class MineReplyFragment extends BaseFragment implements SwipeRefreshLayou
         subscription = new ReplyListSubscriber(this, getActivity());
         // AppContext.currentUser must be non-null here. The uid, page and city code are all sent
         // as strings.
-        ApiClient.getInstance(getActivity()).getTopicsByCommunity(subscription, AppContext.currentUser.getUid(), String.valueOf(page),
+        ApiClient.getInstance(getActivity()).getMyReplies(subscription, AppContext.currentUser.getUid(), String.valueOf(page),
                 AppContext.cityCode);
     }
 
@@ -79,7 +79,7 @@ public class MineReplyFragment extends BaseFragment implements SwipeRefreshLayou
             subscription = null;
         }
         subscription = new ReplyMoreSubscriber(this, getActivity());
-        ApiClient.getInstance(getActivity()).getTopicsByCommunity(subscription,AppContext.currentUser.getUid(), String.valueOf(page), AppContext.cityCode);
+        ApiClient.getInstance(getActivity()).getMyReplies(subscription,AppContext.currentUser.getUid(), String.valueOf(page), AppContext.cityCode);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class MyFragment extends BaseFragment {
 			centerSubscription = null;
 		}
 		centerSubscription = new CollectionCallback(this, getActivity());
-		ApiClient.getInstance(getActivity()).getUserReplies(centerSubscription, KeyboardLayoutHelper.getClientId(getActivity().getApplicationContext()), "", AppContext.cityCode);
+		ApiClient.getInstance(getActivity()).getCollectionCount(centerSubscription, KeyboardLayoutHelper.getClientId(getActivity().getApplicationContext()), "", AppContext.cityCode);
 	}
 
 	@Override
@@ -233,7 +233,7 @@ public class MyFragment extends BaseFragment {
 			requestSubscription = null;
 		}
 		requestSubscription = new UserInfoCallback(this, getActivity());
-		ApiClient.getInstance(getActivity()).updateNickname(requestSubscription, AppContext.cityCode, AppContext.currentUser.getUid(), "", photo);
+		ApiClient.getInstance(getActivity()).updateUserInfo(requestSubscription, AppContext.cityCode, AppContext.currentUser.getUid(), "", photo);
 	}
 
 	private void uploadAvatar(String avatar) {

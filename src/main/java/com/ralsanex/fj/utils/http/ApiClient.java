@@ -155,7 +155,7 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void submitUserProfile(Subscriber<BaseBean> callback, String uid, String phone, String citycode, String sinaid, String mark, String tags, String description, String picUrls) {
+    public void submitCommunityEvaluation(Subscriber<BaseBean> callback, String uid, String phone, String citycode, String sinaid, String mark, String tags, String description, String picUrls) {
         Map<String, String> p = new HashMap<>();
         p.put("uid", uid);
         p.put("mobile", phone);
@@ -187,7 +187,7 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void updateUserInfo(Subscriber<UserBean> callback, String authid, String nickname, String facephoto, String authtoken, String citycode) {
+    public void loginByAuth(Subscriber<UserBean> callback, String authid, String nickname, String facephoto, String authtoken, String citycode) {
 
         Map<String, String> p = new HashMap<>();
         p.put("authid", authid);
@@ -200,7 +200,7 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void updateNickname(Subscriber<UserBean> callback, String citycode, String uid, String nickname, String facephoto) {
+    public void updateUserInfo(Subscriber<UserBean> callback, String citycode, String uid, String nickname, String facephoto) {
         Map<String, String> p = new HashMap<>();
         p.put("citycode", citycode);
         p.put("uid", uid);
@@ -216,17 +216,17 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void getTopicsByCommunity(Subscriber<TopicBean> callback, String communityId, String citycode, String page) {
+    public void getMyReplies(Subscriber<TopicBean> callback, String communityId, String citycode, String page) {
         httpClient.execute(service.getMyReplyList(communityId, citycode, page), callback);
     }
 
     @Override
-    public void getTopicBase(Subscriber<TopicBaseBean> callback, String replyid, String citycode, String uid) {
+    public void getTopicDetail(Subscriber<TopicBaseBean> callback, String replyid, String citycode, String uid) {
         httpClient.execute(service.getTopicDetail(replyid, citycode, uid), callback);
     }
 
     @Override
-    public void getTopicList(Subscriber<List<TopicBaseBean>> callback, String citycode, String page, String uid, String topicId) {
+    public void getReplyList(Subscriber<List<TopicBaseBean>> callback, String citycode, String page, String uid, String topicId) {
         httpClient.execute(service.getReplyList(citycode, page, uid, topicId), callback);
     }
 
@@ -257,7 +257,7 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void followCommunity(Subscriber<BaseBean> callback, String cityCode, String lids, String uid) {
+    public void likeComment(Subscriber<BaseBean> callback, String cityCode, String lids, String uid) {
         httpClient.execute(service.getCommunityLike(cityCode, lids, uid), callback);
     }
 
@@ -292,7 +292,7 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void getNewHouseItems(Subscriber<BuyHouseNewItemBean> callback, String citycode, int page) {
+    public void getNewsList(Subscriber<BuyHouseNewItemBean> callback, String citycode, int page) {
         httpClient.execute(service.getNewsList(citycode, page), callback);
     }
 
@@ -329,7 +329,7 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void addHouseEvaluation(Subscriber callback, String uid, String phone, String citycode, String hid, String role, String price, String type, String favor) {
+    public void followCommunity(Subscriber callback, String uid, String phone, String citycode, String hid, String role, String price, String type, String favor) {
         Map<String, String> p = new HashMap<>();
         p.put("mid", uid);
         p.put("mobile", phone);
@@ -357,12 +357,12 @@ public class ApiClient implements ApiService {
 
 
     @Override
-    public void getFollowStatus(Subscriber callback, String uid, String communityId) {
+    public void getDistricts(Subscriber callback, String uid, String communityId) {
         httpClient.execute(service.getDistrict(uid, communityId), callback);
     }
 
     @Override
-    public void submitHouseReport(Subscriber callback, String uid, String phone, String citycode, String hid, String type, String favor) {
+    public void postCollection(Subscriber callback, String uid, String phone, String citycode, String hid, String type, String favor) {
         Map<String, String> p = new HashMap<>();
         p.put("mid", uid);
         p.put("mobile", phone);
@@ -386,7 +386,7 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void submitAgentTags(Subscriber<List<BaseBean>> callback, String uid, String id, String citycode, String tag, String tags, String content) {
+    public void submitAgentEvaluation(Subscriber<List<BaseBean>> callback, String uid, String id, String citycode, String tag, String tags, String content) {
         Map<String, String> p = new HashMap<>();
         p.put("uid", uid);
         p.put("agentid", id);
@@ -427,7 +427,7 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void getTopicDetail(Subscriber<TopicBean> callback, String citycode, String page, String uid, String topicid) {
+    public void getTopicList(Subscriber<TopicBean> callback, String citycode, String page, String uid, String topicid) {
         httpClient.execute(service.getTopicList(citycode, page, uid, topicid), callback);
     }
 
@@ -442,7 +442,7 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void getUserReplies(Subscriber callback, String citycode, String uid, String p) {
+    public void getCollectionCount(Subscriber callback, String citycode, String uid, String p) {
         httpClient.execute(service.getCollectCount(citycode, uid, p), callback);
     }
 

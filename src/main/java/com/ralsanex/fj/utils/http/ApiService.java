@@ -55,7 +55,7 @@ public interface ApiService {
 
     void getNearCommunities(Subscriber<NearCommunityBean> callback, String citycode, String lng, String lat, String radius, int page);
 
-    void addHouseEvaluation(Subscriber callback, String uid, String phone, String citycode, String hid, String role, String price, String type, String favor);
+    void followCommunity(Subscriber callback, String uid, String phone, String citycode, String hid, String role, String price, String type, String favor);
 
     void getMarket(Subscriber<MarketBean> callback, String citycode);
 
@@ -81,14 +81,14 @@ public interface ApiService {
 
     void uploadHousePic(Subscriber<HousePicBean> callback, String citycode, String imagePath, boolean fromCamera);
 
-    void updateUserInfo(Subscriber<UserBean> callback, String authid, String nickname, String facephoto, String authtoken, String citycode);
-    void updateNickname(Subscriber<UserBean> callback, String citycode, String uid, String nickname, String facephoto);
+    void loginByAuth(Subscriber<UserBean> callback, String authid, String nickname, String facephoto, String authtoken, String citycode);
+    void updateUserInfo(Subscriber<UserBean> callback, String citycode, String uid, String nickname, String facephoto);
 
     void getMyTopics(Subscriber<TopicBean> callback, String uid, String citycode, String page);
-    void getTopicsByCommunity(Subscriber<TopicBean> callback, String communityId, String citycode, String topicid);
-    void getTopicBase(Subscriber<TopicBaseBean> callback, String replyid, String citycode, String uid);
-    void getTopicList(Subscriber<List<TopicBaseBean>> callback, String citycode, String page, String uid, String topicId);
-    void getTopicDetail(Subscriber<TopicBean> callback, String citycode, String page, String uid, String topicid);
+    void getMyReplies(Subscriber<TopicBean> callback, String communityId, String citycode, String topicid);
+    void getTopicDetail(Subscriber<TopicBaseBean> callback, String replyid, String citycode, String uid);
+    void getReplyList(Subscriber<List<TopicBaseBean>> callback, String citycode, String page, String uid, String topicId);
+    void getTopicList(Subscriber<TopicBean> callback, String citycode, String page, String uid, String topicid);
     void getReplyDetail(Subscriber<ReplyDetailBean> callback, String replyid, String pageSize, String topicid, String citycode);
     void getNewMessageCount(Subscriber<NewMsgBean> callback, String uid, String citycode);
     void getReplyMessages(Subscriber<List<ReplyMsgBean>> callback, String uid, String citycode, String page);
@@ -96,7 +96,7 @@ public interface ApiService {
 
     void getRoomTypes(Subscriber<List<RoomTypeBean>> callback, String citycode, int lid, String hid);
 
-    void followCommunity(Subscriber<BaseBean> callback, String cityCode, String lids, String uid);
+    void likeComment(Subscriber<BaseBean> callback, String cityCode, String lids, String uid);
 
     void getHouseDetail(Subscriber<HouseBean> callback, String cityCode, String hid, String uid, String mobile);
 
@@ -108,7 +108,7 @@ public interface ApiService {
 
     void getAgentList(Subscriber<AgentListBean> callback, String citycode, String keyword, int type, int page, String pageSize);
 
-    void getNewHouseItems(Subscriber<BuyHouseNewItemBean> callback, String citycode, int page);
+    void getNewsList(Subscriber<BuyHouseNewItemBean> callback, String citycode, int page);
 
     void getNewsDetail(Subscriber<BuyHouseNewsDetailBean> callback, String citycode, String id, String sina_id);
 
@@ -116,7 +116,7 @@ public interface ApiService {
 
     void getAgentDetail(Subscriber<AgentDetailBean> callback, String citycode, String agentId, String sinaId);
 
-    void getFollowStatus(Subscriber callback, String lids, String dids);
+    void getDistricts(Subscriber callback, String lids, String dids);
 
     void getAttentionAgents(Subscriber callback, String citycode, String agentId, String hx, String page);
 
@@ -127,7 +127,7 @@ public interface ApiService {
 
     void sendImMessage(Subscriber<ImVerBean> callback, String fromUid, String toUid, String msg_type, String body, String citycode);
 
-    void submitHouseReport(Subscriber callback, String uid, String phone, String citycode, String id, String type, String desc);
+    void postCollection(Subscriber callback, String uid, String phone, String citycode, String id, String type, String desc);
 
     void reportHouse(Subscriber<BaseBean> callback, String hid, String citycode, String type, String text);
 
@@ -137,9 +137,9 @@ public interface ApiService {
 
     void getAttentionCommunities(Subscriber callback, String citycode, String id, String uMax, String uMin);
 
-    void submitAgentTags(Subscriber<List<BaseBean>> callback, String uid, String id, String citycode, String tag, String tags, String content);
+    void submitAgentEvaluation(Subscriber<List<BaseBean>> callback, String uid, String id, String citycode, String tag, String tags, String content);
 
-    void submitUserProfile(Subscriber<BaseBean> callback, String uid, String phone, String citycode, String sina_id, String personal_mark, String personal_tag, String personal_evaluate, String personal_imgs);
+    void submitCommunityEvaluation(Subscriber<BaseBean> callback, String uid, String phone, String citycode, String sina_id, String personal_mark, String personal_tag, String personal_evaluate, String personal_imgs);
 
     void publishTopic(Subscriber<BaseBean> callback, String citycode, String uid, String groupid, String topic_title, String topic_content, String topic_imgs);
 
@@ -147,7 +147,7 @@ public interface ApiService {
 
     void replyTopic(Subscriber<BaseBean> callback, String citycode, String uid, String topicid, String floorid, String content, String imgs);
 
-    void getUserReplies(Subscriber callback, String citycode, String uid, String page);
+    void getCollectionCount(Subscriber callback, String citycode, String uid, String page);
 
     void getHomeData(Subscriber<HomeBean> callback, String citycode, String uid);
 }
