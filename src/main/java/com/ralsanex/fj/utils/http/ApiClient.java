@@ -120,7 +120,7 @@ public class ApiClient implements ApiService {
 
     @Override
     public void getHomeTradeTop(Subscriber<List<HomeTradeTop>> callback, String citycode, String districtId, String businessId) {
-        httpClient.execute(service.getHomeTraedeTopJson(citycode, districtId, businessId), callback);
+        httpClient.execute(service.getHomeTradeTop(citycode, districtId, businessId), callback);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class ApiClient implements ApiService {
 
     @Override
     public void getRoomTypes(Subscriber<List<RoomTypeBean>> callback, String citycode, int lid, String hid) {
-        httpClient.execute(service.getRoomTypeDuiBi(citycode, lid, hid), callback);
+        httpClient.execute(service.getRoomTypeCompare(citycode, lid, hid), callback);
     }
 
     @Override

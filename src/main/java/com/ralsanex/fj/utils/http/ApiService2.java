@@ -157,7 +157,7 @@ public interface ApiService2 {
      * 搜索-热门新房/二手房排行
      */
     @GET("index/hometradetop")
-    Observable<HttpResult<List<HomeTradeTop>>> getHomeTraedeTopJson(@Query("citycode") String citycode,
+    Observable<HttpResult<List<HomeTradeTop>>> getHomeTradeTop(@Query("citycode") String citycode,
                                                             @Query("district") String district, @Query("block") String block);
 
     /**
@@ -297,7 +297,7 @@ public interface ApiService2 {
      * 小区-户型对比
      */
     @GET("community/communityfx")
-    Observable<HttpResult<List<RoomTypeBean>>> getRoomTypeDuiBi(@Query("sinaid") String sinaid, @Query("room") int room,
+    Observable<HttpResult<List<RoomTypeBean>>> getRoomTypeCompare(@Query("sinaid") String sinaid, @Query("room") int room,
                                                         @Query("citycode") String citycode);
 
 
