@@ -84,22 +84,22 @@ public class ApiClient implements ApiService {
 
 
     @Override
-    public void getSearchResults(Subscriber<List<SearchResultBean>> callback, String citycode, String keyWord, String type) {
+    public void getSearchResults(Subscriber<List<SearchResultBean>> callback, String keyword, String citycode, String onlyHome) {
 
-        httpClient.execute(service.getSearchResult(citycode, keyWord, type), callback);
+        httpClient.execute(service.getSearchResult(keyword, citycode, onlyHome), callback);
     }
 
     @Override
-    public void getCommunityDetail(Subscriber<CommunityBean> callback, String citycode, String id, String uid, String phone) {
+    public void getCommunityDetail(Subscriber<CommunityBean> callback, String sinaId, String citycode, String mid, String mobile) {
 
-        httpClient.execute(service.getCommunityDetail(citycode, id, uid, phone), callback);
+        httpClient.execute(service.getCommunityDetail(sinaId, citycode, mid, mobile), callback);
 
     }
 
     @Override
-    public void getNearCommunities(Subscriber<NearCommunityBean> callback, String citycode, String lng, String lat, String radius, int page) {
+    public void getNearCommunities(Subscriber<NearCommunityBean> callback, String citycode, String sinaId, String district, String block, int page) {
 
-        httpClient.execute(service.getNearCommunityJson(citycode, lng, lat, radius, page), callback);
+        httpClient.execute(service.getNearCommunityJson(citycode, sinaId, district, block, page), callback);
     }
 
     @Override
@@ -109,13 +109,13 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void getMarketBlock(Subscriber<MarketBean> callback, String citycode, String did, String bid) {
-        httpClient.execute(service.getMarketBlock(citycode, did, bid), callback);
+    public void getMarketBlock(Subscriber<MarketBean> callback, String citycode, String districtId, String businessId) {
+        httpClient.execute(service.getMarketBlock(citycode, districtId, businessId), callback);
     }
 
     @Override
-    public void getCommunityList(Subscriber<CommunityListBean> callback, String citycode, String lx, String isdj) {
-        httpClient.execute(service.getHouseSearchCommunityList(citycode, lx, isdj), callback);
+    public void getCommunityList(Subscriber<CommunityListBean> callback, String q, String citycode, String location) {
+        httpClient.execute(service.getHouseSearchCommunityList(q, citycode, location), callback);
     }
 
     @Override
@@ -124,8 +124,8 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void getMarketByType(Subscriber<MarketBean> callback, String citycode, String districtId, String businessId, int type) {
-        httpClient.execute(service.getHomeTopJson(citycode, districtId, businessId, type), callback);
+    public void getMarketByType(Subscriber<MarketBean> callback, String citycode, String districtId, String businessId, int limit) {
+        httpClient.execute(service.getHomeTopJson(citycode, districtId, businessId, limit), callback);
     }
 
     @Override
@@ -134,19 +134,19 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void getSearchOptions(Subscriber<OptionsBean> callback, String citycode, String mtype) {
-        httpClient.execute(service.getOptionList(citycode, mtype), callback);
+    public void getSearchOptions(Subscriber<OptionsBean> callback, String citycode, String dataVersion) {
+        httpClient.execute(service.getOptionList(citycode, dataVersion), callback);
     }
 
 
     @Override
-    public void getCommunityDeal(Subscriber<CommunityDealBean> callback, String id, String citycode) {
-        httpClient.execute(service.getCommunityDealDetail(id, citycode), callback);
+    public void getCommunityDeal(Subscriber<CommunityDealBean> callback, String sinaId, String citycode) {
+        httpClient.execute(service.getCommunityDealDetail(sinaId, citycode), callback);
     }
 
     @Override
-    public void getCommunityCompare(Subscriber<CompareInfoBean> callback, String d, String citycode) {
-        httpClient.execute(service.getCommunityCompare(d, citycode), callback);
+    public void getCommunityCompare(Subscriber<CompareInfoBean> callback, String citycode, String sinaIds) {
+        httpClient.execute(service.getCommunityCompare(citycode, sinaIds), callback);
     }
 
     @Override
@@ -155,12 +155,12 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void submitCommunityEvaluation(Subscriber<BaseBean> callback, String uid, String phone, String citycode, String sinaid, String mark, String tags, String description, String picUrls) {
+    public void submitCommunityEvaluation(Subscriber<BaseBean> callback, String uid, String phone, String citycode, String sinaId, String mark, String tags, String description, String picUrls) {
         Map<String, String> p = new HashMap<>();
         p.put("uid", uid);
         p.put("mobile", phone);
         p.put("citycode", citycode);
-        p.put("sinaid", sinaid);
+        p.put("sinaid", sinaId);
         p.put("mark", mark);
         p.put("tags", tags);
         p.put("description", description);
@@ -211,59 +211,59 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void getMyTopics(Subscriber<TopicBean> callback, String uid, String citycode, String page) {
-        httpClient.execute(service.getMyTabTopic(uid, citycode, page), callback);
+    public void getMyTopics(Subscriber<TopicBean> callback, String uid, String page, String citycode) {
+        httpClient.execute(service.getMyTabTopic(uid, page, citycode), callback);
     }
 
     @Override
-    public void getMyReplies(Subscriber<TopicBean> callback, String communityId, String citycode, String page) {
-        httpClient.execute(service.getMyReplyList(communityId, citycode, page), callback);
+    public void getMyReplies(Subscriber<TopicBean> callback, String uid, String page, String citycode) {
+        httpClient.execute(service.getMyReplyList(uid, page, citycode), callback);
     }
 
     @Override
-    public void getTopicDetail(Subscriber<TopicBaseBean> callback, String replyid, String citycode, String uid) {
-        httpClient.execute(service.getTopicDetail(replyid, citycode, uid), callback);
+    public void getTopicDetail(Subscriber<TopicBaseBean> callback, String citycode, String topicId, String uid) {
+        httpClient.execute(service.getTopicDetail(citycode, topicId, uid), callback);
     }
 
     @Override
-    public void getReplyList(Subscriber<List<TopicBaseBean>> callback, String citycode, String page, String uid, String topicId) {
-        httpClient.execute(service.getReplyList(citycode, page, uid, topicId), callback);
+    public void getReplyList(Subscriber<List<TopicBaseBean>> callback, String citycode, String topicId, String uid, String page) {
+        httpClient.execute(service.getReplyList(citycode, topicId, uid, page), callback);
     }
 
     @Override
-    public void getReplyDetail(Subscriber<ReplyDetailBean> callback, String replyid, String pageSize, String topicid, String citycode) {
-        httpClient.execute(service.getReplyDetail(replyid, pageSize, topicid, citycode), callback);
+    public void getReplyDetail(Subscriber<ReplyDetailBean> callback, String citycode, String topicId, String replyId, String page) {
+        httpClient.execute(service.getReplyDetail(citycode, topicId, replyId, page), callback);
     }
 
     @Override
-    public void getNewMessageCount(Subscriber<NewMsgBean> callback, String uid, String citycode) {
-        httpClient.execute(service.getMsgImgStatus(uid, citycode), callback);
+    public void getNewMessageCount(Subscriber<NewMsgBean> callback, String citycode, String uid) {
+        httpClient.execute(service.getMsgImgStatus(citycode, uid), callback);
 
     }
 
     @Override
-    public void getReplyMessages(Subscriber<List<ReplyMsgBean>> callback, String uid, String citycode, String page) {
-        httpClient.execute(service.getReplyMSGList(uid, citycode, page), callback);
+    public void getReplyMessages(Subscriber<List<ReplyMsgBean>> callback, String citycode, String uid, String page) {
+        httpClient.execute(service.getReplyMSGList(citycode, uid, page), callback);
     }
 
     @Override
-    public void getCommunityComments(Subscriber<CommentBean> callback, String id, String page, String evaType, String uid, String citycode, String color) {
-        httpClient.execute(service.getCommunityEvaluationList(id, page, evaType, uid, citycode, color), callback);
+    public void getCommunityComments(Subscriber<CommentBean> callback, String sinaId, String citycode, String markLevel, String tags, String page, String pageSize) {
+        httpClient.execute(service.getCommunityEvaluationList(sinaId, citycode, markLevel, tags, page, pageSize), callback);
     }
 
     @Override
-    public void getRoomTypes(Subscriber<List<RoomTypeBean>> callback, String citycode, int lid, String hid) {
-        httpClient.execute(service.getRoomTypeCompare(citycode, lid, hid), callback);
+    public void getRoomTypes(Subscriber<List<RoomTypeBean>> callback, String sinaId, int room, String citycode) {
+        httpClient.execute(service.getRoomTypeCompare(sinaId, room, citycode), callback);
     }
 
     @Override
-    public void likeComment(Subscriber<BaseBean> callback, String cityCode, String lids, String uid) {
-        httpClient.execute(service.getCommunityLike(cityCode, lids, uid), callback);
+    public void likeComment(Subscriber<BaseBean> callback, String uuid, String status, String citycode) {
+        httpClient.execute(service.getCommunityLike(uuid, status, citycode), callback);
     }
 
     @Override
-    public void getHouseDetail(Subscriber<HouseBean> callback, String cityCode, String hid, String uid, String mobile) {
-        httpClient.execute(service.getHouseDetail(cityCode, hid, uid, mobile), callback);
+    public void getHouseDetail(Subscriber<HouseBean> callback, String houseId, String citycode, String mid, String mobile) {
+        httpClient.execute(service.getHouseDetail(houseId, citycode, mid, mobile), callback);
     }
 
     @Override
@@ -272,8 +272,8 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void getHouseList(Subscriber<HouseListBean> callback, String citycode, String pageNumStr) {
-        httpClient.execute(service.getHouseList(citycode, pageNumStr), callback);
+    public void getHouseList(Subscriber<HouseListBean> callback, String q, String citycode) {
+        httpClient.execute(service.getHouseList(q, citycode), callback);
     }
 
     @Override
@@ -282,13 +282,13 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void getAgentList(Subscriber<AgentListBean> callback, String citycode, String district, int maxPrice, int minPrice, String strType) {
-        httpClient.execute(service.getAgentList(citycode, district, maxPrice, minPrice, strType), callback);
+    public void getAgentList(Subscriber<AgentListBean> callback, String q, String citycode, int page, int pageSize, String mid) {
+        httpClient.execute(service.getAgentList(q, citycode, page, pageSize, mid), callback);
     }
 
     @Override
-    public void getAgentComments(Subscriber<AgentCommentBean> callback, String cityCode, String agentId, int page) {
-        httpClient.execute(service.getAgentEvaluationList(cityCode, agentId, page), callback);
+    public void getAgentComments(Subscriber<AgentCommentBean> callback, String uid, String citycode, int page) {
+        httpClient.execute(service.getAgentEvaluationList(uid, citycode, page), callback);
     }
 
     @Override
@@ -297,23 +297,23 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void getNewsDetail(Subscriber<BuyHouseNewsDetailBean> callback, String citycode, String id, String sina_id) {
-        httpClient.execute(service.getNewsDetail(citycode, id, sina_id), callback);
+    public void getNewsDetail(Subscriber<BuyHouseNewsDetailBean> callback, String citycode, String deviceId, String newsId) {
+        httpClient.execute(service.getNewsDetail(citycode, deviceId, newsId), callback);
     }
 
     @Override
-    public void voteNews(Subscriber<NewsVoteBean> callback, String id, String citycode, String sina_id, String vote) {
-        httpClient.execute(service.postNewsVote(id, citycode, sina_id, vote), callback);
+    public void voteNews(Subscriber<NewsVoteBean> callback, String citycode, String deviceId, String newsId, String voteType) {
+        httpClient.execute(service.postNewsVote(citycode, deviceId, newsId, voteType), callback);
     }
 
     @Override
-    public void getAgentDetail(Subscriber<AgentDetailBean> callback, String citycode, String agentId, String sinaId) {
-        httpClient.execute(service.getAgentDetail(citycode, agentId, sinaId), callback);
+    public void getAgentDetail(Subscriber<AgentDetailBean> callback, String agentId, String citycode, String mid) {
+        httpClient.execute(service.getAgentDetail(agentId, citycode, mid), callback);
     }
 
     @Override
-    public void getImToken(Subscriber<ImTokenBean> callback, String uid, String name) {
-        httpClient.execute(service.getImToken(uid, name), callback);
+    public void getImToken(Subscriber<ImTokenBean> callback, String uid, String citycode) {
+        httpClient.execute(service.getImToken(uid, citycode), callback);
     }
 
     @Override
@@ -329,47 +329,47 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void followCommunity(Subscriber callback, String uid, String phone, String citycode, String hid, String role, String price, String type, String favor) {
+    public void followCommunity(Subscriber callback, String mid, String mobile, String citycode, String sinaId, String role, String price, String kind, String followFlag) {
         Map<String, String> p = new HashMap<>();
-        p.put("mid", uid);
-        p.put("mobile", phone);
+        p.put("mid", mid);
+        p.put("mobile", mobile);
         p.put("citycode", citycode);
-        p.put("hid", hid);
+        p.put("hid", sinaId);
         p.put("role", role);
         p.put("price", price);
-        p.put("kind", type);
-        p.put("type", favor);
+        p.put("kind", kind);
+        p.put("type", followFlag);
 
         Observable<HttpResult<CommunityBean>> baseBeanObservable = service.postCommunityCollect(p);
         httpClient.execute(baseBeanObservable, callback);
     }
 
     @Override
-    public void searchMapCommunities(Subscriber<MapSearchBean> callback, String citycode, String lable, String lx, String ly, String mmsg, String page) {
-        httpClient.execute(service.getMapSearch(citycode, lable, lx, ly, mmsg, page), callback);
+    public void searchMapCommunities(Subscriber<MapSearchBean> callback, String type, String q, String citycode, String zoom, String bounds, String mid) {
+        httpClient.execute(service.getMapSearch(type, q, citycode, zoom, bounds, mid), callback);
     }
 
 
     @Override
-    public void getCityList(Subscriber<SelectCityBean> callback, String type, String stype) {
-        httpClient.execute(service.getCity(type, stype), callback);
+    public void getCityList(Subscriber<SelectCityBean> callback, String citycode, String dataVersion) {
+        httpClient.execute(service.getCity(citycode, dataVersion), callback);
     }
 
 
     @Override
-    public void getDistricts(Subscriber callback, String uid, String communityId) {
-        httpClient.execute(service.getDistrict(uid, communityId), callback);
+    public void getDistricts(Subscriber callback, String citycode, String dataVersion) {
+        httpClient.execute(service.getDistrict(citycode, dataVersion), callback);
     }
 
     @Override
-    public void postCollection(Subscriber callback, String uid, String phone, String citycode, String hid, String type, String favor) {
+    public void postCollection(Subscriber callback, String mid, String mobile, String citycode, String id, String kind, String followFlag) {
         Map<String, String> p = new HashMap<>();
-        p.put("mid", uid);
-        p.put("mobile", phone);
+        p.put("mid", mid);
+        p.put("mobile", mobile);
         p.put("citycode", citycode);
-        p.put("hid", hid);
-        p.put("kind", type);
-        p.put("type", favor);
+        p.put("hid", id);
+        p.put("kind", kind);
+        p.put("type", followFlag);
 
         httpClient.execute(service.postCollect(p), callback);
     }
@@ -386,12 +386,12 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void submitAgentEvaluation(Subscriber<List<BaseBean>> callback, String uid, String id, String citycode, String tag, String tags, String content) {
+    public void submitAgentEvaluation(Subscriber<List<BaseBean>> callback, String uid, String agentId, String citycode, String mark, String tags, String content) {
         Map<String, String> p = new HashMap<>();
         p.put("uid", uid);
-        p.put("agentid", id);
+        p.put("agentid", agentId);
         p.put("citycode", citycode);
-        p.put("mark", tag);
+        p.put("mark", mark);
         p.put("tags", tags);
         p.put("description", content);
         httpClient.execute(service.postAgentAnlEvaluation(p), callback);
@@ -427,34 +427,34 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void getTopicList(Subscriber<TopicBean> callback, String citycode, String page, String uid, String topicid) {
-        httpClient.execute(service.getTopicList(citycode, page, uid, topicid), callback);
+    public void getTopicList(Subscriber<TopicBean> callback, String groups, String order, String page, String citycode) {
+        httpClient.execute(service.getTopicList(groups, order, page, citycode), callback);
     }
 
     @Override
-    public void getAttentionCommunities(Subscriber callback, String uid, String citycode, String displaynum, String page) {
-        httpClient.execute(service.getHouseCommunityCollectList(uid, citycode, displaynum, page), callback);
+    public void getAttentionCommunities(Subscriber callback, String mid, String mobile, String citycode, String kind) {
+        httpClient.execute(service.getHouseCommunityCollectList(mid, mobile, citycode, kind), callback);
     }
 
     @Override
-    public void getHomeData(Subscriber<HomeBean> callback, String citycode, String uid) {
-        httpClient.execute(service.getHome(citycode, uid), callback);
+    public void getHomeData(Subscriber<HomeBean> callback, String mid, String citycode) {
+        httpClient.execute(service.getHome(mid, citycode), callback);
     }
 
     @Override
-    public void getCollectionCount(Subscriber callback, String citycode, String uid, String p) {
-        httpClient.execute(service.getCollectCount(citycode, uid, p), callback);
+    public void getCollectionCount(Subscriber callback, String mid, String mobile, String citycode) {
+        httpClient.execute(service.getCollectCount(mid, mobile, citycode), callback);
     }
 
     @Override
-    public void getAttentionHouses(Subscriber callback, String citycode, String hid, String type, String page) {
-        httpClient.execute(service.getHouseCollectList(citycode, hid, type, page), callback);
+    public void getAttentionHouses(Subscriber callback, String mid, String mobile, String citycode, String kind) {
+        httpClient.execute(service.getHouseCollectList(mid, mobile, citycode, kind), callback);
     }
 
     @Override
-    public void getAttentionAgents(Subscriber callback, String agentId, String citycode, String uid, String page) {
+    public void getAttentionAgents(Subscriber callback, String mid, String mobile, String citycode, String kind) {
 
-        httpClient.execute(service.getAgentCollect(agentId, citycode, uid, page), callback);
+        httpClient.execute(service.getAgentCollect(mid, mobile, citycode, kind), callback);
     }
 
     public static RequestBody createTextBody(String value) {

@@ -48,98 +48,98 @@ import rx.Subscriber;
 public interface ApiService {
 
     //获得楼盘列表
-    void getSearchResults(Subscriber<List<SearchResultBean>> callback, String citycode, String keyWord, String type);
+    void getSearchResults(Subscriber<List<SearchResultBean>> callback, String keyword, String citycode, String onlyHome);
 
     //获取楼盘详情
-    void getCommunityDetail(Subscriber<CommunityBean> callback, String citycode, String id, String uid, String phone);
+    void getCommunityDetail(Subscriber<CommunityBean> callback, String sinaId, String citycode, String mid, String mobile);
 
-    void getNearCommunities(Subscriber<NearCommunityBean> callback, String citycode, String lng, String lat, String radius, int page);
+    void getNearCommunities(Subscriber<NearCommunityBean> callback, String citycode, String sinaId, String district, String block, int page);
 
-    void followCommunity(Subscriber callback, String uid, String phone, String citycode, String hid, String role, String price, String type, String favor);
+    void followCommunity(Subscriber callback, String mid, String mobile, String citycode, String sinaId, String role, String price, String kind, String followFlag);
 
     void getMarket(Subscriber<MarketBean> callback, String citycode);
 
     void getMarketBlock(Subscriber<MarketBean> callback, String citycode, String districtId, String businessId);
 
-    void getCommunityList(Subscriber<CommunityListBean> callback, String citycode, String lx, String isdj);
+    void getCommunityList(Subscriber<CommunityListBean> callback, String q, String citycode, String location);
 
     void getHomeTradeTop(Subscriber<List<HomeTradeTop>> callback, String citycode, String districtId, String businessId);
 
-    void getMarketByType(Subscriber<MarketBean> callback, String citycode, String districtId, String businessId, int type);
+    void getMarketByType(Subscriber<MarketBean> callback, String citycode, String districtId, String businessId, int limit);
 
     void getHotBlockTop(Subscriber<List<HotBlocktop>> callback, String citycode);
 
-    void getSearchOptions(Subscriber<OptionsBean> callback, String citycode, String mtype);
+    void getSearchOptions(Subscriber<OptionsBean> callback, String citycode, String dataVersion);
 
-    void getCommunityDeal(Subscriber<CommunityDealBean> callback, String id, String citycode);
+    void getCommunityDeal(Subscriber<CommunityDealBean> callback, String sinaId, String citycode);
 
-    void getCommunityCompare(Subscriber<CompareInfoBean> callback, String d, String citycode);
+    void getCommunityCompare(Subscriber<CompareInfoBean> callback, String citycode, String sinaIds);
 
-    void getCommunityEvaluateConfig(Subscriber<EvaluateConfigBean> callbacka, String citycode);
+    void getCommunityEvaluateConfig(Subscriber<EvaluateConfigBean> callback, String citycode);
 
-    void getAgentComments(Subscriber<AgentCommentBean> callbacka, String citycode, String agentId, int page);
+    void getAgentComments(Subscriber<AgentCommentBean> callback, String uid, String citycode, int page);
 
     void uploadHousePic(Subscriber<HousePicBean> callback, String citycode, String imagePath, boolean fromCamera);
 
     void loginByAuth(Subscriber<UserBean> callback, String authid, String nickname, String facephoto, String authtoken, String citycode);
     void updateUserInfo(Subscriber<UserBean> callback, String citycode, String uid, String nickname, String facephoto);
 
-    void getMyTopics(Subscriber<TopicBean> callback, String uid, String citycode, String page);
-    void getMyReplies(Subscriber<TopicBean> callback, String communityId, String citycode, String topicid);
-    void getTopicDetail(Subscriber<TopicBaseBean> callback, String replyid, String citycode, String uid);
-    void getReplyList(Subscriber<List<TopicBaseBean>> callback, String citycode, String page, String uid, String topicId);
-    void getTopicList(Subscriber<TopicBean> callback, String citycode, String page, String uid, String topicid);
-    void getReplyDetail(Subscriber<ReplyDetailBean> callback, String replyid, String pageSize, String topicid, String citycode);
-    void getNewMessageCount(Subscriber<NewMsgBean> callback, String uid, String citycode);
-    void getReplyMessages(Subscriber<List<ReplyMsgBean>> callback, String uid, String citycode, String page);
-    void getCommunityComments(Subscriber<CommentBean> callback, String communityId, String page, String evaType, String uid, String citycode, String color);
+    void getMyTopics(Subscriber<TopicBean> callback, String uid, String page, String citycode);
+    void getMyReplies(Subscriber<TopicBean> callback, String uid, String page, String citycode);
+    void getTopicDetail(Subscriber<TopicBaseBean> callback, String citycode, String topicId, String uid);
+    void getReplyList(Subscriber<List<TopicBaseBean>> callback, String citycode, String topicId, String uid, String page);
+    void getTopicList(Subscriber<TopicBean> callback, String groups, String order, String page, String citycode);
+    void getReplyDetail(Subscriber<ReplyDetailBean> callback, String citycode, String topicId, String replyId, String page);
+    void getNewMessageCount(Subscriber<NewMsgBean> callback, String citycode, String uid);
+    void getReplyMessages(Subscriber<List<ReplyMsgBean>> callback, String citycode, String uid, String page);
+    void getCommunityComments(Subscriber<CommentBean> callback, String sinaId, String citycode, String markLevel, String tags, String page, String pageSize);
 
-    void getRoomTypes(Subscriber<List<RoomTypeBean>> callback, String citycode, int lid, String hid);
+    void getRoomTypes(Subscriber<List<RoomTypeBean>> callback, String sinaId, int room, String citycode);
 
-    void likeComment(Subscriber<BaseBean> callback, String cityCode, String lids, String uid);
+    void likeComment(Subscriber<BaseBean> callback, String uuid, String status, String citycode);
 
-    void getHouseDetail(Subscriber<HouseBean> callback, String cityCode, String hid, String uid, String mobile);
+    void getHouseDetail(Subscriber<HouseBean> callback, String houseId, String citycode, String mid, String mobile);
 
     void getAgentEvaluateConfig(Subscriber<EvaluateConfigBean> callback, String citycode);
 
-    void getHouseList(Subscriber<HouseListBean> callback, String citycode, String pageNumStr);
+    void getHouseList(Subscriber<HouseListBean> callback, String q, String citycode);
 
     void getRate(Subscriber<RateBean> callback, String citycode);
 
-    void getAgentList(Subscriber<AgentListBean> callback, String citycode, String keyword, int type, int page, String pageSize);
+    void getAgentList(Subscriber<AgentListBean> callback, String q, String citycode, int page, int pageSize, String mid);
 
     void getNewsList(Subscriber<BuyHouseNewItemBean> callback, String citycode, int page);
 
-    void getNewsDetail(Subscriber<BuyHouseNewsDetailBean> callback, String citycode, String id, String sina_id);
+    void getNewsDetail(Subscriber<BuyHouseNewsDetailBean> callback, String citycode, String deviceId, String newsId);
 
-    void voteNews(Subscriber<NewsVoteBean> callback, String id, String citycode, String sina_id, String vote);
+    void voteNews(Subscriber<NewsVoteBean> callback, String citycode, String deviceId, String newsId, String voteType);
 
-    void getAgentDetail(Subscriber<AgentDetailBean> callback, String citycode, String agentId, String sinaId);
+    void getAgentDetail(Subscriber<AgentDetailBean> callback, String agentId, String citycode, String mid);
 
-    void getDistricts(Subscriber callback, String lids, String dids);
+    void getDistricts(Subscriber callback, String citycode, String dataVersion);
 
-    void getAttentionAgents(Subscriber callback, String citycode, String agentId, String hx, String page);
+    void getAttentionAgents(Subscriber callback, String mid, String mobile, String citycode, String kind);
 
-    void getAttentionHouses(Subscriber callback, String citycode, String hid, String type, String page);
+    void getAttentionHouses(Subscriber callback, String mid, String mobile, String citycode, String kind);
 
 
-    void getImToken(Subscriber<ImTokenBean> callback, String uid, String name);
+    void getImToken(Subscriber<ImTokenBean> callback, String uid, String citycode);
 
     void sendImMessage(Subscriber<ImVerBean> callback, String fromUid, String toUid, String msg_type, String body, String citycode);
 
-    void postCollection(Subscriber callback, String uid, String phone, String citycode, String id, String type, String desc);
+    void postCollection(Subscriber callback, String mid, String mobile, String citycode, String id, String kind, String followFlag);
 
     void reportHouse(Subscriber<BaseBean> callback, String hid, String citycode, String type, String text);
 
-    void searchMapCommunities(Subscriber<MapSearchBean> callback, String citycode, String lable, String lx, String ly, String mmsg, String page);
+    void searchMapCommunities(Subscriber<MapSearchBean> callback, String type, String q, String citycode, String zoom, String bounds, String mid);
 
-    void getCityList(Subscriber<SelectCityBean> callback, String city, String pinyin);
+    void getCityList(Subscriber<SelectCityBean> callback, String citycode, String dataVersion);
 
-    void getAttentionCommunities(Subscriber callback, String citycode, String id, String uMax, String uMin);
+    void getAttentionCommunities(Subscriber callback, String mid, String mobile, String citycode, String kind);
 
-    void submitAgentEvaluation(Subscriber<List<BaseBean>> callback, String uid, String id, String citycode, String tag, String tags, String content);
+    void submitAgentEvaluation(Subscriber<List<BaseBean>> callback, String uid, String agentId, String citycode, String mark, String tags, String content);
 
-    void submitCommunityEvaluation(Subscriber<BaseBean> callback, String uid, String phone, String citycode, String sina_id, String personal_mark, String personal_tag, String personal_evaluate, String personal_imgs);
+    void submitCommunityEvaluation(Subscriber<BaseBean> callback, String uid, String phone, String citycode, String sinaId, String mark, String tags, String description, String picUrls);
 
     void publishTopic(Subscriber<BaseBean> callback, String citycode, String uid, String groupid, String topic_title, String topic_content, String topic_imgs);
 
@@ -147,7 +147,7 @@ public interface ApiService {
 
     void replyTopic(Subscriber<BaseBean> callback, String citycode, String uid, String topicid, String floorid, String content, String imgs);
 
-    void getCollectionCount(Subscriber callback, String citycode, String uid, String page);
+    void getCollectionCount(Subscriber callback, String mid, String mobile, String citycode);
 
-    void getHomeData(Subscriber<HomeBean> callback, String citycode, String uid);
+    void getHomeData(Subscriber<HomeBean> callback, String mid, String citycode);
 }

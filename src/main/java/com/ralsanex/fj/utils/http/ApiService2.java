@@ -150,7 +150,7 @@ public interface ApiService2 {
      * 获取im聊天token
      */
     @GET("other/gettoken")
-    Observable<HttpResult<ImTokenBean>> getImToken(@Query("uid") String bid,
+    Observable<HttpResult<ImTokenBean>> getImToken(@Query("uid") String uid,
                                            @Query("citycode") String citycode);
 
     /*
@@ -375,12 +375,12 @@ public interface ApiService2 {
     /**
      * 社区点赞接口
      *
-     * @param uid      回复ID
+     * @param uuid     回复ID
      * @param status   状态值，*必填*。点赞:like 取消:cancel
      * @param citycode 城市CODE
      */
     @GET("community/thumbsup")
-    Observable<HttpResult<BaseBean>> getCommunityLike(@Query("uuid") String uid, @Query("status") String status, @Query("citycode") String citycode);
+    Observable<HttpResult<BaseBean>> getCommunityLike(@Query("uuid") String uuid, @Query("status") String status, @Query("citycode") String citycode);
 
 
     @GET("bbs/replydetail")
