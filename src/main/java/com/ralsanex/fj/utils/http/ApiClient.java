@@ -3,7 +3,6 @@ package com.ralsanex.fj.utils.http;
 import android.content.Context;
 
 import cn.com.quademex.base.BaseBean;
-import cn.com.quademex.utils.http.bean.HttpResult;
 import cn.com.quademex.utils.rxbus.RxBus;
 
 import com.ralsanex.fj.agent.bean.AgentDetailBean;
@@ -51,7 +50,6 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.Observable;
 import rx.Subscriber;
 
 /**
@@ -165,8 +163,7 @@ public class ApiClient implements ApiService {
         p.put("tags", tags);
         p.put("description", description);
         p.put("picurls", picUrls);
-        Observable<HttpResult<BaseBean>> baseBeanObservable = service.postCommunityAnlEvaluation(p);
-        httpClient.execute(baseBeanObservable, callback);
+        httpClient.execute(service.postCommunityAnlEvaluation(p), callback);
     }
 
     @Override
@@ -182,8 +179,7 @@ public class ApiClient implements ApiService {
         Map<String, RequestBody> s = new HashMap<>();
         s.put("citycode", citycodeRequestBody);
         s.put("filedata\"; filename=" + "\"" + fileName, filedataRequestBody);
-        Observable<HttpResult<HousePicBean>> uploadHousePhoto = service.getUploadMorePic(s);
-        httpClient.execute(uploadHousePhoto, callback);
+        httpClient.execute(service.getUploadMorePic(s), callback);
     }
 
     @Override
@@ -195,8 +191,7 @@ public class ApiClient implements ApiService {
         p.put("facephoto", facephoto);
         p.put("authtoken", authtoken);
         p.put("citycode", citycode);
-        Observable<HttpResult<UserBean>> baseBeanObservable = service.loginByAuth(p);
-        httpClient.execute(baseBeanObservable, callback);
+        httpClient.execute(service.loginByAuth(p), callback);
     }
 
     @Override
@@ -206,8 +201,7 @@ public class ApiClient implements ApiService {
         p.put("uid", uid);
         p.put("nickname", nickname);
         p.put("facephoto", facephoto);
-        Observable<HttpResult<UserBean>> baseBeanObservable = service.updateInfo(p);
-        httpClient.execute(baseBeanObservable, callback);
+        httpClient.execute(service.updateInfo(p), callback);
     }
 
     @Override
@@ -324,8 +318,7 @@ public class ApiClient implements ApiService {
         p.put("msgType", msg_type);
         p.put("content", body);
         p.put("citycode", cityCode);
-        Observable<HttpResult<ImVerBean>> baseBeanObservable = service.postImSendMsg(p);
-        httpClient.execute(baseBeanObservable, callback);
+        httpClient.execute(service.postImSendMsg(p), callback);
     }
 
     @Override
@@ -340,8 +333,7 @@ public class ApiClient implements ApiService {
         p.put("kind", kind);
         p.put("type", followFlag);
 
-        Observable<HttpResult<CommunityBean>> baseBeanObservable = service.postCommunityCollect(p);
-        httpClient.execute(baseBeanObservable, callback);
+        httpClient.execute(service.postCommunityCollect(p), callback);
     }
 
     @Override
