@@ -30,12 +30,15 @@ public class CrashCaptureTest {
     private Throwable passedOn;
 
     private void crash(String message) {
+        crash(new RuntimeException("outer", new IllegalStateException(message)));
+    }
+
+    private void crash(Throwable crash) {
         Application app = RuntimeEnvironment.getApplication();
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> passedOn = ex);
         try {
             CrashHandler.getInstance().init(app);
-            RuntimeException crash = new RuntimeException("outer", new IllegalStateException(message));
             CrashHandler.getInstance().uncaughtException(Thread.currentThread(), crash);
             assertSame(crash, passedOn);
         } finally {
@@ -72,6 +75,20 @@ public class CrashCaptureTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("mail me"));
         assertNull(PreferenceUtils.getSerializable(RuntimeEnvironment.getApplication(), CrashHandler.crashCacheKey));
+        main.destroy();
+    }
+
+    @Test
+    public void aCrashWithoutACauseAndAColonBeforeAParenthesisIsShownWhole() {
+        // no "Caused by:" in the log, and the piece "key:x(y" has its '(' after its ':'
+        crash(new IllegalStateException("bad key:x(y"));
+        CrashHandler.CrashEntity kept = (CrashHandler.CrashEntity)
+                PreferenceUtils.getSerializable(RuntimeEnvironment.getApplication(), CrashHandler.crashCacheKey);
+        assertEquals("java.lang.IllegalStateException", kept.crashType);
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(dialog).getMessage().toString().startsWith("java.lang.IllegalStateException: bad key:x(y"));
         main.destroy();
     }
 }

@@ -236,6 +236,26 @@ public class LoanCalculatorTest {
         c.destroy();
     }
 
+    @Test
+    // the default, smaller screen: the benchmark row (6) is below the rows on the screen
+    public void theRateScreenOpensWithTheTickedRowOffScreenAndTicksItWhenScrolledTo() throws Exception {
+        ActivityController<LoancalculatoActivity> c = calculator("200");
+        c.get().findViewById(R.id.loancalculatoActivity_tradeLoanraterel).performClick();
+        ActivityController<CommercialLoanRateActivity> rc = Robolectric.buildActivity(CommercialLoanRateActivity.class,
+                shadowOf(c.get()).getNextStartedActivityForResult().intent).setup();
+        ListView list = (ListView) rc.get().findViewById(R.id.commercialLoanRateActivity_lv);
+        backend.until("the city's rates arrive", () -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
+        ShadowLooper.idleMainLooper();
+        assertTrue(list.getLastVisiblePosition() < 6);
+        list.setSelection(6);
+        ShadowLooper.idleMainLooper();
+        View benchmark = list.getChildAt(6 - list.getFirstVisiblePosition());
+        assertEquals("1.0倍", text(benchmark, R.id.item_commercialLoanRateCountTv));
+        assertEquals(View.VISIBLE, benchmark.findViewById(R.id.duigou_img).getVisibility());
+        rc.destroy();
+        c.destroy();
+    }
+
     /**
      * 1,000,000 commercial over 20 years at 4.9% (the default benchmark), worked by hand:
      * equal installment: i = 0.049/12 = 0.00408333, (1+i)^240 = 2.659172, payment = 1,000,000·i·2.659172/1.659172
@@ -318,6 +338,26 @@ public class LoanCalculatorTest {
         assertTrue(sum <= 492_042 && sum > 492_042 - 240);
         for (int d : decreases) assertTrue("each month about 17.01 less: " + d, d >= 16 && d <= 18);
         dc.destroy();
+        rc.destroy();
+        c.destroy();
+    }
+
+    /** 7万 commercial over 1 year at 4.9%: about 1,900 interest either way, under 1万, so 0万. */
+    @Test
+    public void aSmallShortLoanShowsItsInterestAsZeroWanOnBothResults() throws Exception {
+        ActivityController<LoancalculatoActivity> c = calculator("10");
+        LoancalculatoActivity calc = c.get();
+        ((EditText) calc.findViewById(R.id.loancalculatoActivity_loadEdt)).setText("0");
+        assertEquals("7", text(calc, R.id.loancalculatoActivity_tradeLoanEdt));
+        years(calc, R.id.loancalculatoActivity_yearrel, 1);
+        years(calc, R.id.loancalculatoActivity_tradeLoanrel, 1);
+
+        ActivityController<CalculatorResultActivity> rc = calculate(calc);
+        CalculatorResultActivity result = rc.get();
+        assertEquals("0万元", text(result, R.id.view_equlsexi_LixiTv));
+        result.findViewById(R.id.calculator_result_equlesjinrel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("0万元", text(result, R.id.view_equlsejin_LixiTv));
         rc.destroy();
         c.destroy();
     }
