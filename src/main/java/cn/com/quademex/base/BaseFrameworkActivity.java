@@ -66,7 +66,7 @@ public class BaseFrameworkActivity extends FragmentActivity implements View.OnCl
         titleRight1 = (FrameLayout) findViewById(R.id.title_right1);
         titleRight2 = (FrameLayout) findViewById(R.id.title_right2);
         // The default back icon finishes this activity. setTitleLeftIcon replaces it, because
-        // setTitleLleft clears the slot first.
+        // setTitleLeftView clears the slot first.
         setTitleLeftIcon(R.mipmap.framework_title_left_bg, new FinishOnClickListener(this));
 
         // Default colors. This must be set before setTitleText or setTitleRight*Text run, since
@@ -117,7 +117,7 @@ public class BaseFrameworkActivity extends FragmentActivity implements View.OnCl
         titleLine.setVisibility(View.VISIBLE);
     }
 
-    public void setTitleLleft(View view) {
+    public void setTitleLeftView(View view) {
         titleLeft.removeAllViews();
         titleLeft.addView(view);
     }
@@ -127,7 +127,7 @@ public class BaseFrameworkActivity extends FragmentActivity implements View.OnCl
         int padding = AppUtils.dipToPx(this, 5);
         imageView.setPadding(padding, padding, padding, padding);
         imageView.setImageResource(resid);
-        setTitleLleft(imageView);
+        setTitleLeftView(imageView);
         // The listener goes on the whole left slot, not on the icon.
         titleLeft.setOnClickListener(listener);
     }

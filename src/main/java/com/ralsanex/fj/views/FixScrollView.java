@@ -54,7 +54,7 @@ public class FixScrollView extends ScrollView {
     /**
      * 设置需要渐变透明的view
      */
-    public void addAaphaView(View view) {
+    public void addAlphaView(View view) {
     	if(alphaViews == null) {
     		alphaViews = new ArrayList<View>();
     	}

@@ -166,8 +166,8 @@ public class HomeFragment extends BaseFragment {
         tv_chengjiao_unit.setVisibility(View.VISIBLE);
         linear_last_month.setVisibility(View.VISIBLE);
         scrollview.setFixView(search_layout);
-        scrollview.addAaphaView(search_layout);
-        scrollview.addAaphaView(statusbar);
+        scrollview.addAlphaView(search_layout);
+        scrollview.addAlphaView(statusbar);
         scrollview.setOnScrollListener(new HomeScrollListener(this));
         tv_mouth.setText(homeBean.getMonth());
         // market_info must be non-null here, because every market line below dereferences it.

@@ -70,9 +70,9 @@ public class ApiUrls extends cn.com.quademex.base.FrameworkPlaceholder {
     public static final String HOUSE_REPORT_PATH ="house/report";
 
     public static int CURRENT_URL_TYPE = 0;
-    private static final int ESF_URL = 0x00000000;
-    private static final int ESF_Alt_URL = 0x00000001;
-    private static final int OPT_URL_ = 0x00000002;
+    private static final int ESF_URL_TYPE = 0x00000000;
+    private static final int ESF_ALT_URL_TYPE = 0x00000001;
+    private static final int OPT_URL_TYPE = 0x00000002;
 
 
     /**
@@ -85,13 +85,13 @@ public class ApiUrls extends cn.com.quademex.base.FrameworkPlaceholder {
             return baseUrl;
         }
         switch (CURRENT_URL_TYPE) {
-            case ESF_URL:
+            case ESF_URL_TYPE:
                 baseUrl = ("bj".equals(AppContext.cityCode)||"tj".equals(AppContext.cityCode))?BASE_URL_BJ:BASE_URL;
                 break;
-            case ESF_Alt_URL:
+            case ESF_ALT_URL_TYPE:
                 baseUrl = ALT_BASE_URL;
                 break;
-            case OPT_URL_:
+            case OPT_URL_TYPE:
                 baseUrl = ("bj".equals(AppContext.cityCode)||"tj".equals(AppContext.cityCode))?OPT_URL_BJ:OPT_URL;
                 break;
 
