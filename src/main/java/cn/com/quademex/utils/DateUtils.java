@@ -63,9 +63,9 @@ public class DateUtils {
 		return format.format(calendar.getTime());
 	}
 
-	public static String formatTimeOfDay(long milis) {
+	public static String formatTimeOfDay(long millis) {
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-		return format.format(new Date(milis));
+		return format.format(new Date(millis));
 	}
 
 	/**

@@ -89,12 +89,12 @@ public class ImageLoaderHelper {
 			} else {
 				// Options are built per call so defaultBmpId is shown while loading and on
 				// failure.
-				DisplayImageOptions tworkerOptions = new DisplayImageOptions.Builder()
+				DisplayImageOptions options = new DisplayImageOptions.Builder()
 						.showImageOnLoading(defaultBmpId)
 						.showImageOnFail(defaultBmpId).cacheInMemory(true)
 						.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 				ImageLoader.getInstance().displayImage(uri, imageView,
-						tworkerOptions);
+						options);
 			}
 		}
 	}

@@ -153,9 +153,9 @@ public class StringUtils {
 	 * Throws on null. Maps U+3000 to a space and U+FF01 to U+FF5E down by 65248, so '！' (65281)
 	 * becomes '!' (33).
 	 */
-	public static String toHalfWidth(String QJstr)
+	public static String toHalfWidth(String fullWidth)
 	{
-		char[] c = QJstr.toCharArray();
+		char[] c = fullWidth.toCharArray();
 		for (int i = 0; i < c.length; i++)
 		{
 			if (c[i] == 12288)

@@ -48,10 +48,10 @@ final class OptionsSubscriber extends BaseSubscriber {
 		} else {
 			// The reply is cached as Gson JSON under cityKey, then parsed back with fastjson to
 			// fill AppContext.searchOptions.
-			String jsob = new Gson().toJson(t);
-			PreferenceUtils.putString(context, cityKey, jsob);
+			String optionsJson = new Gson().toJson(t);
+			PreferenceUtils.putString(context, cityKey, optionsJson);
 			PreferenceUtils.putString(context,"optionsVersion", t.getVersion());
-			AppContext.searchOptions = JSON.parseObject(jsob, OptionsBean.class);
+			AppContext.searchOptions = JSON.parseObject(optionsJson, OptionsBean.class);
 			// null on a later start, where the home tab loads the kept city's options itself
 			if (CityDataManager.callback != null) {
 				CityDataManager.callback.onCitiesLoaded();

@@ -28,7 +28,7 @@ class ImageScanRunnable implements Runnable {
         // oldest-modified one.
         Cursor cursor = contentResolver.query(uri, null, MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?", new String[]{"image/jpeg", "image/png"}, MediaStore.Images.Media.DATE_MODIFIED);
         Log.d("TAG", "" + cursor.getCount());
-        String firstIamge = null;
+        String firstImage = null;
         while (cursor.moveToNext()) {
             //获取图片的路径
             String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
@@ -36,8 +36,8 @@ class ImageScanRunnable implements Runnable {
                 continue;
             }
             Log.d("TAG", path);
-            if (firstIamge == null) {
-                firstIamge = path;
+            if (firstImage == null) {
+                firstImage = path;
             }
             File parentFile = new File(path).getParentFile();
             // A path at the filesystem root has no parent and is skipped.

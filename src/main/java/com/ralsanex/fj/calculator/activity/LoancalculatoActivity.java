@@ -326,7 +326,7 @@ public class LoancalculatoActivity extends BaseActivity implements View.OnClickL
 	private boolean validateInput() {
 		String totalPrice = totalPriceEdt.getText().toString();
 		String load = fundLoanEdt.getText().toString();
-		String tradeLoandd = tradeLoanEdt.getText().toString();
+		String tradeLoanText = tradeLoanEdt.getText().toString();
 		String firstPay = firstPayTv.getText().toString();// 首付
 		String yearTv1 = yearTv.getText().toString();// 公积金贷款的期数
 		String tradeLoan = tradeLoanTv.getText().toString();// 商业贷款的期数
@@ -363,7 +363,7 @@ public class LoancalculatoActivity extends BaseActivity implements View.OnClickL
 		} else if (Integer.valueOf(load) > loanAmount || Integer.valueOf(load) > 120) {
 			showToast("请输入正确的公积金贷款数");
 			return false;
-		} else if ((Integer.valueOf(tradeLoandd) + Integer.valueOf(load)) > loanAmount) {
+		} else if ((Integer.valueOf(tradeLoanText) + Integer.valueOf(load)) > loanAmount) {
 			showToast("请输入正确的商业贷款数");
 			return false;
 		} else {
@@ -450,12 +450,12 @@ public class LoancalculatoActivity extends BaseActivity implements View.OnClickL
 
 	}
 
-	// 已还 remin 期本金后当月的还款(本金+利息)
-	private double interestAtPeriod(double rate, double principal, int month, double remin) {
+	// 已还 paidPeriods 期本金后当月的还款(本金+利息)
+	private double interestAtPeriod(double rate, double principal, int month, double paidPeriods) {
 		double monthlyPrincipal = principal / month;
-		// This is the outstanding principal after remin equal principal repayments, times the
+		// This is the outstanding principal after paidPeriods equal principal repayments, times the
 		// monthly rate, plus one month's principal.
-		return rate / 12 * (principal - monthlyPrincipal * remin) + monthlyPrincipal;
+		return rate / 12 * (principal - monthlyPrincipal * paidPeriods) + monthlyPrincipal;
 	}
 
 	/**

@@ -208,18 +208,18 @@ public class SelectCityActivity extends BaseActivity implements LetterListView.O
         if (TextUtils.isEmpty(lastCity)) {
             findViewById(R.id.tv_last_city).setVisibility(View.GONE);
         } else {
-            String[] cits = lastCity.split(",");
-            for (int i = 0; i < cits.length; i++) {
+            String[] cities = lastCity.split(",");
+            for (int i = 0; i < cities.length; i++) {
                 if (i != 0 && i % 3 != 0) continue;
                 TableRow row = (TableRow) View.inflate(this, R.layout.table_row_select_city, null);
                 for (int j = 0, k = i; j < 3; j++, k++) {
                     TextView tv = (TextView) row.getChildAt(j);
-                    if (k < cits.length) {
+                    if (k < cities.length) {
                         CityBean city = new CityBean();
                         // Each entry needs a ':' or indexing [1] throws. Any text after a second
                         // ':' is dropped.
-                        city.name = cits[k].split(":")[0];
-                        city.code = cits[k].split(":")[1];
+                        city.name = cities[k].split(":")[0];
+                        city.code = cities[k].split(":")[1];
                         tv.setText(city.name);
                         tv.setOnClickListener(new CityPickClickListener(this, city));
                     } else {

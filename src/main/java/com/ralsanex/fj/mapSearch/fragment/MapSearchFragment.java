@@ -388,8 +388,8 @@ public class MapSearchFragment extends BaseFragment
                     Serializable serializable = selectedMarker.getExtraInfo().getSerializable("bean");
                     if (serializable != null)
                     {
-                        SearchChildBaseBean beean = (SearchChildBaseBean) serializable;
-                        if (markerItem.bean.getBaidu_x() == beean.getBaidu_x() && markerItem.bean.getBaidu_y() == beean.getBaidu_y())
+                        SearchChildBaseBean bean = (SearchChildBaseBean) serializable;
+                        if (markerItem.bean.getBaidu_x() == bean.getBaidu_x() && markerItem.bean.getBaidu_y() == bean.getBaidu_y())
                         {
                             return;
                         }

@@ -16,14 +16,14 @@ class PostDetailLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         Rect r = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         //计算出可视屏幕的高度
-        int visibaleBottom = r.bottom;
+        int visibleBottom = r.bottom;
         //获得屏幕整体的高度
-        int hight = activity.screenHeight;
+        int screenHeight = activity.screenHeight;
         //获得键盘高度
-        int keyboardHeight = hight - visibaleBottom;
+        int keyboardHeight = screenHeight - visibleBottom;
         // The keyboard counts as open when more than a third of the screen is hidden, e.g. over
         // 640 px on a 1920 px screen; smaller gaps count as closed.
-        if (keyboardHeight > (hight / 3)) {
+        if (keyboardHeight > (screenHeight / 3)) {
             //键盘显示
             activity.keyboardShown = true;
             //这就是软键盘的高度

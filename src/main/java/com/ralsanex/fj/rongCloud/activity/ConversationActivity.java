@@ -85,10 +85,10 @@ public class ConversationActivity extends BaseActivity {
             fragment.setUri(uri);
         }
         setTitleText(targetName+targetCompanyName2);
-        String defalutMsg = intent.getStringExtra("defaultMsg");
+        String defaultMsg = intent.getStringExtra("defaultMsg");
         // A non-empty defaultMsg extra adds an information notice through the manager.
-        if(!TextUtils.isEmpty(defalutMsg)){
-            ImConversationManager.getInstance(this).insertInfoMessage(defalutMsg, targetId);
+        if(!TextUtils.isEmpty(defaultMsg)){
+            ImConversationManager.getInstance(this).insertInfoMessage(defaultMsg, targetId);
         }
     }
 
