@@ -263,24 +263,24 @@ public class DateUtils {
 	public static String formatTimestamp(String date) {
 		// The input is in seconds, hence the *1000. A non-numeric string throws
 		// NumberFormatException.
-		long lcc = Long.parseLong(date);
-		Date dateB = new Date();
-		Date dateA = new Date(lcc*1000);
+		long seconds = Long.parseLong(date);
+		Date now = new Date();
+		Date time = new Date(seconds*1000);
 		String dFormat = "yyyyMMdd";
-		String today = new SimpleDateFormat(dFormat).format(dateB);// 今天
-		String otherDay = new SimpleDateFormat(dFormat).format(dateA);
+		String today = new SimpleDateFormat(dFormat).format(now);// 今天
+		String otherDay = new SimpleDateFormat(dFormat).format(time);
 		Calendar cal = Calendar.getInstance();// 昨天
-		cal.setTime(dateB);
+		cal.setTime(now);
 		cal.add(Calendar.DATE, -1);
-		String yestday = new SimpleDateFormat(dFormat).format(cal.getTime());
+		String yesterday = new SimpleDateFormat(dFormat).format(cal.getTime());
 		// Full yyyyMMdd strings are compared, so yesterday is found correctly across month and
 		// year boundaries.
 		if (otherDay.equals(today)) {// 如果时间是今天
 			SimpleDateFormat sdf3 = new SimpleDateFormat("HH:mm");
-			return sdf3.format(dateA);
-		} else if (otherDay.equals(yestday)) {// 如果时间是昨天
+			return sdf3.format(time);
+		} else if (otherDay.equals(yesterday)) {// 如果时间是昨天
 			SimpleDateFormat sdf3 = new SimpleDateFormat("HH:mm");
-			return "昨天" + sdf3.format(dateA);
+			return "昨天" + sdf3.format(time);
 		} else {
 			SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 			return sdf3.format(new Date(Long.parseLong(date) * 1000));

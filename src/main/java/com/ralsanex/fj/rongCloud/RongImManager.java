@@ -113,11 +113,11 @@ public abstract class RongImManager implements RongIM.UserInfoProvider, RongIMCl
      * package.
      */
     public boolean isAppInForeground() {
-        ActivityManager localActivityManager = (ActivityManager) context
+        ActivityManager activityManager = (ActivityManager) context
                 .getSystemService("activity");
-        String str = localActivityManager.getRunningTasks(1).get(0).topActivity
+        String topPackage = activityManager.getRunningTasks(1).get(0).topActivity
                 .getPackageName();
-        return str != null && str.equals(context.getPackageName());
+        return topPackage != null && topPackage.equals(context.getPackageName());
     }
 
     public void setUnreadCountListener(RongIM.OnReceiveUnreadCountChangedListener listener) {

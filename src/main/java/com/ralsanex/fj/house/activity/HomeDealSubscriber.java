@@ -21,8 +21,8 @@ class HomeDealSubscriber extends BaseSubscriber {
     public void onNext(Object t) {
         // The generic cast is unchecked. A wrong element type only fails later, when an element is
         // read as HomeTradeTop.
-        List<HomeTradeTop> onNext = (List<HomeTradeTop>) t;
-        this.handleTradeTop(onNext);
+        List<HomeTradeTop> tradeTops = (List<HomeTradeTop>) t;
+        this.handleTradeTop(tradeTops);
     }
 
     public void handleTradeTop(List<HomeTradeTop> rTradeTopList) {

@@ -20,8 +20,8 @@ class HotDctSubscriber extends BaseSubscriber {
 	@SuppressWarnings("unchecked")
     public void onNext(Object t) {
         // The cast is unchecked: elements are not type-checked until they are read as HotBlocktop.
-        List<HotBlocktop> onNext = (List<HotBlocktop>) t;
-        this.handleHotBlocks(onNext);
+        List<HotBlocktop> hotBlocks = (List<HotBlocktop>) t;
+        this.handleHotBlocks(hotBlocks);
     }
 
     public void handleHotBlocks(List<HotBlocktop> hotBlocksList) {

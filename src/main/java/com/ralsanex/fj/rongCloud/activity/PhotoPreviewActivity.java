@@ -48,16 +48,16 @@ public class PhotoPreviewActivity extends BaseActivity {
         Message message = (Message) getIntent().getParcelableExtra("message");
         ImageMessage imageMessage = (ImageMessage) message.getContent();
         if (imageMessage != null) {
-            Uri localUri;
+            Uri uri;
             // Prefers the local copy and falls back to the remote URI. With neither, the fragment
             // is not initialized.
             if (imageMessage.getLocalUri() == null) {
-                localUri = imageMessage.getRemoteUri();
+                uri = imageMessage.getRemoteUri();
             } else {
-                localUri = imageMessage.getLocalUri();
+                uri = imageMessage.getLocalUri();
             }
-            currentUri = localUri;
-            if (localUri != null) {
+            currentUri = uri;
+            if (uri != null) {
                 photoFragment.initPhoto(message, new PhotoDownloadCallback(this));
             }
         }
