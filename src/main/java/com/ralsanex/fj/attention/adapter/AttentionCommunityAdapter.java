@@ -56,12 +56,12 @@ public class AttentionCommunityAdapter extends BaseAdapter implements View.OnCli
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 

@@ -16,13 +16,13 @@ class BaiduMapClickListener implements BaiduMap.OnMapClickListener {
     }
 
     @Override
-    public boolean onMapPoiClick(MapPoi arg0) {
+    public boolean onMapPoiClick(MapPoi mapPoi) {
         // Returning false leaves POI taps unhandled by this listener.
         return false;
     }
 
     @Override
-    public void onMapClick(LatLng arg0) {
+    public void onMapClick(LatLng latLng) {
         activity.baiduMap.hideInfoWindow();
     }
 

@@ -86,8 +86,8 @@ public class CommunityDetailActivity extends BaseActivity implements
 	boolean zixunVisible = false;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentViewDirect(R.layout.activity_community_detail);
 		ButterKnife.bind(this);
 
@@ -458,8 +458,8 @@ public class CommunityDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int arg1) {
-		switch (arg1) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
 		case R.id.rb_detail:
 			showFragment(0);
 			// The detail and room-type tabs restore the favorite box and the share icon. The

@@ -81,8 +81,8 @@ public class CommunityEvaluateActivity extends BaseActivity {
 	private Subscriber subscription;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_community_evaluate);
 		ButterKnife.bind(this);
 		// Key is lower-case "communityBean". initViews reads the bean's name, so this extra must
@@ -159,10 +159,10 @@ public class CommunityEvaluateActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
-		if (arg1 == RESULT_OK) {
-			switch (arg0) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			switch (requestCode) {
 			case 111:// 拍照
 				// tempPicPath must be set before the camera is launched. Otherwise nothing is
 				// added.
@@ -173,7 +173,7 @@ public class CommunityEvaluateActivity extends BaseActivity {
 				break;
 			case 112:// 相册选取
 				// Only the first selected album path is kept.
-				List<String> paths = arg2.getStringArrayListExtra("select_result");
+				List<String> paths = data.getStringArrayListExtra("select_result");
 				if (paths!=null && paths.size() > 0) {
 					photos.add(paths.get(0));
 					adapter.notifyDataSetChanged();

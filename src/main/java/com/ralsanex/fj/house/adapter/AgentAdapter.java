@@ -66,12 +66,12 @@ public class AgentAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Child views are looked up once per inflated row and cached as the tag.
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.item_house_agent, null);

@@ -50,7 +50,7 @@ public class ImageFolderAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup arg2) {
+    public View getView(int position, View view, ViewGroup parent) {
         // Only a new row is inflated and given a ViewHolder. A recycled row already carries its
         // holder in its tag, so the cast below needs every row to come from this branch.
         if (view == null) {
