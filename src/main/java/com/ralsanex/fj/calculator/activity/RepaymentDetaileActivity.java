@@ -63,10 +63,10 @@ public class RepaymentDetaileActivity extends BaseActivity {
      */
     private void initViews() {
         Intent intent = getIntent();
-        int totalparice = intent.getIntExtra("totalnum", 1);
+        int totalPrice = intent.getIntExtra("totalnum", 1);
         String firstpayment = intent.getStringExtra("firstPayac");
         loanAmountText = intent.getStringExtra("loanNumac");
-        String payac = intent.getStringExtra("totallixijinac");
+        String totalInterest = intent.getStringExtra("totallixijinac");
         firstHuan = intent.getStringExtra("firstHuanac");
         int accrual = intent.getIntExtra("accrual1ac", 1);
         providentTermText = intent.getStringExtra("item1");
@@ -80,8 +80,8 @@ public class RepaymentDetaileActivity extends BaseActivity {
         int monthBJiActual = (Integer.parseInt(providentLoanText) / Integer
                 .parseInt(providentTermText))
                 + (Integer.parseInt(commercialLoanText) / Integer.parseInt(commercialTermText));
-        String summaryContent = "本套房产总价" + totalparice + "万元,  首付" + firstpayment
-                + "万元,  共需贷款" + loanAmountText + "万元,  利息" + payac + "万元.";
+        String summaryContent = "本套房产总价" + totalPrice + "万元,  首付" + firstpayment
+                + "万元,  共需贷款" + loanAmountText + "万元,  利息" + totalInterest + "万元.";
         summaryText.setText(summaryContent);
         String monthry = "月供本金:  " + monthBJiActual + "元  "
                 + "比等额本息还少:  " + accrual + "万元";
@@ -94,58 +94,58 @@ public class RepaymentDetaileActivity extends BaseActivity {
     }
 
     /**
-     * Sums the interest due in month monrhNum for both loans; once the shorter term has passed,
+     * Sums the interest due in month monthNum for both loans; once the shorter term has passed,
      * only the longer loan contributes. It also loads the parsed fields that
      * calculateMonthlyPrincipal compares, so it must run before those comparisons.
      */
-    private int calculateMonthlyPayment(int monrhNum) {
+    private int calculateMonthlyInterest(int monthNum) {
         loanAmountYuan = Integer.parseInt(loanAmountText) * 10000;
         commercialRate = Double.valueOf(commercialRateText);
         providentRate = Double.valueOf(providentRateText);
         providentTerm = Integer.valueOf(providentTermText);
         commercialTerm = Integer.valueOf(commercialTermText);
-        int monthlyPayment;
+        int monthlyInterest;
         if (providentTerm > (commercialTerm)) {
-            if (monrhNum > (commercialTerm + 1)) {
-                monthlyPayment = (int) calculateInterest(
+            if (monthNum > (commercialTerm + 1)) {
+                monthlyInterest = (int) calculateInterest(
                         providentRate,
                         Integer.parseInt(providentLoanText),
-                        providentTerm, monrhNum);
+                        providentTerm, monthNum);
             } else {
                 double monthlySy = calculateInterest(commercialRate,
                         Integer.parseInt(commercialLoanText),
-                        commercialTerm, monrhNum);
+                        commercialTerm, monthNum);
                 double monthlyGjj = calculateInterest(providentRate,
                         Integer.parseInt(providentLoanText),
-                        providentTerm, monrhNum);
-                monthlyPayment = (int) (monthlySy + monthlyGjj);
+                        providentTerm, monthNum);
+                monthlyInterest = (int) (monthlySy + monthlyGjj);
             }
         } else if (providentTerm < (commercialTerm)) {
-            if (monrhNum > (providentTerm + 1)) {
-                monthlyPayment = (int) calculateInterest(commercialRate,
+            if (monthNum > (providentTerm + 1)) {
+                monthlyInterest = (int) calculateInterest(commercialRate,
                         Integer.parseInt(commercialLoanText),
-                        commercialTerm, monrhNum);
+                        commercialTerm, monthNum);
             } else {
                 double monthlySy = calculateInterest(commercialRate,
                         Integer.parseInt(commercialLoanText),
-                        commercialTerm, monrhNum);
+                        commercialTerm, monthNum);
                 double monthlyGjj = calculateInterest(providentRate,
                         Integer.parseInt(providentLoanText),
-                        providentTerm, monrhNum);
-                monthlyPayment = (int) (monthlySy + monthlyGjj);
+                        providentTerm, monthNum);
+                monthlyInterest = (int) (monthlySy + monthlyGjj);
             }
         } else {
             // When the terms are equal, providentTerm serves as the term for both parts.
             double monthlySy = calculateInterest(commercialRate,
                     Integer.parseInt(commercialLoanText),
-                    providentTerm, monrhNum);
+                    providentTerm, monthNum);
             double monthlyGjj = calculateInterest(providentRate,
                     Integer.parseInt(providentLoanText),
-                    providentTerm, monrhNum);
-            monthlyPayment = (int) (monthlySy + monthlyGjj);
+                    providentTerm, monthNum);
+            monthlyInterest = (int) (monthlySy + monthlyGjj);
         }
 
-        return monthlyPayment;
+        return monthlyInterest;
     }
 
     /**
@@ -153,36 +153,36 @@ public class RepaymentDetaileActivity extends BaseActivity {
      * interest. A loan whose term has ended adds no share.
      */
     private int calculateMonthlyPrincipal(int monthNum) {
-        // calculateMonthlyPayment also loads the terms compared below
-        int monthlyPayment = calculateMonthlyPayment(monthNum);
+        // calculateMonthlyInterest also loads the terms compared below
+        int monthlyInterest = calculateMonthlyInterest(monthNum);
         int monthlyPrincipal;
         if (providentTerm > commercialTerm) {
             if (monthNum < commercialTerm + 1) {
-                monthlyPrincipal = monthlyPayment
+                monthlyPrincipal = monthlyInterest
                         + Integer.parseInt(commercialLoanText)
                         / commercialTerm
                         + Integer.parseInt(providentLoanText)
                         / providentTerm;
             } else {
-                monthlyPrincipal = monthlyPayment
+                monthlyPrincipal = monthlyInterest
                         + Integer.parseInt(providentLoanText)
                         / providentTerm;
             }
         } else {
             if (providentTerm < commercialTerm) {
                 if (monthNum < providentTerm + 1) {
-                    monthlyPrincipal = monthlyPayment
+                    monthlyPrincipal = monthlyInterest
                             + Integer.parseInt(commercialLoanText)
                             / commercialTerm
                             + Integer.parseInt(providentLoanText) / providentTerm;
                 } else {
-                    monthlyPrincipal = monthlyPayment
+                    monthlyPrincipal = monthlyInterest
                             + Integer.parseInt(commercialLoanText)
                             / commercialTerm;
                 }
             } else {
                 // This branch divides loanAmountYuan, the whole loan in yuan, by the common term.
-                monthlyPrincipal = monthlyPayment
+                monthlyPrincipal = monthlyInterest
                         + loanAmountYuan / commercialTerm;
             }
         }
@@ -243,9 +243,9 @@ public class RepaymentDetaileActivity extends BaseActivity {
                 monthIndex += 1;
                 monthItem.setPeriod(j + "月(第"+monthIndex+"期)");
                 // The payment column gets principal plus interest; the interest column gets
-                // calculateMonthlyPayment alone.
+                // calculateMonthlyInterest alone.
                 monthItem.setPayment("" + calculateMonthlyPrincipal(monthIndex));
-                monthItem.setInterest("" + calculateMonthlyPayment(monthIndex));
+                monthItem.setInterest("" + calculateMonthlyInterest(monthIndex));
 
                 items.add(monthItem);
             }
