@@ -400,12 +400,12 @@ public class AppUtils extends cn.com.quademex.utils.AppUtils {
      *
      * @param cityName
      */
-    public static void showSwitchCityDialog(final Context context, final String cityName, final String rand) {
+    public static void showSwitchCityDialog(final Context context, final String cityName, final String cityCode) {
         final CustomDialog dialog = new CustomDialog(context, R.layout.fnj_horizontal_btn_dialog);
         TextView dialogTextView = (TextView) dialog.findViewById(R.id.dialog_msg);
         dialogTextView.setText("是否切换到" + cityName + "？");
 
-        dialog.findViewById(R.id.dialog_right_btn).setOnClickListener(new CopyClickListener(context, rand, dialog));
+        dialog.findViewById(R.id.dialog_right_btn).setOnClickListener(new SwitchCityClickListener(context, cityCode, dialog));
         dialog.findViewById(R.id.dialog_left_btn).setOnClickListener(new DismissClickListener(dialog));
         dialog.show();
     }
