@@ -80,7 +80,7 @@ public class ImConversationManager extends RongImManager
     }
 
     @Override
-    public void setConversationTitle(String url) {
+    public void openNewsUrl(String url) {
         Intent intent = new Intent(context4, WebViewActivity.class);
         intent.putExtra("title", "新闻资讯");
         intent.putExtra("url", url);

@@ -273,7 +273,7 @@ public abstract class RongImManager implements RongIM.UserInfoProvider, RongIMCl
         return new ImMsgContentBean(text, extra);
     }
 
-    public abstract void setConversationTitle(String title);
+    public abstract void openNewsUrl(String url);
 
     public abstract void onHouseDetailSelected(HouseDetailMessage message);
 

@@ -217,7 +217,7 @@ public class NewsMessageProvider extends IContainerItemProvider.MessageProvider 
     }
 
     /**
-     * Each click passes this url to urlHandler.setConversationTitle.
+     * Each click passes this url to urlHandler.openNewsUrl.
      */
     View.OnClickListener createUrlListener(final String url) {
         return new UrlClickListener(this, url);

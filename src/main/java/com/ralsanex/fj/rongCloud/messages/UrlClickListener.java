@@ -3,7 +3,7 @@ package com.ralsanex.fj.rongCloud.messages;
 import android.view.View;
 
 /**
- * On click, hands the url to the provider's urlHandler through setConversationTitle.
+ * On click, hands the url to the provider's urlHandler through openNewsUrl.
  */
 class UrlClickListener implements View.OnClickListener {
     final NewsMessageProvider provider;
@@ -16,6 +16,6 @@ class UrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        provider.urlHandler.setConversationTitle(url);
+        provider.urlHandler.openNewsUrl(url);
     }
 }
