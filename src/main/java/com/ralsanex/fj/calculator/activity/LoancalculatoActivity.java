@@ -34,7 +34,7 @@ public class LoancalculatoActivity extends BaseActivity implements View.OnClickL
 	 */
 	private int firstPaySelectPosition = 0, yearIndex = 29, tradeLoanYearIndex = 29;
 	private String commercialRateText, benchmarkRateText, fundRateText, loanCountText;
-	int firstPayIndex = 0, tradeLoanIndex = 0;
+	int updatingFromTradeLoan = 0, updatingFromFundLoan = 0;
 	/**
 	 * firstPayRatio holds the down payment amount in 万 as text, not a ratio.
 	 */

@@ -24,10 +24,10 @@ class OtherFundWatcher implements TextWatcher {
                 editable.clear();
         }
         // the flags stop the two loan fields from updating each other in a loop
-        activity.firstPayIndex = 1;
+        activity.updatingFromTradeLoan = 1;
         // Writes the rest of loanAmount to fundLoanEdt. With loanAmount 70, entering 30 gives 40.
         // More than loanAmount gives 0, and empty text gives all of loanAmount.
-        if(activity.tradeLoanIndex == 0)
+        if(activity.updatingFromFundLoan == 0)
             if(!TextUtils.isEmpty(editable))
                 if(Integer.parseInt(editable.toString()) > activity.loanAmount)
                 {
@@ -39,7 +39,7 @@ class OtherFundWatcher implements TextWatcher {
                 }
              else
                 activity.fundLoanEdt.setText((new StringBuilder()).append(activity.loanAmount).toString());
-        activity.firstPayIndex = 0;
+        activity.updatingFromTradeLoan = 0;
     }
 
     @Override

@@ -24,10 +24,10 @@ class SelfFundWatcher implements TextWatcher {
                 editable.clear();
         }
         // the flags stop the two loan fields from updating each other in a loop
-        activity.tradeLoanIndex = 1;
+        activity.updatingFromFundLoan = 1;
         // Writes the rest of loanAmount to tradeLoanEdt. With loanAmount 70, entering 30 gives 40.
         // More than loanAmount gives 0, and empty text gives all of loanAmount.
-        if(activity.firstPayIndex == 0)
+        if(activity.updatingFromTradeLoan == 0)
             if(!TextUtils.isEmpty(editable))
                 if(Integer.parseInt(editable.toString()) > activity.loanAmount)
                 {
@@ -39,7 +39,7 @@ class SelfFundWatcher implements TextWatcher {
                 }
              else
                 activity.tradeLoanEdt.setText((new StringBuilder()).append(activity.loanAmount).toString());
-        activity.tradeLoanIndex = 0;
+        activity.updatingFromFundLoan = 0;
     }
 
     @Override

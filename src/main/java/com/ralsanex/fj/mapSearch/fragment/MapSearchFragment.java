@@ -301,23 +301,22 @@ public class MapSearchFragment extends BaseFragment
         baiduMap.hideInfoWindow();
 
         marker.setToTop();
-        // This local shadows the searchMode field; the field is read below as this.searchMode.
-        SearchChildBaseBean searchMode = (SearchChildBaseBean) marker.getExtraInfo().getSerializable("bean");
-        if (searchMode != null)
+        SearchChildBaseBean markerBean = (SearchChildBaseBean) marker.getExtraInfo().getSerializable("bean");
+        if (markerBean != null)
         {
             // The zoom stored in the marker's extras when its options were built, not the current
             // map zoom.
             int currentZoom = marker.getExtraInfo().getInt("zoomLevel");
-            if (searchMode instanceof AgentDetailBean)
+            if (markerBean instanceof AgentDetailBean)
             {
-                selectAgentMarker(marker, (AgentDetailBean) searchMode);
+                selectAgentMarker(marker, (AgentDetailBean) markerBean);
             }
-            else if (searchMode instanceof SinaidBean && this.searchMode == SearchMode.MODE_PRICE)
+            else if (markerBean instanceof SinaidBean && this.searchMode == SearchMode.MODE_PRICE)
             {
                 // Community markers open the detail dialog only in price mode. In agent mode they
                 // fall through to the zoom-in branch.
                 MobclickAgent.onEvent(getActivity(), "Map_xq_tap");
-                selectCommunityMarker(marker, (SinaidBean) searchMode);
+                selectCommunityMarker(marker, (SinaidBean) markerBean);
             }
             else
             {
@@ -327,7 +326,7 @@ public class MapSearchFragment extends BaseFragment
                 // to 16 (ZOOM_SINAID_LOW). The new zoom is set before moveTo because animateTo
                 // reads zoomLevel.
                 zoomLevel = currentZoom;
-                moveTo(searchMode.getBaidu_y(), searchMode.getBaidu_x());
+                moveTo(markerBean.getBaidu_y(), markerBean.getBaidu_x());
             }
         }
         else
