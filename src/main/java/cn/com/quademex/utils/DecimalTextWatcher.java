@@ -13,10 +13,10 @@ final class DecimalTextWatcher implements TextWatcher {
 	final EditText editText;
 	final int maxIntegerLength;
 
-	DecimalTextWatcher(int decimalXX, EditText editText, int intxxx) {
-		this.maxDecimalDigits = decimalXX;
+	DecimalTextWatcher(int maxDecimalDigits, EditText editText, int maxIntegerLength) {
+		this.maxDecimalDigits = maxDecimalDigits;
 		this.editText = editText;
-		this.maxIntegerLength = intxxx;
+		this.maxIntegerLength = maxIntegerLength;
 	}
 
 	@Override

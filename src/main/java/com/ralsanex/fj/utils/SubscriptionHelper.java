@@ -12,8 +12,8 @@ import rx.Subscriber;
  * Sends follow requests through one shared subscription, so only the latest request stays active.
  */
 public class SubscriptionHelper {
-    public static void subscribe(Context context, CheckBox want_follow, String loupan, String house_id, String follow_type) {
-        subscribeWithCallback(context, want_follow, loupan, house_id, follow_type, null);
+    public static void subscribe(Context context, CheckBox checkBox, String attentionId, String followFlag, String attentionType) {
+        subscribeWithCallback(context, checkBox, attentionId, followFlag, attentionType, null);
     }
 
     /**
@@ -21,14 +21,14 @@ public class SubscriptionHelper {
      */
     private static Subscriber subscription;
 
-    public static void subscribeWithCallback(Context context, CheckBox want_follow, final String loupan, final String house_id, final String follow_type, final ResultCallback callback) {
+    public static void subscribeWithCallback(Context context, CheckBox checkBox, final String attentionId, final String followFlag, final String attentionType, final ResultCallback callback) {
         // Cancel a request that is still running
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
             subscription = null;
         }
-        subscription = new FollowCallback(context, house_id, want_follow, context, callback, loupan, follow_type);
-        ApiClient.getInstance(context).postCollection(subscription, AppUtils.getDeviceId2(context), "", AppContext.cityCode, loupan, follow_type, house_id);
+        subscription = new FollowCallback(context, followFlag, checkBox, context, callback, attentionId, attentionType);
+        ApiClient.getInstance(context).postCollection(subscription, AppUtils.getDeviceId2(context), "", AppContext.cityCode, attentionId, attentionType, followFlag);
     }
 
     public interface ResultCallback {
