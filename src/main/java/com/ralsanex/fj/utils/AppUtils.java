@@ -625,7 +625,7 @@ public class AppUtils extends cn.com.quademex.utils.AppUtils {
      * @param context
      * @return
      */
-    public static boolean hasNoMenuKey(Context context) {
+    public static boolean hasNoMenuOrBackKey(Context context) {
         int menuKeyId1 = ViewConfiguration.get(context).hasPermanentMenuKey() ? 1 : 0;
         int menuKeyId2 = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK) ? 1 : 0;
 
