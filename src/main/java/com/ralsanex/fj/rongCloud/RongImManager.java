@@ -114,7 +114,7 @@ public abstract class RongImManager implements RongIM.UserInfoProvider, RongIMCl
      */
     public boolean isAppInForeground() {
         ActivityManager activityManager = (ActivityManager) context
-                .getSystemService("activity");
+                .getSystemService(Context.ACTIVITY_SERVICE);
         String topPackage = activityManager.getRunningTasks(1).get(0).topActivity
                 .getPackageName();
         return topPackage != null && topPackage.equals(context.getPackageName());

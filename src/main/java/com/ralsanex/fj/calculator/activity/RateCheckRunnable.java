@@ -28,6 +28,6 @@ class RateCheckRunnable implements Runnable {
         {
             return;
         }
-        ((ImageView)row.findViewById(R.id.duigou_img)).setVisibility(0);
+        ((ImageView)row.findViewById(R.id.duigou_img)).setVisibility(View.VISIBLE);
     }
 }

@@ -158,7 +158,7 @@ public class DistrictManagerActivity extends BaseActivity implements AdapterView
         int y = loc[1];
 
         mAnimationGroup.addView(view);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.leftMargin = x;
         lp.topMargin = y;
         view.setLayoutParams(lp);
@@ -171,7 +171,7 @@ public class DistrictManagerActivity extends BaseActivity implements AdapterView
         // above all content.
         ViewGroup decorView = (ViewGroup) this.getWindow().getDecorView();
         LinearLayout mOverlayGroup = new LinearLayout(this);
-        LinearLayout.LayoutParams temp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams temp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         mOverlayGroup.setLayoutParams(temp);
         decorView.addView(mOverlayGroup);
 

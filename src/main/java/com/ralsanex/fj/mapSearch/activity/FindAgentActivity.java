@@ -19,7 +19,7 @@ public class FindAgentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Set on the launch intent before setContentView, so it is already present when the layout
         // creates the map fragment.
-        getIntent().putExtra("searchMode", 1);
+        getIntent().putExtra("searchMode", MapSearchFragment.SearchMode.MODE_AGENT);
         setContentView(R.layout.activity_find_agent);
         initViews();
     }
@@ -29,8 +29,8 @@ public class FindAgentActivity extends BaseActivity {
         searchInput = createSearchEditWithMargins("请输入小区名称/地址找经纪人", false, AppUtils.dip2px(this, 45), AppUtils.dip2px(this, 45));
         searchInput.setOnClickListener(new SearchOpenCallback(this));
         mapSearchFragment = (MapSearchFragment) getSupportFragmentManager().findFragmentById(R.id.map_frame);
-        // Mode 1 matches the searchMode extra set in onCreate.
-        mapSearchFragment.setSearchMode(1);
+        // MODE_AGENT matches the searchMode extra set in onCreate.
+        mapSearchFragment.setSearchMode(MapSearchFragment.SearchMode.MODE_AGENT);
         mapSearchFragment.setPendingAction(new ClearTextRunnable(this));
     }
 

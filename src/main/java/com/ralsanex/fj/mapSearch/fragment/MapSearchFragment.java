@@ -123,7 +123,7 @@ public class MapSearchFragment extends BaseFragment
      * Either SearchMode.MODE_PRICE or SearchMode.MODE_AGENT. It picks the event string sent to the
      * server and the zoom used for a sinaid.
      */
-    private int searchMode = 0;
+    private int searchMode = SearchMode.MODE_PRICE;
     LatLng centerLatLng;
     /**
      * Set to false when a sinaid arrives in the intent; the request then carries an empty bounds

@@ -123,7 +123,7 @@ public class SearchCommunityActivity extends BaseActivity {
         // Always returns -1 (RESULT_OK) with selectedList, even when it is empty.
         Intent data = new Intent();
         data.putExtra("list", (Serializable) selectedList);
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         finish();
     }
 
