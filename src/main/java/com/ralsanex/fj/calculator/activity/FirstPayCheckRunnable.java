@@ -1,7 +1,6 @@
 package com.ralsanex.fj.calculator.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.ralsanex.fj.R;
 import cn.com.quademex.utils.PreferenceUtils;
@@ -28,6 +27,6 @@ class FirstPayCheckRunnable implements Runnable {
         {
             return;
         }
-        ((ImageView)row.findViewById(R.id.duigou_img)).setVisibility(View.VISIBLE);
+        row.findViewById(R.id.duigou_img).setVisibility(View.VISIBLE);
     }
 }

@@ -34,12 +34,12 @@ class LoanTotalWatcher implements TextWatcher {
         } else
         {
             // down payment is 30% of the total, rounded up
-            String s = String.valueOf(Math.ceil((double)Integer.parseInt(s1) * 0.3));
+            String s = String.valueOf(Math.ceil(Integer.parseInt(s1) * 0.3));
             // Keeps the digits before the decimal point of the rounded value. With a total of 100,
             // "30.0" becomes "30", and loanAmount becomes 70.
             activity.firstPayRatio = s.substring(0, s.indexOf("."));
-            double d = Math.ceil((double)Integer.parseInt(s1) * 0.3);
-            activity.loanAmount = (int)((double)Integer.parseInt(s1) - d);
+            double d = Math.ceil(Integer.parseInt(s1) * 0.3);
+            activity.loanAmount = (int)(Integer.parseInt(s1) - d);
             activity.loanTotalTv.setText((new StringBuilder()).append("\u8D37\u6B3E\u603B\u989D").append(activity.loanAmount).append("\u4E07").toString());
             // A fixed label is used until firstPayLabel is set.
             if(activity.firstPayLabel == null)

@@ -74,7 +74,7 @@ public class HomeDealActivity extends BaseActivity {
                 ((TextView) view.findViewById(R.id.tv_per_price)).setText(Html.fromHtml("成交<Font color='#EB333D'>" + tradeTops.get(i).getTrade_count() + "</Font>"));
                 ((TextView) view.findViewById(R.id.tv_tao)).setText("套");
                 ((TextView) view.findViewById(R.id.gouprate)).setText(Html.fromHtml("<Font color='#EB333D'>" + tradeTops.get(i).getDealavgprice() + "</Font>"));
-                ((TextView) view.findViewById(R.id.tv_unit)).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.tv_unit).setVisibility(View.VISIBLE);
                 // The listener receives the whole list and this row's index.
                 view.setOnClickListener(new HomeDealItemClickListener(this,tradeTops,i));
                 linear.addView(view);
