@@ -43,14 +43,12 @@ public class PreferenceUtils {
      */  
     public static int getInt2(Context context, String key) {  
         SharedPreferences sharedata = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);  
-        int intvalue = sharedata.getInt(key, 0);  
-        return intvalue;  
+        return sharedata.getInt(key, 0);  
     } 
     
     public static int getIntOrDefault(Context context,String key,int d) {  
         SharedPreferences sharedata = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);  
-        int intvalue = sharedata.getInt(key, d);  
-        return intvalue;  
+        return sharedata.getInt(key, d);  
     } 
   
     /** 
@@ -75,8 +73,7 @@ public class PreferenceUtils {
     public static long getLong2(Context context, String key) {  
         SharedPreferences sharedata = context.getSharedPreferences(PREF_NAME,  
                 Context.MODE_PRIVATE);  
-        long value = sharedata.getLong(key, 0L);  
-        return value;  
+        return sharedata.getLong(key, 0L);  
     }  
   
     /** 
@@ -101,8 +98,7 @@ public class PreferenceUtils {
     public static boolean getBoolean2(Context context, String key) {  
         SharedPreferences sharedata = context.getSharedPreferences(PREF_NAME,  
                 Context.MODE_PRIVATE);  
-        boolean value = sharedata.getBoolean(key, false);  
-        return value;  
+        return sharedata.getBoolean(key, false);  
     }  
   
     /** 
@@ -127,8 +123,7 @@ public class PreferenceUtils {
     public static String getString2(Context context, String key) {  
         SharedPreferences sharedata = context.getSharedPreferences(PREF_NAME,  
                 Context.MODE_PRIVATE);  
-        String str = sharedata.getString(key, "");  
-        return str;  
+        return sharedata.getString(key, "");  
     }  
     
     //删除指定值的sharedpreferences  
