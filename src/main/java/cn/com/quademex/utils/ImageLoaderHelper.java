@@ -158,15 +158,15 @@ public class ImageLoaderHelper {
 	private boolean canLoadImage(ImageView imageView) {
 		// When preference "2g3g_load_image" is on and the network type is not exactly "WIFI",
 		// shows image_default and returns false.
-		boolean flag = true;
+		boolean canLoad = true;
 		if (context != null) {
 			if (PreferenceUtils.getBoolean2(context, "2g3g_load_image")) {
 				if (!AppUtils.getNetworkType(context).equals("WIFI")) {
 					imageView.setImageResource(R.drawable.image_default);
-					flag = false;
+					canLoad = false;
 				}
 			}
 		}
-		return flag;
+		return canLoad;
 	}
 }
