@@ -179,6 +179,10 @@ public class BuyHouseNewsTest {
         ActivityController<BuyHouseNewsDetailActivity> detail = Robolectric.buildActivity(BuyHouseNewsDetailActivity.class, intent).setup();
         backend.until("the refusal shows", () -> "资讯不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((TextView) detail.get().findViewById(R.id.tv_title)).getText().toString());
+        // share and like have nothing to act on, and the screen stays
+        detail.get().findViewById(R.id.title_right1).performClick();
+        detail.get().findViewById(R.id.tv_checkbox).performClick();
+        assertEquals("资讯不存在", ShadowToast.getTextOfLatestToast());
         detail.destroy();
     }
 }

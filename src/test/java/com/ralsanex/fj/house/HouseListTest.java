@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,6 +52,15 @@ public class HouseListTest {
         edit.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
+    private static ClearEditText searchBox(HouseListActivity activity) {
+        ClearEditText search = null;
+        ViewGroup middle = (ViewGroup) activity.findViewById(R.id.title_middle);
+        for (int i = 0; i < middle.getChildCount(); i++) {
+            if (middle.getChildAt(i) instanceof ClearEditText) search = (ClearEditText) middle.getChildAt(i);
+        }
+        return search;
+    }
+
     @Test
     public void pagesLoadMoreSearchAndOpenARow() throws Exception {
         // the home page opens the list with no extras
@@ -72,11 +82,7 @@ public class HouseListTest {
         assertEquals("德胜门内大街小区", adapter.getCommunities().get(11).getCommunityname());
 
         // the search box goes to the search screen; its keyword comes back and narrows the list
-        ClearEditText search = null;
-        ViewGroup middle = (ViewGroup) activity.findViewById(R.id.title_middle);
-        for (int i = 0; i < middle.getChildCount(); i++) {
-            if (middle.getChildAt(i) instanceof ClearEditText) search = (ClearEditText) middle.getChildAt(i);
-        }
+        ClearEditText search = searchBox(activity);
         tap(search);
         ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SearchMainActivity.class.getName(), forResult.intent.getComponent().getClassName());
@@ -96,6 +102,19 @@ public class HouseListTest {
         assertEquals(CommunityDetailActivity.class.getName(), detail.getComponent().getClassName());
         CommunityBean bean = (CommunityBean) detail.getSerializableExtra("CommunityBean");
         assertEquals(adapter.getCommunities().get(1).getSinaid(), bean.getSinaid());
+        controller.destroy();
+    }
+
+    @Test
+    public void aKeywordWithAnEIsKeptAndSearchedFor() throws Exception {
+        // the search screen opens the list with its keyword, "o" before it
+        ActivityController<HouseListActivity> controller = Robolectric.buildActivity(HouseListActivity.class,
+                new Intent().setClassName("com.ralsanex.fj", HouseListActivity.class.getName()).putExtra("q", "oVanke")).setup();
+        HouseListActivity activity = controller.get();
+        assertEquals("Vanke", searchBox(activity).getText().toString());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        final ListView none = (ListView) activity.findViewById(R.id.listview_like);
+        backend.until("no community matches the keyword", () -> none.getVisibility() == View.VISIBLE);
         controller.destroy();
     }
 }

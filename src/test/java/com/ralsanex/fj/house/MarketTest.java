@@ -141,6 +141,21 @@ public class MarketTest {
     }
 
     @Test
+    public void tappingRiseFallBeforeTheMarketArrivesOpensTheList() throws Exception {
+        // the screen is resumed, its market request still on the way
+        ActivityController<HouseMarketActivity> m = Robolectric.buildActivity(HouseMarketActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HouseMarketActivity.class).putExtra("from", "detail"))
+                .create().start().postCreate(null).resume();
+        m.get().findViewById(R.id.layout_high_sort).performClick();
+        m.visible(); // the views get their window: the click debouncer comes back on
+        Intent rise = shadowOf(m.get()).getNextStartedActivity();
+        assertEquals(RiseDownActivity.class.getName(), rise.getComponent().getClassName());
+        assertEquals("marketactivity", rise.getStringExtra("from"));
+        backend.until("the city market arrives", () -> "北京".equals(text(m.get().getWindow().getDecorView(), R.id.tv_city)));
+        m.destroy();
+    }
+
+    @Test
     public void hotBlocksListOpensABlockMarket() throws Exception {
         ActivityController<HotDctActivity> c = Robolectric.buildActivity(HotDctActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HotDctActivity.class)).setup();

@@ -138,6 +138,23 @@ public class FilterMenusTest {
     }
 
     @Test
+    public void anyPriceKeepsTheDistrictPicked() throws Exception {
+        View menu = open(0);
+        click((ListView) menu.findViewById(R.id.lv_left), 4);
+        click((ListView) menu.findViewById(R.id.lv_right), 0);
+        assertEquals(3, shown(3).size());
+        GridView grid = (GridView) open(1).findViewById(R.id.price_gv);
+        click(grid, 5);
+        assertTrue(shown(1).get(0).contains("万柳书院"));
+
+        // 不限 drops the price only: 海淀's three again, not the whole city
+        open(1);
+        click(grid, 0);
+        assertEquals(3, shown(3).size());
+        assertEquals("海淀", tabText(bar, 0));
+    }
+
+    @Test
     public void pricePicksAndTypedRanges() throws Exception {
         View menu = open(1);
         GridView grid = (GridView) menu.findViewById(R.id.price_gv);
