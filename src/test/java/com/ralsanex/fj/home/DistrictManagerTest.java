@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +61,31 @@ public class DistrictManagerTest {
         View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
         grid.performItemClick(cell, position, grid.getAdapter().getItemId(position));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** A finger's event at the middle of a position's cell, sent to the grid as the window does. */
+    static void touch(GridView grid, int action, int position) {
+        View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The windows the manager's window manager holds: its own and any drag image over it. */
+    static List<View> windows(DistrictManagerActivity manager) {
+        return ((ShadowWindowManagerImpl) shadowOf(manager.getWindowManager())).getViews();
+    }
+
+    /** The manager with two of the other districts taken, so the user grid has movable ones at 2 and 3. */
+    private ActivityController<DistrictManagerActivity> openWithFourOfMine(MainActivity main) {
+        ActivityController<DistrictManagerActivity> manager = openFrom(main);
+        GridView others = (GridView) manager.get().findViewById(R.id.othergridview);
+        tap(others, 0);
+        tap(others, 0);
+        assertEquals(List.of("朝阳", "海淀", "东城", "西城"),
+                names((GridView) manager.get().findViewById(R.id.usergridview), R.id.tv_district1));
+        return manager;
     }
 
     private ActivityController<DistrictManagerActivity> openFrom(MainActivity main) {
@@ -107,6 +135,39 @@ public class DistrictManagerTest {
         assertEquals(List.of("海淀", "西城"), names((GridView) again.get().findViewById(R.id.usergridview), R.id.tv_district1));
         assertEquals(List.of("东城", "朝阳"), names((GridView) again.get().findViewById(R.id.othergridview), R.id.tv_district2));
         again.destroy();
+        main.destroy();
+    }
+
+    @Test
+    public void aDistrictHeldAndDraggedInTheUserGridTakesTheSlotItIsDroppedOn() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<DistrictManagerActivity> manager = openWithFourOfMine(main.get());
+        GridView mine = (GridView) manager.get().findViewById(R.id.usergridview);
+
+        // 东城 held until the long press starts the drag, moved onto 西城 and let go there
+        touch(mine, MotionEvent.ACTION_DOWN, 2);
+        touch(mine, MotionEvent.ACTION_MOVE, 3);
+        touch(mine, MotionEvent.ACTION_UP, 3);
+        assertEquals(List.of("朝阳", "海淀", "西城", "东城"), names(mine, R.id.tv_district1));
+        manager.destroy();
+        main.destroy();
+    }
+
+    @Test
+    public void aDragTheSystemCancelsShowsTheDistrictAgainAndTakesItsImageAway() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<DistrictManagerActivity> manager = openWithFourOfMine(main.get());
+        GridView mine = (GridView) manager.get().findViewById(R.id.usergridview);
+        int before = windows(manager.get()).size();
+
+        touch(mine, MotionEvent.ACTION_DOWN, 2);
+        assertEquals("the drag image floats over the screen", before + 1, windows(manager.get()).size());
+        touch(mine, MotionEvent.ACTION_CANCEL, 2);
+        assertEquals("no drag image is left", before, windows(manager.get()).size());
+        View held = mine.getChildAt(2);
+        assertEquals("the held district is shown again", View.VISIBLE, held.getVisibility());
+        assertEquals("东城", ((TextView) held.findViewById(R.id.tv_district1)).getText().toString());
+        manager.destroy();
         main.destroy();
     }
 }
