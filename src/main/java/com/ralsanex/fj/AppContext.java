@@ -45,19 +45,19 @@ public class AppContext extends BaseApplication {
         LogUtils.debugEnabled = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         CrashHandler.getInstance().init(this);
         FloatWindowService.start(this);
-        String selectCity = PreferenceUtils.getString2(this, "selectCity");
+        String selectCity = PreferenceUtils.getString(this, "selectCity");
         if (!TextUtils.isEmpty(selectCity)) {
             cityName = selectCity.split(":")[0];
             cityCode = selectCity.split(":")[1];
         }
-        String uid = PreferenceUtils.getString2(this, "uid");
+        String uid = PreferenceUtils.getString(this, "uid");
         if (!TextUtils.isEmpty(uid)) {
             currentUser = new UserBean();
             currentUser.setUid(uid);
-            currentUser.setAuthid(PreferenceUtils.getString2(this, "authid"));
-            currentUser.setLastlogin(PreferenceUtils.getString2(this, "lastlogin"));
-            currentUser.setNickname(PreferenceUtils.getString2(this, "nickname"));
-            currentUser.setPhoto(PreferenceUtils.getString2(this, "photo"));
+            currentUser.setAuthid(PreferenceUtils.getString(this, "authid"));
+            currentUser.setLastlogin(PreferenceUtils.getString(this, "lastlogin"));
+            currentUser.setNickname(PreferenceUtils.getString(this, "nickname"));
+            currentUser.setPhoto(PreferenceUtils.getString(this, "photo"));
         }
     }
 

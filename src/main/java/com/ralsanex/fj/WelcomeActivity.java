@@ -36,12 +36,12 @@ public class WelcomeActivity extends Activity {
     }
 
     void enterApp() {
-        if (!PreferenceUtils.getBoolean2(this, "guideShown")) {
+        if (!PreferenceUtils.getBoolean(this, "guideShown")) {
             PreferenceUtils.putBoolean(this, "guideShown", true);
             startActivity(new Intent(getApplicationContext(), GuideActivity.class));
         } else {
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
-            if (TextUtils.isEmpty(PreferenceUtils.getString2(this, "lastCity"))) {
+            if (TextUtils.isEmpty(PreferenceUtils.getString(this, "lastCity"))) {
                 startActivity(new Intent(getApplicationContext(), SelectCityActivity.class));
             }
         }

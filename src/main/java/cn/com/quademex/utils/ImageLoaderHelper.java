@@ -160,7 +160,7 @@ public class ImageLoaderHelper {
 		// shows image_default and returns false.
 		boolean canLoad = true;
 		if (context != null) {
-			if (PreferenceUtils.getBoolean2(context, "2g3g_load_image")) {
+			if (PreferenceUtils.getBoolean(context, "2g3g_load_image")) {
 				if (!AppUtils.getNetworkType(context).equals("WIFI")) {
 					imageView.setImageResource(R.drawable.image_default);
 					canLoad = false;

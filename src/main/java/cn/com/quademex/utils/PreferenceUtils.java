@@ -41,7 +41,7 @@ public class PreferenceUtils {
      * @param key 
      * @return 指定值则返回，未找到则返回0 
      */  
-    public static int getInt2(Context context, String key) {  
+    public static int getInt(Context context, String key) {  
         SharedPreferences sharedata = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);  
         return sharedata.getInt(key, 0);  
     } 
@@ -70,7 +70,7 @@ public class PreferenceUtils {
      * @param key 
      * @return 指定值则返回，未找到则返回0 
      */  
-    public static long getLong2(Context context, String key) {  
+    public static long getLong(Context context, String key) {  
         SharedPreferences sharedata = context.getSharedPreferences(PREF_NAME,  
                 Context.MODE_PRIVATE);  
         return sharedata.getLong(key, 0L);  
@@ -95,7 +95,7 @@ public class PreferenceUtils {
      * @param key 
      * @return 指定值则返回,未找到则返回false 
      */  
-    public static boolean getBoolean2(Context context, String key) {  
+    public static boolean getBoolean(Context context, String key) {  
         SharedPreferences sharedata = context.getSharedPreferences(PREF_NAME,  
                 Context.MODE_PRIVATE);  
         return sharedata.getBoolean(key, false);  
@@ -120,7 +120,7 @@ public class PreferenceUtils {
      * @param key 
      * @return 返回字符(未找到指定值时为空字符串) 
      */  
-    public static String getString2(Context context, String key) {  
+    public static String getString(Context context, String key) {  
         SharedPreferences sharedata = context.getSharedPreferences(PREF_NAME,  
                 Context.MODE_PRIVATE);  
         return sharedata.getString(key, "");  

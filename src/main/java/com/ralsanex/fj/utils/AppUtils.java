@@ -421,7 +421,7 @@ public class AppUtils extends cn.com.quademex.utils.AppUtils {
         CityDataManager.fetchDistricts(mContext);
 
         StringBuilder lastVisitPoint = new StringBuilder();
-        String string2 = PreferenceUtils.getString2(mContext, "lastCity");
+        String string2 = PreferenceUtils.getString(mContext, "lastCity");
         String tempStr = cityBean.name + ":" + cityBean.code;
 
         if (!TextUtils.isEmpty(string2)) {
@@ -473,7 +473,7 @@ public class AppUtils extends cn.com.quademex.utils.AppUtils {
      */
     public static void recordLastCommunity(Context mContext, String districtName, String communityName, String cityCode) {
         StringBuilder lastVisitPoint = new StringBuilder();
-        String string2 = PreferenceUtils.getString2(mContext, "lastCommunity" + cityCode);
+        String string2 = PreferenceUtils.getString(mContext, "lastCommunity" + cityCode);
         String tempStr = districtName + ":" + communityName;
 
         if (!TextUtils.isEmpty(string2)) {
@@ -522,7 +522,7 @@ public class AppUtils extends cn.com.quademex.utils.AppUtils {
         String cityCode = "";
         // The stored cityInfo string holds JSON followed by a "!@#date:" part. Only the text
         // before that separator is parsed.
-        SelectCityBean cityInfo = JSON.parseObject(PreferenceUtils.getString2(mContext, "cityInfo").split("!@#date:")[0], SelectCityBean.class);
+        SelectCityBean cityInfo = JSON.parseObject(PreferenceUtils.getString(mContext, "cityInfo").split("!@#date:")[0], SelectCityBean.class);
         List<CityBean> letter_cities = cityInfo.letter_cities;
 
         for (int i = 0; i < letter_cities.size(); i++) {
@@ -543,7 +543,7 @@ public class AppUtils extends cn.com.quademex.utils.AppUtils {
      */
     public static String getCityNameByCode(Context mContext, String cityCode) {
         String cityName = "";
-        SelectCityBean cityInfo = JSON.parseObject(PreferenceUtils.getString2(mContext, "cityInfo").split("!@#date:")[0], SelectCityBean.class);
+        SelectCityBean cityInfo = JSON.parseObject(PreferenceUtils.getString(mContext, "cityInfo").split("!@#date:")[0], SelectCityBean.class);
         List<CityBean> letter_cities = cityInfo.letter_cities;
 
         for (int i = 0; i < letter_cities.size(); i++) {
@@ -888,7 +888,7 @@ public class AppUtils extends cn.com.quademex.utils.AppUtils {
      * @param mContext
      */
     public static void loadFilterOptions(Context mContext) {
-        String string2 = PreferenceUtils.getString2(mContext, AppContext.cityCode);
+        String string2 = PreferenceUtils.getString(mContext, AppContext.cityCode);
         // The version name is stripped out of the stored string before the "!@#date:" split. The
         // options are cached under the city code itself.
         string2 = string2.replace(AppUtils.getVersionName(mContext), "");

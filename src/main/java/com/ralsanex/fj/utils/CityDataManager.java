@@ -55,7 +55,7 @@ public class CityDataManager {
 		
 		versionSubscription = new DistrictSubscriber(context, context);
 		
-		ApiClient.getInstance(appContext).getDistricts(versionSubscription, AppContext.cityCode, PreferenceUtils.getInt2(context, "version") + "");
+		ApiClient.getInstance(appContext).getDistricts(versionSubscription, AppContext.cityCode, PreferenceUtils.getInt(context, "version") + "");
 	}
 	/**
 	 * The request always uses AppContext.cityCode. cityCode is only the preference key the
@@ -69,10 +69,10 @@ public class CityDataManager {
 		
 		citySubscription = new OptionsSubscriber(context, context, cityCode);
 		
-		if (TextUtils.isEmpty(PreferenceUtils.getString2(context, "optionsVersion"))) {
+		if (TextUtils.isEmpty(PreferenceUtils.getString(context, "optionsVersion"))) {
 			ApiClient.getInstance(context).getSearchOptions(citySubscription, AppContext.cityCode, "0");
 		}else{
-			ApiClient.getInstance(context).getSearchOptions(citySubscription, AppContext.cityCode, PreferenceUtils.getString2(context, "optionsVersion"));
+			ApiClient.getInstance(context).getSearchOptions(citySubscription, AppContext.cityCode, PreferenceUtils.getString(context, "optionsVersion"));
 		}
 		
 	}
@@ -87,7 +87,7 @@ public class CityDataManager {
 	 * Returns "" when no city matches.
 	 */
 	public static String getCityName(Context context, String cityCode) {
-		String cityInfo = PreferenceUtils.getString2(context, "cityInfo");
+		String cityInfo = PreferenceUtils.getString(context, "cityInfo");
 		cityInfo = cityInfo.split("!@#date:")[0];
 		SelectCityBean readCityBean = JSON.parseObject(cityInfo, SelectCityBean.class);
 		List<CityBean> list = readCityBean.letter_cities;
@@ -103,7 +103,7 @@ public class CityDataManager {
 	 * baidu_x as longitude.
 	 */
 	public static LatLng getCityLatLng(Context context, String cityCode) {
-		String cityInfo = PreferenceUtils.getString2(context, "cityInfo");
+		String cityInfo = PreferenceUtils.getString(context, "cityInfo");
 		if (!TextUtils.isEmpty(cityInfo)) {
 			
 			cityInfo = cityInfo.split("!@#date:")[0];
@@ -125,7 +125,7 @@ public class CityDataManager {
 	 * Same stored-data rules as getCityName, but it matches on name and returns the code, or "".
 	 */
 	public static String getCityCode(Context context, String cityName) {
-		String cityInfo = PreferenceUtils.getString2(context, "cityInfo");
+		String cityInfo = PreferenceUtils.getString(context, "cityInfo");
 		cityInfo = cityInfo.split("!@#date:")[0];
 		SelectCityBean readCityBean = JSON.parseObject(cityInfo, SelectCityBean.class);
 		List<CityBean> list = readCityBean.letter_cities;

@@ -26,7 +26,7 @@ final class DistrictSubscriber extends BaseSubscriber {
 	 * for comparison.
 	 */
 	public void handleDistricts(GetDistrictBean t) {
-		CityDataManager.oldVersion = PreferenceUtils.getInt2(context, "version");
+		CityDataManager.oldVersion = PreferenceUtils.getInt(context, "version");
 		PreferenceUtils.putInt(context, "version", t.getVersion());
 		CityDataManager.newVersion = t.getVersion();
 		CityDataManager.saveDistricts(t);

@@ -34,8 +34,8 @@ final class OptionsSubscriber extends BaseSubscriber {
 	public void handleOptions(OptionsBean t) {
 		// Same version as stored means the cached JSON is used. If that cache is missing, the
 		// stored version is reset to "0" and the request is sent again.
-		if (PreferenceUtils.getString2(context,"optionsVersion").equals(t.getVersion())) {
-			String cityOption= PreferenceUtils.getString2(context, cityKey);
+		if (PreferenceUtils.getString(context,"optionsVersion").equals(t.getVersion())) {
+			String cityOption= PreferenceUtils.getString(context, cityKey);
 			if (!TextUtils.isEmpty(cityOption)) {
 				AppContext.searchOptions = JSON.parseObject(cityOption, OptionsBean.class);
 				if (CityDataManager.callback != null) {

@@ -62,8 +62,8 @@ public class SelectCityTest {
         cell(hot, "上海").performClick();
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("sh", AppContext.cityCode);
-        assertEquals("上海:sh", PreferenceUtils.getString2(app, "selectCity"));
-        assertTrue(PreferenceUtils.getString2(app, "lastCity").startsWith("上海:sh"));
+        assertEquals("上海:sh", PreferenceUtils.getString(app, "selectCity"));
+        assertTrue(PreferenceUtils.getString(app, "lastCity").startsWith("上海:sh"));
         backend.until("the city's options load and the choice closes", activity::isFinishing);
         assertEquals("上海", AppContext.searchOptions == null ? null : AppContext.cityName);
         boolean changed = false;

@@ -96,8 +96,8 @@ public class MineTabTest {
         assertTrue(AppContext.currentUser.getUid().startsWith("u"));
         assertEquals("微信用户", AppContext.currentUser.getNickname());
         assertTrue(AppContext.currentUser.getPhoto(), AppContext.currentUser.getPhoto().contains("/photo/"));
-        assertEquals(AppContext.currentUser.getUid(), PreferenceUtils.getString2(app, "uid"));
-        assertEquals("微信用户", PreferenceUtils.getString2(app, "nickname"));
+        assertEquals(AppContext.currentUser.getUid(), PreferenceUtils.getString(app, "uid"));
+        assertEquals("微信用户", PreferenceUtils.getString(app, "nickname"));
         assertEquals(1, AppContext.loginType);
         auth.destroy();
 
@@ -114,7 +114,7 @@ public class MineTabTest {
         ((FrameLayout) mine.titleRight1).getChildAt(0).performClick();
         assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
         assertNull(AppContext.currentUser);
-        assertEquals("", PreferenceUtils.getString2(app, "uid"));
+        assertEquals("", PreferenceUtils.getString(app, "uid"));
         assertTrue(shown(tab, R.id.login_layout));
         assertTrue(!shown(tab, R.id.linear_mine_housefriend));
         main.destroy();
@@ -138,7 +138,7 @@ public class MineTabTest {
         person.get().getTitleRight1Text().performClick();
         backend.until("saved", person.get()::isFinishing);
         assertEquals("望京看房人", AppContext.currentUser.getNickname());
-        assertEquals("望京看房人", PreferenceUtils.getString2(app, "nickname"));
+        assertEquals("望京看房人", PreferenceUtils.getString(app, "nickname"));
         assertTrue(Forum.post("bbs/topicdetail", "citycode", "bj", "topicid", "t001").contains("\"nickname\":\"望京看房人\""));
         shadowOf(main.get()).receiveResult(info, Activity.RESULT_OK, shadowOf(person.get()).getResultIntent());
         assertEquals("望京看房人", Forum.text(tab, R.id.tv_username));
@@ -154,7 +154,7 @@ public class MineTabTest {
         Forum.writePicture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(main.get()).receiveResult(crop, Activity.RESULT_OK, new Intent());
         backend.until("the new photo", () -> AppContext.currentUser.getPhoto().contains("/photo/"));
-        assertEquals(AppContext.currentUser.getPhoto(), PreferenceUtils.getString2(app, "photo"));
+        assertEquals(AppContext.currentUser.getPhoto(), PreferenceUtils.getString(app, "photo"));
         assertTrue(Forum.post("bbs/topicdetail", "citycode", "bj", "topicid", "t001").contains(AppContext.currentUser.getPhoto()));
         main.destroy();
     }

@@ -23,7 +23,7 @@ class CityChangeCallback implements CityDataManager.CityLoadListener {
     @Override
     public void onCitiesLoaded() {
         // 重新获取配置文件中的地址和经纬度
-        final String s = PreferenceUtils.getString2(activity, "selectCity");
+        final String s = PreferenceUtils.getString(activity, "selectCity");
         if (!TextUtils.isEmpty(s)) {
             // selectCity is stored as "name:code"; for example "A:100" gives cityName A and
             // cityCode 100.

@@ -28,11 +28,11 @@ class CityListSubscriber extends BaseSubscriber {
     }
 
     public void applyCityBean(SelectCityBean bean) {
-        String oldVersion = PreferenceUtils.getString2(activity, "cityVersion");
+        String oldVersion = PreferenceUtils.getString(activity, "cityVersion");
         // When the versions match, the cached list is used and the fresh bean is not stored.
         if (oldVersion.equals(bean.getVersion())) {
             // 本身有缓存的暂时使用缓存的
-            String oldCacheCity = PreferenceUtils.getString2(activity, "cityInfo");
+            String oldCacheCity = PreferenceUtils.getString(activity, "cityInfo");
             if (!TextUtils.isEmpty(oldCacheCity)) {
                 // Cache format is JSON + "!@#date:" + seconds; only the JSON part is parsed back.
                 String[] oldArr = oldCacheCity.split("!@#date:");

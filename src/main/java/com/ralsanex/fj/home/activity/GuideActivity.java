@@ -60,7 +60,7 @@ public class GuideActivity extends Activity {
         // MainActivity starts first, so when no "lastCity" is stored, the city picker opens on top
         // of it and back from the picker lands on the main screen.
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
-        String cityName = PreferenceUtils.getString2(this, "lastCity");
+        String cityName = PreferenceUtils.getString(this, "lastCity");
         if(TextUtils.isEmpty(cityName)) {
             startActivity(new Intent(getApplicationContext(), SelectCityActivity.class));
         }

@@ -204,7 +204,7 @@ public class SelectCityActivity extends BaseActivity implements LetterListView.O
      */
     private void showLastCities() {
         // 格式: 名称:编码,名称:编码,...
-        String lastCity = PreferenceUtils.getString2(this, "lastCity");
+        String lastCity = PreferenceUtils.getString(this, "lastCity");
         if (TextUtils.isEmpty(lastCity)) {
             findViewById(R.id.tv_last_city).setVisibility(View.GONE);
         } else {
@@ -244,10 +244,10 @@ public class SelectCityActivity extends BaseActivity implements LetterListView.O
         versionSubscription = new CityListSubscriber(this, this);
 
         // 没有保存过城市列表版本号时按版本 "0" 请求
-        if (TextUtils.isEmpty(PreferenceUtils.getString2(this, "cityVersion"))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getString(this, "cityVersion"))) {
             ApiClient.getInstance(this).getCityList(versionSubscription, "sh", "0");
         } else {
-            ApiClient.getInstance(this).getCityList(versionSubscription, "sh", PreferenceUtils.getString2(this, "cityVersion"));
+            ApiClient.getInstance(this).getCityList(versionSubscription, "sh", PreferenceUtils.getString(this, "cityVersion"));
         }
     }
 

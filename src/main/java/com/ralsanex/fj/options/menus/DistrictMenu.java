@@ -444,10 +444,10 @@ public class DistrictMenu extends DropDownMenuFragment implements View.OnClickLi
             requestSubscription = null;
         }
         requestSubscription = new OptionsSubscriber(this, context);
-        if (TextUtils.isEmpty(PreferenceUtils.getString2(context, "optionsVersion"))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getString(context, "optionsVersion"))) {
             ApiClient.getInstance(context).getSearchOptions(requestSubscription, AppContext.cityCode, "0");
         } else {
-            ApiClient.getInstance(context).getSearchOptions(requestSubscription, AppContext.cityCode, PreferenceUtils.getString2(context, "optionsVersion"));
+            ApiClient.getInstance(context).getSearchOptions(requestSubscription, AppContext.cityCode, PreferenceUtils.getString(context, "optionsVersion"));
         }
 
     }
