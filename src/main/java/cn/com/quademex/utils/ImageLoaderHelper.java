@@ -63,7 +63,7 @@ public class ImageLoaderHelper {
 	/**
 	 * An empty or null uri shows image_default directly without calling the loader.
 	 */
-	public void displayImage4(String uri, ImageView imageView) {
+	public void displayImage(String uri, ImageView imageView) {
 		if (canLoadImage(imageView)) {
 			if (TextUtils.isEmpty(uri)) {
 				imageView.setImageResource(R.drawable.image_default);
@@ -74,7 +74,7 @@ public class ImageLoaderHelper {
 		}
 	}
 
-	public void displayImage3(String uri, ImageView imageView,
+	public void displayImage(String uri, ImageView imageView,
 			DisplayImageOptions displayImageOptions) {
 		if (canLoadImage(imageView)) {
 			ImageLoader.getInstance().displayImage(uri, imageView,
@@ -82,7 +82,7 @@ public class ImageLoaderHelper {
 		}
 	}
 
-	public void displayImage2(String uri, ImageView imageView, int defaultBmpId) {
+	public void displayImage(String uri, ImageView imageView, int defaultBmpId) {
 		if (canLoadImage(imageView)) {
 			if (TextUtils.isEmpty(uri)) {
 				imageView.setImageResource(defaultBmpId);
@@ -103,7 +103,7 @@ public class ImageLoaderHelper {
 	 * This and the asset, drawable and file methods skip canLoadImage, so they load on any
 	 * network.
 	 */
-	public void loadImage2(String uri, ImageLoadingListener listener) {
+	public void loadImage(String uri, ImageLoadingListener listener) {
 		ImageLoader.getInstance().loadImage(uri, defaultOptions, listener);
 	}
 
@@ -144,7 +144,7 @@ public class ImageLoaderHelper {
 				displayImageOptions);
 	}
 
-	public void clearMemoryCache2() {
+	public void clearMemoryCache() {
 		ImageLoader.getInstance().clearMemoryCache();
 	}
 

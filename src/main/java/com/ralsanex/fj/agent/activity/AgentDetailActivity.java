@@ -163,7 +163,7 @@ public class AgentDetailActivity extends BaseActivity implements View.OnClickLis
                 title_checkbox.setChecked(false);
             }
             if (!TextUtils.isEmpty(agentDetail.getPicurl())) {
-                ImageLoaderHelper.getInstance(this).displayImage4(agentDetail.getPicurl(), iv_head);
+                ImageLoaderHelper.getInstance(this).displayImage(agentDetail.getPicurl(), iv_head);
             }
             tv_title.setText(agentDetail.getRealname() + "的个人主页");
             tv_agent_name.setText(agentDetail.getRealname());

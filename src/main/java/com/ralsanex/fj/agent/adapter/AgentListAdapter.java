@@ -68,7 +68,7 @@ public class AgentListAdapter extends BaseAdapter  implements View.OnClickListen
         final ViewHolder holder = (ViewHolder) convertView.getTag();
         final AgentDetailBean bean = beans.get(position);
 
-        ImageLoaderHelper.getInstance(context).displayImage4(bean.getPicurl(),holder.iv_head);
+        ImageLoaderHelper.getInstance(context).displayImage(bean.getPicurl(),holder.iv_head);
         holder.tv_agent_name.setText(bean.getRealname());
         holder.tv_company_info.setText("("+bean.getCompany()+")");
         holder.iv_auto.setVisibility(bean.getIdcard_flag().equals("0")?View.GONE:View.VISIBLE);

@@ -98,7 +98,7 @@ public class EditAttentionCommunityActivity extends BaseActivity implements
 
 	private void initViews() {
 		relative_bottom.setVisibility(View.GONE);
-		ImageLoaderHelper.getInstance(this).displayImage4(
+		ImageLoaderHelper.getInstance(this).displayImage(
 				community.getPicurl(), img);
 		name.setText(community.getCommunityname());
 		address.setText(community.getShowtext());

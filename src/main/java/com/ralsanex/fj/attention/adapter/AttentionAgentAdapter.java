@@ -75,7 +75,7 @@ public class AttentionAgentAdapter extends BaseAdapter {
         // Every field below is set on each bind, because a recycled row still holds the previous
         // agent's values.
         final AgentDetailBean.Focus focus = agents.get(position);
-        ImageLoaderHelper.getInstance(context).displayImage4(focus.getPicurl(), holder.img);
+        ImageLoaderHelper.getInstance(context).displayImage(focus.getPicurl(), holder.img);
         holder.name.setText(focus.getRealname());
         holder.company.setText(focus.getCompany());
         // Flag 0 hides the ID card badge and any other value shows it; both branches are needed

@@ -73,7 +73,7 @@ public class AttentionCommentAdapter extends BaseAdapter {
         ViewHolder holder = (ViewHolder) convertView.getTag();
         // Every field, including visibility, is set on each bind because rows are recycled.
         AgentCommentChildBean childBean = comments.get(position);
-        ImageLoaderHelper.getInstance(context).displayImage4(childBean.getPicurl(), holder.img);
+        ImageLoaderHelper.getInstance(context).displayImage(childBean.getPicurl(), holder.img);
         holder.name.setText(childBean.getRealname());
         holder.company.setText(childBean.getCompany());
         // A null or empty description hides the line instead of leaving a blank gap.

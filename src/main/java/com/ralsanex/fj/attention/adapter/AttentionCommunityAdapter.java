@@ -77,7 +77,7 @@ public class AttentionCommunityAdapter extends BaseAdapter implements View.OnCli
 		}
 		CommunityBean cb = communities.get(position);
 
-		ImageLoaderHelper.getInstance(context).displayImage4(cb.getPicurl(), vh.img);
+		ImageLoaderHelper.getInstance(context).displayImage(cb.getPicurl(), vh.img);
 		vh.name.setText(cb.getCommunityname());
 		vh.address.setText(cb.getShowtext());
 		vh.esf_count.setText(cb.getPropertytype());

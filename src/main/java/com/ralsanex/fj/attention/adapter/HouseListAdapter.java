@@ -72,13 +72,13 @@ public class HouseListAdapter extends BaseAdapter {
 		vh.image3.setImageDrawable(null);
 		if (hb.getPicshows() != null) {
 			if (hb.getPicshows().size() > 0) {
-				ImageLoaderHelper.getInstance(context).displayImage4(hb.getPicshows().get(0), vh.image);
+				ImageLoaderHelper.getInstance(context).displayImage(hb.getPicshows().get(0), vh.image);
 			}
 			if (hb.getPicshows().size() > 1) {
-				ImageLoaderHelper.getInstance(context).displayImage4(hb.getPicshows().get(1), vh.image2);
+				ImageLoaderHelper.getInstance(context).displayImage(hb.getPicshows().get(1), vh.image2);
 			}
 			if (hb.getPicshows().size() > 2) {
-				ImageLoaderHelper.getInstance(context).displayImage4(hb.getPicshows().get(2), vh.image3);
+				ImageLoaderHelper.getInstance(context).displayImage(hb.getPicshows().get(2), vh.image3);
 			}
 		}
 		// A recycled row still holds the previous house's labels, so they are cleared first.

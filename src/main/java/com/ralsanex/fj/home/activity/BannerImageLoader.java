@@ -19,6 +19,6 @@ class BannerImageLoader implements BGABanner.Adapter {
     public void fillBannerItem(BGABanner banner, View view, Object model, int position) {
         // model must be a String and view an ImageView, or the casts throw.
         new ImageLoaderHelper(activity)
-                .displayImage4((String) model, (ImageView) view);
+                .displayImage((String) model, (ImageView) view);
     }
 }

@@ -65,7 +65,7 @@ public class AttentionAdapter extends BaseAdapter {
 		holder = (ViewHolder) view.getTag();
 		AttentionBean attentionBean = beans.get(position);
 		ImageLoaderHelper imageLoaderHelper = new ImageLoaderHelper(context);
-		imageLoaderHelper.displayImage4(attentionBean.getPicurl(), holder.iv_cover);
+		imageLoaderHelper.displayImage(attentionBean.getPicurl(), holder.iv_cover);
 		holder.tv_name.setText(attentionBean.getCommunityname());
 		// An empty avgprice shows 暂无 instead of a price per ㎡.
 		if(TextUtils.isEmpty(attentionBean.getAvgprice())){

@@ -85,7 +85,7 @@ public class BuyHouseNewsAdapter extends BaseAdapter {
 		} else {
 			holder.image.setVisibility(View.VISIBLE);
 			ImageLoaderHelper helper = new ImageLoaderHelper(context);
-			helper.displayImage4(news.getImg(), holder.image);
+			helper.displayImage(news.getImg(), holder.image);
 		}
 		holder.title.setText(news.getTitle());
 		// The summary is HTML and is rendered as styled text.

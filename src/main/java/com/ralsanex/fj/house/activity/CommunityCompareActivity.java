@@ -101,7 +101,7 @@ public class CommunityCompareActivity extends BaseActivity {
             view.setPadding(AppUtils.dip2px(this, 10), 0, AppUtils.dip2px(this, 10), 0);
             ImageView iv_cover = (ImageView) view.findViewById(R.id.iv_cover);
             TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-            new ImageLoaderHelper(context).displayImage4(bean.getDefpic(), iv_cover);
+            new ImageLoaderHelper(context).displayImage(bean.getDefpic(), iv_cover);
             tv_name.setText(bean.getCommunityname_short());
             linear_add_pic.addView(view);
         }

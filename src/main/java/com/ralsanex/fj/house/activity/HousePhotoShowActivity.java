@@ -97,7 +97,7 @@ public class HousePhotoShowActivity extends BaseActivity {
             // Each page is a new TouchImageView. The view itself is returned as the page key,
             // which is why isViewFromObject compares by identity.
             TouchImageView view = new TouchImageView(context);
-            ImageLoaderHelper.getInstance(context).displayImage2(pics.get(position).getMidd_url(), view, R.mipmap.big_image_default);
+            ImageLoaderHelper.getInstance(context).displayImage(pics.get(position).getMidd_url(), view, R.mipmap.big_image_default);
             container.addView(view);
             return view;
         }

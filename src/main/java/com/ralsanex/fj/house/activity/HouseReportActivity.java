@@ -63,7 +63,7 @@ public class HouseReportActivity extends BaseActivity {
         // The cover is loaded only when there is at least one picture. The first element is cast
         // to HousePicBean.
         if (house.getRollpic() != null && house.getRollpic().size()>0) {
-            new ImageLoaderHelper(this).displayImage4(((HousePicBean) house.getRollpic().get(0)).getMidd_url(), iv_cover);
+            new ImageLoaderHelper(this).displayImage(((HousePicBean) house.getRollpic().get(0)).getMidd_url(), iv_cover);
         }
         tv_name.setText(house.getHousetitle());
         // Price and unit are joined with no separator, e.g. "120" and "万" show "120万".

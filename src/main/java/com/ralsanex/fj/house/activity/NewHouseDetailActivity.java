@@ -277,7 +277,7 @@ public class NewHouseDetailActivity extends BaseActivity {
             }
             tv_house_name.setText(Html.fromHtml("<Font color='#7a7a7a'>【" + houseBean.getCommunityname() + "】</Font>" + houseBean.getHousetitle().trim()));
             if (houseBean.getCommunityinfo() != null) {
-                ImageLoaderHelper.getInstance(this).displayImage4(
+                ImageLoaderHelper.getInstance(this).displayImage(
                         houseBean.getCommunityinfo().getPicurl(), iv_community_cover);// 小区封面
                 String avgprice = houseBean.getCommunityinfo().getAvgprice();
                 // Only an exact "0" becomes "暂无". Every other value gets the unit suffix appended.
@@ -293,7 +293,7 @@ public class NewHouseDetailActivity extends BaseActivity {
 
             setTextOrDefault(R.id.tv_fitment, houseBean.getFitment());// 装修
             if (agentInfo != null) {
-                ImageLoaderHelper.getInstance(this).displayImage4(agentInfo.getPicurl(), iv_agent);
+                ImageLoaderHelper.getInstance(this).displayImage(agentInfo.getPicurl(), iv_agent);
                 setTextOrDefault(R.id.tv_agent_name, agentInfo.getUsername());
                 ((TextView) findViewById(R.id.tv_agent_company)).setText("(" + agentInfo.getCompanyname() + ")");
                 // The message button gets its listener here, and only while showAgentActions is
@@ -356,7 +356,7 @@ public class NewHouseDetailActivity extends BaseActivity {
                 String url = "http://api.map.baidu.com/staticimage?center=" + location + "&width=640&height="
                         + (int) (640.0 / getResources().getDisplayMetrics().widthPixels * AppUtils.dip2px(this, 180))
                         + "&zoom=15&markerStyles=m&markers=" + location;
-                ImageLoaderHelper.getInstance(this).displayImage4(
+                ImageLoaderHelper.getInstance(this).displayImage(
                         url, mapView);
             } else {
                 findViewById(R.id.layout_map).setVisibility(View.GONE);
@@ -403,17 +403,17 @@ public class NewHouseDetailActivity extends BaseActivity {
         // no picture are not set here.
         if (houseBean.getPicshows() != null) {
             if (houseBean.getPicshows().size() > 0) {
-                ImageLoaderHelper.getInstance(this).displayImage4(houseBean.getPicshows().get(0),
+                ImageLoaderHelper.getInstance(this).displayImage(houseBean.getPicshows().get(0),
                         iv_photo);
             }
 
             if (houseBean.getPicshows().size() > 1) {
-                ImageLoaderHelper.getInstance(this).displayImage4(houseBean.getPicshows().get(1),
+                ImageLoaderHelper.getInstance(this).displayImage(houseBean.getPicshows().get(1),
                         iv_photo1);
             }
 
             if (houseBean.getPicshows().size() > 2) {
-                ImageLoaderHelper.getInstance(this).displayImage4(houseBean.getPicshows().get(2),
+                ImageLoaderHelper.getInstance(this).displayImage(houseBean.getPicshows().get(2),
                         iv_photo2);
             }
         }

@@ -88,7 +88,7 @@ public class PhotoShowActivity extends BaseActivity {
             // page key, which is why isViewFromObject compares by identity.
             TouchImageView view = new TouchImageView(context);
             CommunityBean.HousePicBean bean = pictures.get(position);
-            ImageLoaderHelper.getInstance(context).displayImage2(bean.getUrl(),
+            ImageLoaderHelper.getInstance(context).displayImage(bean.getUrl(),
                     view, R.drawable.image_default);
             container.addView(view);
             return view;

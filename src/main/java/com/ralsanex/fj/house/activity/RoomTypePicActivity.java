@@ -103,7 +103,7 @@ public class RoomTypePicActivity extends BaseActivity {
             case R.id.room_type_save:
                 // The image loads asynchronously. RoomTypeSaveImageListener receives the loaded
                 // result.
-                ImageLoaderHelper.getInstance(this).loadImage2(pictures.get(viewPager.getCurrentItem()).getUrl(), new RoomTypeSaveImageListener(this));
+                ImageLoaderHelper.getInstance(this).loadImage(pictures.get(viewPager.getCurrentItem()).getUrl(), new RoomTypeSaveImageListener(this));
                 break;
         }
     }
@@ -126,7 +126,7 @@ public class RoomTypePicActivity extends BaseActivity {
             // isViewFromObject.
             TouchImageView view = new TouchImageView(context);
             RoomTypeBean bean = pictures.get(position);
-            ImageLoaderHelper.getInstance(context).displayImage2(bean.getUrl(),
+            ImageLoaderHelper.getInstance(context).displayImage(bean.getUrl(),
                     view, R.drawable.image_default);
             container.addView(view);
             return view;

@@ -98,7 +98,7 @@ public class AgentAdapter extends BaseAdapter {
 		final AgentInfoBean bean = agents.get(position);
 
 		ImageLoaderHelper loaderHelper = new ImageLoaderHelper(context);
-		loaderHelper.displayImage2(bean.getPicurl(), holder.avatar, R.mipmap.icon_medal_agent);
+		loaderHelper.displayImage(bean.getPicurl(), holder.avatar, R.mipmap.icon_medal_agent);
 		// 显示经纪人金牌勋章
 		if ("1".equals(bean.getLevel())) {
 			holder.goldBadge.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public class CommentAdapter extends BaseAdapter {
         EvaluationBean bean = evaluations.get(position);
         if (!TextUtils.isEmpty(bean.getPhotourl())) {
             ImageLoaderHelper helper = new ImageLoaderHelper(context);
-            helper.displayImage4(bean.getPhotourl(), holder.iv_roundview);
+            helper.displayImage(bean.getPhotourl(), holder.iv_roundview);
         } else {
             holder.iv_roundview.setImageDrawable(null);
         }
@@ -90,7 +90,7 @@ public class CommentAdapter extends BaseAdapter {
         if (bean.getPicurl() != null) {
             if (bean.getPicurl().size() > 0) {
                 holder.img.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.getInstance(context).displayImage4(bean.getPicurl().get(0), holder.img);
+                ImageLoaderHelper.getInstance(context).displayImage(bean.getPicurl().get(0), holder.img);
             } else {
                 // INVISIBLE, not GONE, keeps the empty slot's width so the remaining pictures stay
                 // in place. Only the first three URLs are shown.
@@ -98,13 +98,13 @@ public class CommentAdapter extends BaseAdapter {
             }
             if (bean.getPicurl().size() > 1) {
                 holder.img1.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.getInstance(context).displayImage4(bean.getPicurl().get(1), holder.img1);
+                ImageLoaderHelper.getInstance(context).displayImage(bean.getPicurl().get(1), holder.img1);
             } else {
                 holder.img1.setVisibility(View.INVISIBLE);
             }
             if (bean.getPicurl().size() > 2) {
                 holder.img2.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.getInstance(context).displayImage4(bean.getPicurl().get(2), holder.img2);
+                ImageLoaderHelper.getInstance(context).displayImage(bean.getPicurl().get(2), holder.img2);
             } else {
                 holder.img2.setVisibility(View.INVISIBLE);
             }

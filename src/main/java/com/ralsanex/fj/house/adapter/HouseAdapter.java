@@ -95,11 +95,11 @@ public class HouseAdapter extends BaseAdapter {
 		holder.photo3.setImageDrawable(null);
 		if (bean.getPicshows()!=null){
 			if (bean.getPicshows().size()>0)
-				ImageLoaderHelper.getInstance(context).displayImage4(bean.getPicshows().get(0),holder.photo1);
+				ImageLoaderHelper.getInstance(context).displayImage(bean.getPicshows().get(0),holder.photo1);
 			if (bean.getPicshows().size()>1)
-				ImageLoaderHelper.getInstance(context).displayImage4(bean.getPicshows().get(1),holder.photo2);
+				ImageLoaderHelper.getInstance(context).displayImage(bean.getPicshows().get(1),holder.photo2);
 			if (bean.getPicshows().size()>2)
-				ImageLoaderHelper.getInstance(context).displayImage4(bean.getPicshows().get(2),holder.photo3);
+				ImageLoaderHelper.getInstance(context).displayImage(bean.getPicshows().get(2),holder.photo3);
 		}
 		// Clears tags left by the recycled row before adding this house's.
 		holder.tags.removeAllViews();

@@ -36,7 +36,7 @@ public class HousePhotoPagerAdapter extends PagerAdapter {
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		String url = pics.get(position).getMidd_url();
 		ImageLoaderHelper loaderHelper = ImageLoaderHelper.getInstance(context);
-		loaderHelper.displayImage4(url, imageView);
+		loaderHelper.displayImage(url, imageView);
 
 		imageView.setOnClickListener(new HousePhotoClickListener(this, url));
 		// The page view must be added and returned as the key, since isViewFromObject compares by

@@ -36,7 +36,7 @@ public class HousePicPagerAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         String url = pics.get(position).getUrl();
         ImageLoaderHelper helper = ImageLoaderHelper.getInstance(context);
-        helper.displayImage4(url, imageView);
+        helper.displayImage(url, imageView);
         imageView.setOnClickListener(new PhotoShowClickListener(this,url));
         container.addView(imageView);
         // The page key is the ImageView itself, which isViewFromObject relies on.

@@ -68,7 +68,7 @@ public class NearCommunityAdapter extends BaseAdapter {
         CommunityBean bean = communities.get(position);
 
         ImageLoaderHelper loaderHelper = ImageLoaderHelper.getInstance(context);
-        loaderHelper.displayImage4(bean.getPicurl(), holder.img);
+        loaderHelper.displayImage(bean.getPicurl(), holder.img);
 
         holder.name.setText(bean.getCommunityname());
         holder.address.setText(bean.getShowtext());

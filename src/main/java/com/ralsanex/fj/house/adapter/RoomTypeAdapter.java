@@ -57,7 +57,7 @@ public class RoomTypeAdapter extends BaseAdapter {
 		RoomTypeViewHolder holder = (RoomTypeViewHolder) convertView.getTag();
 		// The image is rebound on every call so a recycled row does not keep the previous room
 		// type's picture.
-		new ImageLoaderHelper(context).displayImage4(roomTypes.get(position).getUrl(), holder.image);
+		new ImageLoaderHelper(context).displayImage(roomTypes.get(position).getUrl(), holder.image);
 
 
 		//面积与朝向

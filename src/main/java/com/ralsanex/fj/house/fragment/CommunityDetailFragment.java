@@ -479,7 +479,7 @@ public class CommunityDetailFragment extends BaseFragment implements RadioGroup.
         if (community == null) {
             return;
         }
-        ImageLoaderHelper.getInstance(getActivity()).displayImage4(community.getCommunity_focus().getPicurl(), img);
+        ImageLoaderHelper.getInstance(getActivity()).displayImage(community.getCommunity_focus().getPicurl(), img);
         name.setText(community.getCommunityname());
         // The average price is shown only when it is non-null, non-empty and not "0". Otherwise
         // the unit label reads "暂无" and the number is hidden.
@@ -603,7 +603,7 @@ public class CommunityDetailFragment extends BaseFragment implements RadioGroup.
             // The center and the marker both use baidu_x,baidu_y in that order.
             String url = "http://api.map.baidu.com/staticimage?center=" + community.getBaidu_x() + "," + community.getBaidu_y() + "&width=640&height=" + (int) (screenHeight * (640.0 / screenWidth)) + "&zoom=16&markerStyles=m&markers=" + community.getBaidu_x() + "," + community.getBaidu_y();
 
-            ImageLoaderHelper.getInstance(getActivity()).displayImage4(url, mapView);
+            ImageLoaderHelper.getInstance(getActivity()).displayImage(url, mapView);
         } else {
             rootView.findViewById(R.id.layout_map).setVisibility(View.GONE);
         }
@@ -616,7 +616,7 @@ public class CommunityDetailFragment extends BaseFragment implements RadioGroup.
                 View view = View.inflate(getActivity(), R.layout.item_community, null);
                 CommunityBean near_community = community.getNearbycommunity().get(i);
                 ImageView image = (ImageView) view.findViewById(R.id.img);
-                ImageLoaderHelper.getInstance(getActivity()).displayImage4(near_community.getPicurl(), image);
+                ImageLoaderHelper.getInstance(getActivity()).displayImage(near_community.getPicurl(), image);
                 ((TextView) view.findViewById(R.id.name)).setText(near_community.getCommunityname());
                 ((TextView) view.findViewById(R.id.address)).setText(near_community.getDistrict() + "-" + near_community.getBlock());
                 ((TextView) view.findViewById(R.id.esf_count)).setText("三个月成交" + near_community.getTrade_count() + "套");

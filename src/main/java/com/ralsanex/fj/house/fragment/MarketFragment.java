@@ -166,7 +166,7 @@ public class MarketFragment extends BaseFragment {
                     rate = data.getHomeDealTop().get(position);
                     break;
             }
-            ImageLoaderHelper.getInstance(context).displayImage4(rate.getPicurl(), holder.image);
+            ImageLoaderHelper.getInstance(context).displayImage(rate.getPicurl(), holder.image);
             // Rank is 1-based, so position 0 shows "1".
             holder.number.setText((position + 1) + "");
             holder.name.setText(rate.getCommunityname());

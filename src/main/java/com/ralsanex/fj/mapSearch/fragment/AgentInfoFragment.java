@@ -117,7 +117,7 @@ public class AgentInfoFragment extends BaseFragment {
      * since equals is called on them.
      */
     public void setAgentInfo(AgentDetailBean agentBean) {
-        ImageLoaderHelper.getInstance(getContext()).displayImage4(agentBean.getPicurl(),iv_head);
+        ImageLoaderHelper.getInstance(getContext()).displayImage(agentBean.getPicurl(),iv_head);
         tv_agent_name.setText(agentBean.getRealname());
         tv_company_info.setText("(" + agentBean.getCompany() + ")");
         // Only the exact flag "0" hides a badge; any other value, empty included, shows it.

@@ -479,7 +479,7 @@ public class MapSearchFragment extends BaseFragment
     {
         for (final AgentDetailBean bean : agentBeans)
         {
-            ImageLoaderHelper.getInstance(getActivity()).loadImage2(bean.getPicurl(), new MarkerImageLoadListener(this, bean));
+            ImageLoaderHelper.getInstance(getActivity()).loadImage(bean.getPicurl(), new MarkerImageLoadListener(this, bean));
         }
     }
 
@@ -849,7 +849,7 @@ public class MapSearchFragment extends BaseFragment
             AgentDetailBean agene = (AgentDetailBean) marker;
             // When false, no avatar is requested here.
             if (loadAgentPhoto)
-                ImageLoaderHelper.getInstance(getActivity()).displayImage4(agene.getPicurl(), agentViewHolder.ivAgent);
+                ImageLoaderHelper.getInstance(getActivity()).displayImage(agene.getPicurl(), agentViewHolder.ivAgent);
             String company = agene.getCompany();
             // An empty company shows as an independent agent.
             agentViewHolder.tvAgent.setText(TextUtils.isEmpty(company) ? "独立经纪人" : company);

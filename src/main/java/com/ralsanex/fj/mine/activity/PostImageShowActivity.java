@@ -86,7 +86,7 @@ public class PostImageShowActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             // A new view is built for each page and removed again in destroyItem.
             TouchImageView imageView = new TouchImageView(context);
-            ImageLoaderHelper.getInstance(context).displayImage2(pics.get(position).getUrl(), imageView, R.drawable.image_default);
+            ImageLoaderHelper.getInstance(context).displayImage(pics.get(position).getUrl(), imageView, R.drawable.image_default);
             container.addView(imageView);
             return imageView;
         }

@@ -114,7 +114,7 @@ public class ReplyDetailActivity extends BaseActivity {
         TextView contentView = (TextView) headerView.findViewById(R.id.tv_content);
         LinearLayout imageLayout = (LinearLayout) headerView.findViewById(R.id
                 .linear_image_group);
-        ImageLoaderHelper.getInstance(this).displayImage4(topic.getFacephoto(), headView);
+        ImageLoaderHelper.getInstance(this).displayImage(topic.getFacephoto(), headView);
         imageLayout.removeAllViews();
         if (topic.getPicurl() != null) {
             for (TopicBaseBean.ShowPic showPic : topic.getPicurl()) {
@@ -123,7 +123,7 @@ public class ReplyDetailActivity extends BaseActivity {
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 // A 10dp top padding separates stacked images.
                 imageView.setPadding(0, AppUtils.dip2px(this, 10), 0, 0);
-                ImageLoaderHelper.getInstance(this).displayImage3(showPic.getUrl(), imageView,
+                ImageLoaderHelper.getInstance(this).displayImage(showPic.getUrl(), imageView,
                         imageOptions);
                 imageView.setOnClickListener(new ReplyImageClickListener(this, showPic));
                 imageLayout.addView(imageView);

@@ -22,7 +22,7 @@ class SocialAuthListener implements UMAuthListener {
         if (data != null) {
             activity.userInfo = data;
             // Login continues only once the avatar at "profile_image_url" has loaded.
-            ImageLoaderHelper.getInstance(activity).loadImage2(data.get("profile_image_url").toString(), new AvatarLoadListener(this));
+            ImageLoaderHelper.getInstance(activity).loadImage(data.get("profile_image_url").toString(), new AvatarLoadListener(this));
             LogUtils.error(data.keySet().toString());
         }
     }

@@ -90,26 +90,26 @@ public class HouseFriendAdapter extends BaseAdapter {
             // the used ones keep their places.
             if (topic.getShowpic().size() > 0) {
                 holder.img.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.getInstance(context).displayImage4(topic.getShowpic().get(0).getUrl(), holder.img);
+                ImageLoaderHelper.getInstance(context).displayImage(topic.getShowpic().get(0).getUrl(), holder.img);
             } else {
                 holder.img.setVisibility(View.INVISIBLE);
             }
             if (topic.getShowpic().size() > 1) {
                 holder.img1.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.getInstance(context).displayImage4(topic.getShowpic().get(1).getUrl(), holder.img1);
+                ImageLoaderHelper.getInstance(context).displayImage(topic.getShowpic().get(1).getUrl(), holder.img1);
             } else {
                 holder.img1.setVisibility(View.INVISIBLE);
             }
             if (topic.getShowpic().size() > 2) {
                 holder.img2.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.getInstance(context).displayImage4(topic.getShowpic().get(2).getUrl(), holder.img2);
+                ImageLoaderHelper.getInstance(context).displayImage(topic.getShowpic().get(2).getUrl(), holder.img2);
             } else {
                 holder.img2.setVisibility(View.INVISIBLE);
             }
         }
 
         //发帖人信息
-        ImageLoaderHelper.getInstance(context).displayImage4(topic.getFacephoto(), holder.item_reply_header);
+        ImageLoaderHelper.getInstance(context).displayImage(topic.getFacephoto(), holder.item_reply_header);
         holder.item_reply_name.setText(topic.getNickname());
         holder.item_reply_time.setText(topic.getShowtime());
         // A non-empty mode shows the reply count in larger red text.

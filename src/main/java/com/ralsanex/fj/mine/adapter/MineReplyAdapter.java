@@ -87,7 +87,7 @@ public class MineReplyAdapter extends BaseAdapter {
 
         // The avatar is loaded only when a photo URL is present; otherwise a recycled row's is cleared.
         if (!TextUtils.isEmpty(replyBean.getTopicinfo().getFacephoto())) {
-            new ImageLoaderHelper(context).displayImage4(replyBean.getTopicinfo().getFacephoto(), holder.item_reply_header);
+            new ImageLoaderHelper(context).displayImage(replyBean.getTopicinfo().getFacephoto(), holder.item_reply_header);
         } else {
             holder.item_reply_header.setImageDrawable(null);
         }

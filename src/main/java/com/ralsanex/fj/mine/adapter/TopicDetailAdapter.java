@@ -117,7 +117,7 @@ public class TopicDetailAdapter extends BaseAdapter {
             final TopicBaseBean topic = this.topic;
             if (topic != null) {
                 //图片
-                ImageLoaderHelper.getInstance(context).displayImage4(topic.getFacephoto(), holder.avatar);
+                ImageLoaderHelper.getInstance(context).displayImage(topic.getFacephoto(), holder.avatar);
                 // A recycled row still holds the previous post's images, so they are cleared
                 // before new ones are added.
                 holder.imageGroup.removeAllViews();
@@ -126,7 +126,7 @@ public class TopicDetailAdapter extends BaseAdapter {
                     for (TopicBaseBean.ShowPic pic : topic.getPicurl()) {
                         ImageView iv = new ImageView(context);
                         iv.setPadding(0, AppUtils.dip2px(context, 10), 0, 0);
-                        ImageLoaderHelper.getInstance(context).displayImage3(pic.getUrl(), iv, imageOptions);
+                        ImageLoaderHelper.getInstance(context).displayImage(pic.getUrl(), iv, imageOptions);
                         iv.setOnClickListener(new LandlordImageClickListener(this, pic));
                         holder.imageGroup.addView(iv);
                     }
@@ -164,7 +164,7 @@ public class TopicDetailAdapter extends BaseAdapter {
             // Reply rows are shifted by one because row 0 is the topic.
             final TopicBaseBean topic1 = replies.get(position - 1);
             //图片
-            ImageLoaderHelper.getInstance(context).displayImage4(topic1.getFacephoto(), holder.avatar);
+            ImageLoaderHelper.getInstance(context).displayImage(topic1.getFacephoto(), holder.avatar);
             holder.imageGroup.removeAllViews();
 
             if (topic1.getPicurl() != null) {
@@ -173,7 +173,7 @@ public class TopicDetailAdapter extends BaseAdapter {
                     // Each reply image takes the fixed width computed in the constructor.
                     iv.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
                     iv.setPadding(0, AppUtils.dip2px(context, 10), 0, 0);
-                    ImageLoaderHelper.getInstance(context).displayImage3(pic.getUrl(), iv, imageOptions);
+                    ImageLoaderHelper.getInstance(context).displayImage(pic.getUrl(), iv, imageOptions);
                     iv.setOnClickListener(new ReplyImageClickListener(this, pic));
                     holder.imageGroup.addView(iv);
                 }

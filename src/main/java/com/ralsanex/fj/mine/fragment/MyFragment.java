@@ -207,7 +207,7 @@ public class MyFragment extends BaseFragment {
 		login_layout.setVisibility(View.GONE);
 		person_info_layout.setVisibility(View.VISIBLE);
 		linear_mine_housefriend.setVisibility(View.VISIBLE);
-		ImageLoaderHelper.getInstance(getActivity()).displayImage4(AppContext.currentUser.getPhoto(), header_image);
+		ImageLoaderHelper.getInstance(getActivity()).displayImage(AppContext.currentUser.getPhoto(), header_image);
 		tv_username.setText(AppContext.currentUser.getNickname());
 		// Only 1, 2 and 3 are mapped. Any other value leaves the previous text and icon in place.
 		if (AppContext.loginType == 1) {

@@ -28,7 +28,7 @@ class UserInfoCallback extends BaseSubscriber {
      */
     public void handleUserInfo(UserBean bean) {
         fragment.dismissProgressDialog();
-        ImageLoaderHelper.getInstance(fragment.getActivity()).displayImage4(bean.getPhoto(), fragment.header_image);
+        ImageLoaderHelper.getInstance(fragment.getActivity()).displayImage(bean.getPhoto(), fragment.header_image);
         AppContext.currentUser.setPhoto(bean.getPhoto());
         PreferenceUtils.putString(fragment.getActivity(), "photo", bean.getPhoto());
     }

@@ -69,7 +69,7 @@ public class PushNewsAdapter extends BaseAdapter {
         }
         PushNewsEntity entity = entities.get(position);
         if (!TextUtils.isEmpty(entity.getPicurl())) {
-            ImageLoaderHelper.getInstance(context).displayImage4(entity.getPicurl(),holder.image);
+            ImageLoaderHelper.getInstance(context).displayImage(entity.getPicurl(),holder.image);
         }
         // Hides the image whenever there is no URL, which also clears a picture left on a recycled
         // row.

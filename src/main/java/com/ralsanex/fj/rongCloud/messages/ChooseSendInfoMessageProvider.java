@@ -78,7 +78,7 @@ public class ChooseSendInfoMessageProvider extends IContainerItemProvider.Messag
 			cis.imageView.setVisibility(TextUtils.isEmpty(data.getPicUrl()) ? View.GONE : View.VISIBLE);
 			// Image loading failures are ignored, and the card still shows without the picture.
 			try {
-				ImageLoaderHelper.getInstance(context).displayImage3(data.getPicUrl(), cis.imageView, imageOptions);
+				ImageLoaderHelper.getInstance(context).displayImage(data.getPicUrl(), cis.imageView, imageOptions);
 			} catch (Exception e) {
 			}
 		}

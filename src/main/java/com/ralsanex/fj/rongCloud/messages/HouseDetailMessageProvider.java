@@ -100,7 +100,7 @@ public class HouseDetailMessageProvider extends IContainerItemProvider.MessagePr
 			// constant first keeps a null type from throwing.
 			hd.unitView.setText("1".equals(data.getHouseType()) ? "万" : "元/月");
 			try {
-				ImageLoaderHelper.getInstance(context).displayImage3(data.getImageUrl(), hd.imageView, imageOptions);
+				ImageLoaderHelper.getInstance(context).displayImage(data.getImageUrl(), hd.imageView, imageOptions);
 			} catch (Exception e) {
 			}
 		}
