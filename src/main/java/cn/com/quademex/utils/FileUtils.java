@@ -60,7 +60,7 @@ public class FileUtils {
 		return file;
 	}
 	
-	public static boolean exists2(String filePath) {
+	public static boolean exists(String filePath) {
 		File file = new File(rootPath + filePath);
 		return file.exists();
 	}
