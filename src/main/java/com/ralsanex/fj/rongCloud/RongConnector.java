@@ -63,7 +63,7 @@ public class RongConnector {
     }
 
 
-    public static void logout2() {
+    public static void logout() {
         // connected is cleared only when a RongIM instance exists.
         if (RongIM.getInstance() != null) {
             RongIM.getInstance().logout();
@@ -71,7 +71,7 @@ public class RongConnector {
         }
     }
 
-    public static void disconnect2() {
+    public static void disconnect() {
         if (RongIM.getInstance() != null) {
             RongIM.getInstance().disconnect();
             connected = false;
