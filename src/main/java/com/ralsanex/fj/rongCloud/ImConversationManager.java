@@ -98,7 +98,7 @@ public class ImConversationManager extends RongImManager
     }
 
     @Override
-    public int getUnreadCount2() {
+    public int getUnreadCount() {
         return 0;
     }
 

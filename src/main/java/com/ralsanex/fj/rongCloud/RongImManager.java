@@ -106,7 +106,7 @@ public abstract class RongImManager implements RongIM.UserInfoProvider, RongIMCl
 
     public abstract Bitmap getDefaultBitmap();
 
-    public abstract int getUnreadCount2();
+    public abstract int getUnreadCount();
 
     /**
      * Compares the package of the top activity in the single most recent task with this app's
