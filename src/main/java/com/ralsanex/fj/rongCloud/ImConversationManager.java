@@ -41,7 +41,7 @@ public class ImConversationManager extends RongImManager
         implements RongIM.ConversationBehaviorListener,
         RongIM.ConversationListBehaviorListener, RongIM.LocationProvider {
 
-    private static ImConversationManager instance2;
+    private static ImConversationManager instance;
 
     public static int unreadCount = 0;
 
@@ -67,12 +67,12 @@ public class ImConversationManager extends RongImManager
 
     public static ImConversationManager getInstance(Context context) {
         // The context from the first call is kept; contexts passed later are ignored.
-        if (instance2 == null) {
+        if (instance == null) {
             synchronized (ImConversationManager.class) {
-                instance2 = new ImConversationManager(context);
+                instance = new ImConversationManager(context);
             }
         }
-        return instance2;
+        return instance;
     }
 
     @Override

@@ -73,7 +73,7 @@ final class Im {
         ImConversationManager.pendingTargetId = null;
         ImConversationManager.pendingTitle = null;
         ImConversationManager.unreadCount = 0;
-        clear(ImConversationManager.class, "instance2");
+        clear(ImConversationManager.class, "instance");
         clear(DatabaseHelper.class, "instance");
         AppContext.cityCode = "bj";
         AppContext.cityName = "北京";
