@@ -45,7 +45,7 @@ public class ImConversationManager extends RongImManager
 
     public static int unreadCount = 0;
 
-    private Context context4;
+    private Context context;
     RongIMClient.ConnectionStatusListener connectionStatusListener;
     private RongIM.LocationProvider.LocationCallback locationCallback;
 
@@ -59,7 +59,7 @@ public class ImConversationManager extends RongImManager
      */
     private ImConversationManager(Context context) {
         super(context);
-        context4 = context;
+        this.context = context;
         RongIM.setLocationProvider(this);
         RongIM.setConversationBehaviorListener(this);
         RongIM.setConversationListBehaviorListener(this);
@@ -81,10 +81,10 @@ public class ImConversationManager extends RongImManager
 
     @Override
     public void openNewsUrl(String url) {
-        Intent intent = new Intent(context4, WebViewActivity.class);
+        Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("title", "新闻资讯");
         intent.putExtra("url", url);
-        context4.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
