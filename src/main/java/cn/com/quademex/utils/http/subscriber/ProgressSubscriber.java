@@ -12,11 +12,11 @@ public abstract class ProgressSubscriber<T> extends BaseSubscriber<T> implements
 
     private ProgressDialogHandler progressHandler;
 
-    private Context context2;
+    private Context context;
 
     public ProgressSubscriber(Context context) {
         super(context);
-        context2 = context;
+        this.context = context;
         // The handler binds to the constructing thread's Looper, so construct this subscriber on
         // the main thread.
         progressHandler = new ProgressDialogHandler(context, this, true);
