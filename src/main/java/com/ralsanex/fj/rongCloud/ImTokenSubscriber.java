@@ -13,14 +13,14 @@ import com.ralsanex.fj.rongCloud.bean.ImTokenBean;
  */
 final class ImTokenSubscriber extends BaseSubscriber<ImTokenBean> {
 
-    final Context context3;
+    final Context connectContext;
 
     /**
-     * The first context goes to BaseSubscriber; context3 is used for storage and reconnecting.
+     * The first context goes to BaseSubscriber; connectContext is used for storage and reconnecting.
      */
-    ImTokenSubscriber(Context context, Context context3) {
+    ImTokenSubscriber(Context context, Context connectContext) {
         super(context);
-        this.context3 = context3;
+        this.connectContext = connectContext;
     }
 
     @Override
@@ -33,15 +33,15 @@ final class ImTokenSubscriber extends BaseSubscriber<ImTokenBean> {
      * it.
      */
     public void saveTokenAndConnect(ImTokenBean t) {
-        PreferenceUtils.putSerializable(context3, "ImTokenBean", t);
-        RongConnector.connect(context3, t);
+        PreferenceUtils.putSerializable(connectContext, "ImTokenBean", t);
+        RongConnector.connect(connectContext, t);
     }
 
     @Override
     public void onError(Throwable throwable) {
         // A network failure retries through the 10-second countdown.
         super.onError(throwable);
-        RongConnector.startReconnectTimer(context3, "网络错误");
+        RongConnector.startReconnectTimer(connectContext, "网络错误");
     }
 
 }
