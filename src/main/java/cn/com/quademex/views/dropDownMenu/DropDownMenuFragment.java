@@ -46,7 +46,7 @@ public abstract class DropDownMenuFragment extends Fragment {
      * Called before the state field changes, so getState() inside the callback still returns the
      * old state.
      */
-    private OnStateChangedListener stateListener2;
+    private OnStateChangedListener stateListener;
     // placeholder
     protected boolean placeholder = false;
     private OnViewCreatedListener viewListener;
@@ -205,8 +205,8 @@ public abstract class DropDownMenuFragment extends Fragment {
      * 菜单状态改变
      */
     public void setStateAndNotify(int state) {
-        if (stateListener2 != null) {
-            stateListener2.onStateChanged(state);
+        if (stateListener != null) {
+            stateListener.onStateChanged(state);
         }
         this.state = state;
     }
@@ -301,7 +301,7 @@ public abstract class DropDownMenuFragment extends Fragment {
      * @param listener OnStateChangedListener
      */
     public void setOnStateChangedListener(OnStateChangedListener listener) {
-        stateListener2 = listener;
+        stateListener = listener;
     }
 
     @Override
