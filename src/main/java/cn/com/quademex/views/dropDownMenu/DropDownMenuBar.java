@@ -191,10 +191,10 @@ public class DropDownMenuBar extends LinearLayout {
      */
     public void menuValueChanged(DropDownMenuFragment menu) {
         List<MenuSelectResult> tmpResults = new ArrayList<MenuSelectResult>();
-        for (DropDownMenuFragment menu2 : menus) {
-            menu2.onOtherMenuChanged(menu);
-            if (menu2.getItems() != null && menu2.getItems().size() > 0) {
-                tmpResults.add(new MenuSelectResult(menu2.getItems(), menu2.getClass()));
+        for (DropDownMenuFragment eachMenu : menus) {
+            eachMenu.onOtherMenuChanged(menu);
+            if (eachMenu.getItems() != null && eachMenu.getItems().size() > 0) {
+                tmpResults.add(new MenuSelectResult(eachMenu.getItems(), eachMenu.getClass()));
             }
         }
         if (changedListener != null) {
