@@ -27,7 +27,7 @@ class DistrictCheckedListener implements RadioGroup.OnCheckedChangeListener {
                     .getTag();
             homeFragment.districtCode = districtBean.getCode();
             homeFragment.districtId = button.getId();
-            MarketFragment[] fragments = homeFragment.rankingAdapter.getFragments2();
+            MarketFragment[] fragments = homeFragment.rankingAdapter.getFragments();
             for (int i = 0; i < fragments.length; i++) {
                 // Pages that have not been created yet are null and are skipped.
                 if (fragments[i] != null) {

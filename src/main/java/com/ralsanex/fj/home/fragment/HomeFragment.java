@@ -362,7 +362,7 @@ public class HomeFragment extends BaseFragment {
             titles = new String[]{"月成交榜"};
         }
 
-        public MarketFragment[] getFragments2() {
+        public MarketFragment[] getFragments() {
             return fragments;
         }
 

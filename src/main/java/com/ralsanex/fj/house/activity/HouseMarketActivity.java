@@ -391,7 +391,7 @@ public class HouseMarketActivity extends BaseActivity implements RadioGroup.OnCh
             pageTitles = new String[]{"月成交榜"};
         }
 
-        public MarketFragment[] getFragments3() {
+        public MarketFragment[] getFragments() {
             return fragments;
         }
 

@@ -22,7 +22,7 @@ class HouseMarketRadioListener implements RadioGroup.OnCheckedChangeListener {
             DistrictBean dct = (DistrictBean) rb.getTag();
             activity.districtCode = dct.getCode();
             activity.districtId = rb.getId();
-            MarketFragment[] fragments = activity.pagerAdapter.getFragments3();
+            MarketFragment[] fragments = activity.pagerAdapter.getFragments();
             for (int i = 0; i < fragments.length; i++) {
                 // Null fragment slots are skipped; every other page reloads for the new district
                 // code.
