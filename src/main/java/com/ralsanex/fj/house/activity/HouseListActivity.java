@@ -287,7 +287,7 @@ public class HouseListActivity extends BaseActivity implements SwipeRefreshLayou
         if (resultCode == RESULT_OK && requestCode == 100) {
             fromResult = true;
             fromPage = data.getStringExtra("from");
-            districtMenu.reset2();
+            districtMenu.resetDistrict();
             searchParams.decode(data.getStringExtra("q"));
             districtMenu.applySearchParams(searchParams, data.getBooleanExtra("isBusiness", false));
             if (!TextUtils.isEmpty(searchParams.keyWords)) {

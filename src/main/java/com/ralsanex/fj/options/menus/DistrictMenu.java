@@ -419,7 +419,7 @@ public class DistrictMenu extends DropDownMenuFragment implements View.OnClickLi
      * Clears only the district selection; the subway indexes are left as they are. Selections are
      * only changed when the district adapters are showing.
      */
-    public void reset2() {
+    public void resetDistrict() {
         selectedDistrictCode = "";
         selectedDistrictIndex = -1;
         selectedBlockIndex = -1;
