@@ -148,7 +148,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
     }
     
     public interface ClearTextWatcher {
-        void onTextChanged2(CharSequence s, int start, int before, int count);
+        void onTextChanged(CharSequence s, int start, int before, int count);
         void onBeforeTextChanged(CharSequence s, int start, int count, int after);
         void onAfterTextChanged(Editable s);
     }
@@ -159,7 +159,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
             setClearIconVisible(s.length() > 0);
         }
         if (textWatcherListener != null) {
-            textWatcherListener.onTextChanged2(s, start, before, count);
+            textWatcherListener.onTextChanged(s, start, before, count);
         }
     }
 
