@@ -99,14 +99,14 @@ public class HouseListActivity extends BaseActivity implements SwipeRefreshLayou
         ButterKnife.bind(this);
         baiduXy = getIntent().getStringExtra("baiduxy");
         pageParam = getIntent().getStringExtra("p");
-        // searchParams must be decoded before initViews5, which reads keyWords to fill the search
+        // searchParams must be decoded before initViews, which reads keyWords to fill the search
         // box.
         searchParams.decode(getIntent().getStringExtra("q"));
         eventSubscription = RxBus.getInstance().toObservable().subscribe(
                 new HouseListCityChangeListener(this));
         // initMenus must run before any applyIntent or onActivityResult call, because both use
         // districtMenu and priceMenu.
-        initViews5();
+        initViews();
         initMenus();
         menuBar.setOnMenusCreatedListener(new HouseListMenuBarListener(this));
         // The first load is scheduled only when the "p" extra is missing or empty.
@@ -125,7 +125,7 @@ public class HouseListActivity extends BaseActivity implements SwipeRefreshLayou
     /**
      * 初始化刷新控件、搜索框和地图按钮
      **/
-    private void initViews5() {
+    private void initViews() {
         // Pull-to-refresh is disabled; only load-more at the list bottom is used.
         refresh.setEnabled(false);
         refresh.initLoadMore(listview);
