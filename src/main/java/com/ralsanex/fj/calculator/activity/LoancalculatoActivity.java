@@ -82,18 +82,18 @@ public class LoancalculatoActivity extends BaseActivity implements View.OnClickL
 		setTitleText("贷款计算器");
 		setTitleRight1Icon(R.mipmap.tools_sendimg_help, new HelpClickListener(this));
 		totalPrice = getIntent().getStringExtra("totalPrice");
-		initViews2();
 		initViews();
+		fillYearOptions();
 	}
 
-	private void initViews() {
+	private void fillYearOptions() {
 		// Entry i−1 reads "i年i*12期", so a picker index plus one is the number of years.
 		for (int i = 1; i <= 30; i++) {
 			yearOptions.add(i + "年" + i * 12 + "期");
 		}
 	}
 
-	private void initViews2() {
+	private void initViews() {
 		totalPriceEdt = (EditText) findViewById(R.id.loancalculatoActivity_totalEdt);
 		firstPayTv = (TextView) findViewById(R.id.loancalculatoActivity_firstSizeTv);
 		loanTotalTv = (TextView) findViewById(R.id.loancalculatoActivity_loanTotal);
