@@ -50,18 +50,18 @@ public class RepaymentDetaileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repaymentdetail);
         setTitleText("每月还款详情");
-        // initViews3 must run first. initViews writes to summaryText and monthlyText, and the
+        // findViews must run first. showSummary writes to summaryText and monthlyText, and the
         // adapter bound here keeps a reference to items, which buildSchedule fills before the list
         // is first laid out.
-        initViews3();
-        initViews();
+        findViews();
+        showSummary();
     }
 
     /**
      * Loan amounts, terms and rates arrive as strings. Any that is null or not a plain integer
      * (rates: not a number) makes parsing throw. Terms are counted in months.
      */
-    private void initViews() {
+    private void showSummary() {
         Intent intent = getIntent();
         int totalPrice = intent.getIntExtra("totalnum", 1);
         String firstpayment = intent.getStringExtra("firstPayac");
@@ -254,7 +254,7 @@ public class RepaymentDetaileActivity extends BaseActivity {
     }
 
 
-    private void initViews3() {
+    private void findViews() {
         summaryText = (TextView) findViewById(R.id.repayment_tv1);
         monthlyText = (TextView) findViewById(R.id.repayment_tv2);
         listView = (PinnedSectionListView) findViewById(R.id.AllBrand_Expand);
