@@ -110,7 +110,7 @@ public class SearchMainActivity extends BaseActivity implements AdapterView.OnIt
         fromSource = getIntent().getStringExtra("from");
 
         initViews();
-        initViews7();
+        loadHistoryAndOptions();
 
     }
 
@@ -128,7 +128,7 @@ public class SearchMainActivity extends BaseActivity implements AdapterView.OnIt
         searchMetroGv.setOnItemClickListener(this);
     }
 
-    private void initViews7() {
+    private void loadHistoryAndOptions() {
         try {
             historyDao = DatabaseHelper.getInstance(this).getDao(SearchResultBean.class);
         } catch (SQLException e) {
