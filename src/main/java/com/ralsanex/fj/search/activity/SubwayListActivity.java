@@ -45,7 +45,7 @@ public class SubwayListActivity extends BaseActivity {
 
         setContentView(R.layout.search_fragment_list);
         ButterKnife.bind(this);
-        // Expects the "list" extra to hold the options; without it initViews8 fails. The position
+        // Expects the "list" extra to hold the options; without it showSelectedLine fails. The position
         // defaults to 0.
         subwayOptions = (List<OptionsBean.SubwayOptionBean>) getIntent().getSerializableExtra("list");
         selectedIndex = getIntent().getIntExtra("position", 0);
@@ -53,7 +53,7 @@ public class SubwayListActivity extends BaseActivity {
         setTitleText("地铁");
 
         initViews();
-        initViews8();
+        showSelectedLine();
 
     }
 
@@ -61,7 +61,7 @@ public class SubwayListActivity extends BaseActivity {
         listview2.setOnItemClickListener(new SubwayItemClickListener(this));
     }
 
-    private void initViews8() {
+    private void showSelectedLine() {
         listview1.setAdapter(new SubwayAdapter());
         listview1.setSelection(selectedIndex);
         // selectedIndex must be a valid index; SearchMainActivity only sends positions smaller
