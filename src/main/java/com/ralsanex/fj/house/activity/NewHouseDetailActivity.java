@@ -491,12 +491,12 @@ public class NewHouseDetailActivity extends BaseActivity {
                 break;
             case R.id.mapView://地图
             case R.id.tv_map:
-                Intent intent3 = new Intent(this, BaiduMapActivity.class);
-                intent3.putExtra("baidu_x", Double.parseDouble(houseBean.getCommunityinfo().getBaidu_x()));
-                intent3.putExtra("baidu_y", Double.parseDouble(houseBean.getCommunityinfo().getBaidu_y()));
-                intent3.putExtra("name", houseBean.getCommunityinfo().getCommunityname());
-                intent3.putExtra("content", houseBean.getCommunityinfo().getCommunityaddress());
-                startActivity(intent3);
+                Intent mapIntent = new Intent(this, BaiduMapActivity.class);
+                mapIntent.putExtra("baidu_x", Double.parseDouble(houseBean.getCommunityinfo().getBaidu_x()));
+                mapIntent.putExtra("baidu_y", Double.parseDouble(houseBean.getCommunityinfo().getBaidu_y()));
+                mapIntent.putExtra("name", houseBean.getCommunityinfo().getCommunityname());
+                mapIntent.putExtra("content", houseBean.getCommunityinfo().getCommunityaddress());
+                startActivity(mapIntent);
                 break;
             case R.id.tv_huxingtu://户型图
                 // At -1 a toast is shown instead of moving the pager.
@@ -507,15 +507,15 @@ public class NewHouseDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_report:// 举报房源
-                Intent intent1 = new Intent(this, HouseReportActivity.class);
-                intent1.putExtra("houseBean", houseBean);
-                startActivity(intent1);
+                Intent reportIntent = new Intent(this, HouseReportActivity.class);
+                reportIntent.putExtra("houseBean", houseBean);
+                startActivity(reportIntent);
                 break;
             case R.id.linear_first_pay:// 房贷计算器
-                Intent intent2 = new Intent(this, LoancalculatoActivity.class);
+                Intent calculatorIntent = new Intent(this, LoancalculatoActivity.class);
                 // The calculator receives the price string exactly as the bean holds it.
-                intent2.putExtra("totalPrice", houseBean.getPrice());
-                startActivity(intent2);
+                calculatorIntent.putExtra("totalPrice", houseBean.getPrice());
+                startActivity(calculatorIntent);
                 break;
             case R.id.layout_more_agent:
 
@@ -545,18 +545,18 @@ public class NewHouseDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_more_house:
-                Intent intent4 = new Intent(this, SaleHouseListActivity.class);
-                intent4.putExtra("sinaid", houseBean.getCommunityinfo().getSinaid());
-                intent4.putExtra("communityName", houseBean.getCommunityinfo().getCommunityname());
-                startActivity(intent4);
+                Intent houseListIntent = new Intent(this, SaleHouseListActivity.class);
+                houseListIntent.putExtra("sinaid", houseBean.getCommunityinfo().getSinaid());
+                houseListIntent.putExtra("communityName", houseBean.getCommunityinfo().getCommunityname());
+                startActivity(houseListIntent);
                 break;
             case R.id.iv_agent:
                 if (agentInfo != null) {
-                    Intent intent5 = new Intent(this, AgentDetailActivity.class);
+                    Intent agentIntent = new Intent(this, AgentDetailActivity.class);
                     AgentDetailBean agentDetailBean = new AgentDetailBean();
                     agentDetailBean.setAgentid(agentInfo.getAgentid());
-                    intent5.putExtra("agentBean", agentDetailBean);
-                    startActivity(intent5);
+                    agentIntent.putExtra("agentBean", agentDetailBean);
+                    startActivity(agentIntent);
                 }
 
                 break;
@@ -564,8 +564,8 @@ public class NewHouseDetailActivity extends BaseActivity {
                 if (agentInfo != null) {
                     // ACTION_DIAL only opens the dialer with the number filled in, so no call
                     // permission is needed.
-                    Intent intent6 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + agentInfo.getPhone()));
-                    startActivity(intent6);
+                    Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + agentInfo.getPhone()));
+                    startActivity(dialIntent);
                 }
 
                 break;
@@ -605,54 +605,54 @@ public class NewHouseDetailActivity extends BaseActivity {
         if ("0室0厅".equals(houseBean.getRoomtypemiddle()) || TextUtils.isEmpty(houseBean.getRoomtypemiddle())) {// 如果获取不到户型就不显示
             Mtitle = houseBean.getCommunityname() + " " + houseBean.getBuildingarea() + "平";
         }
-        ShareAction action1 = new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN);
-        action1.withTitle(Mtitle);
-        action1.withText((houseBean.getDistrict() + "-" + houseBean.getBlock() + " " + houseBean.getRoomtypemiddle() + " "
+        ShareAction weixinAction = new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN);
+        weixinAction.withTitle(Mtitle);
+        weixinAction.withText((houseBean.getDistrict() + "-" + houseBean.getBlock() + " " + houseBean.getRoomtypemiddle() + " "
                 + houseBean.getBuildingarea() + "平 " + houseBean.getPrice() + Mwords + " " + houseBean.getDirection() + " " + houseBean.getFitment()).replace("暂无", "").replace("0室0厅", ""));
-        action1.withTargetUrl(originUrl);
-        action1.withMedia(image);
+        weixinAction.withTargetUrl(originUrl);
+        weixinAction.withMedia(image);
 
-        ShareAction action2 = new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
-        String title2 = houseBean.getCommunityname() + " " + houseBean.getRoomtypemiddle() + " " + houseBean.getBuildingarea() + "平 " + houseBean.getPrice() + Mwords;
-        action2.withTitle(title2.replace("暂无", "").replace("0室0厅", ""));
-        action2.withText(title2.replace("暂无", "").replace("0室0厅", ""));
-        action2.withMedia(image);
-        action2.withTargetUrl(originUrl);
+        ShareAction circleAction = new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
+        String circleTitle = houseBean.getCommunityname() + " " + houseBean.getRoomtypemiddle() + " " + houseBean.getBuildingarea() + "平 " + houseBean.getPrice() + Mwords;
+        circleAction.withTitle(circleTitle.replace("暂无", "").replace("0室0厅", ""));
+        circleAction.withText(circleTitle.replace("暂无", "").replace("0室0厅", ""));
+        circleAction.withMedia(image);
+        circleAction.withTargetUrl(originUrl);
 
-        ShareAction action3 = new ShareAction(this).setPlatform(SHARE_MEDIA.SINA);
+        ShareAction sinaAction = new ShareAction(this).setPlatform(SHARE_MEDIA.SINA);
         String Msina = houseBean.getDistrict() + "-" + houseBean.getBlock() + " " + houseBean.getCommunityname() + " " + houseBean.getRoomtypemiddle() + " "
                 + houseBean.getBuildingarea() + "平 " + houseBean.getPrice() + Mwords + " " + houseBean.getDirection() + " "
                 + houseBean.getFitment() + " 详情: " + originUrl + " (分享自示例房产APP) 下载地址：http://app.example/download/app?source=share";
-        action3.withText(Msina.replace("暂无", "").replace("0室0厅", ""));
-        action3.withMedia(image);
-        action3.withTargetUrl(originUrl);
+        sinaAction.withText(Msina.replace("暂无", "").replace("0室0厅", ""));
+        sinaAction.withMedia(image);
+        sinaAction.withTargetUrl(originUrl);
 
-        ShareAction action4 = new ShareAction(this).setPlatform(SHARE_MEDIA.QQ);
-        action4.withTitle(Mtitle);
-        action4.withText((houseBean.getDistrict() + "-" + houseBean.getBlock() + " " + houseBean.getRoomtypemiddle() + " "
+        ShareAction qqAction = new ShareAction(this).setPlatform(SHARE_MEDIA.QQ);
+        qqAction.withTitle(Mtitle);
+        qqAction.withText((houseBean.getDistrict() + "-" + houseBean.getBlock() + " " + houseBean.getRoomtypemiddle() + " "
                 + houseBean.getBuildingarea() + "平 " + houseBean.getPrice() + Mwords + " " + houseBean.getDirection() + " " + houseBean.getFitment()).replace("暂无", "").replace("0室0厅", ""));
 
-        action4.withMedia(image);
-        action4.withTargetUrl(originUrl);
+        qqAction.withMedia(image);
+        qqAction.withTargetUrl(originUrl);
 
-        ShareAction action5 = new ShareAction(this).setPlatform(SHARE_MEDIA.EMAIL);
+        ShareAction emailAction = new ShareAction(this).setPlatform(SHARE_MEDIA.EMAIL);
         String title = houseBean.getDistrict() + "-" + houseBean.getBlock() + " " + houseBean.getCommunityname()
                 + " " + houseBean.getRoomtypemiddle() + " " + houseBean.getBuildingarea() + "平 "
                 + houseBean.getPrice() + Mwords + " " + houseBean.getDirection() + " "
                 + houseBean.getFitment() + " 详情: " + originUrl + " (分享自示例房产APP) 下载地址：http://app.example/download/app?source=share";
-        action5.withText(title.replace("暂无", "").replace("0室0厅", ""));
+        emailAction.withText(title.replace("暂无", "").replace("0室0厅", ""));
 
-        ShareAction action6 = new ShareAction(this).setPlatform(SHARE_MEDIA.SMS);
+        ShareAction smsAction = new ShareAction(this).setPlatform(SHARE_MEDIA.SMS);
         String smsContent = houseBean.getCommunityname() + " " + houseBean.getRoomtypemiddle() + " " + houseBean.getBuildingarea() + "平 " + houseBean.getPrice() + Mwords + " " + houseBean.getDirection() + " " + houseBean.getFitment() + " 详情: " + originUrl + " (分享自示例房产APP)";
-        action6.withText(smsContent.replace("暂无", "").replace("0室0厅", ""));
+        smsAction.withText(smsContent.replace("暂无", "").replace("0室0厅", ""));
 
         // Only four platforms are displayed. The content entries follow the display order, with
         // the SMS and email content after them.
         new ShareAction(this).setDisplayList(SHARE_MEDIA.WEIXIN,
                 SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ,
-                SHARE_MEDIA.SINA).setContentList(action1.getShareContent(),
-                action2.getShareContent(), action4.getShareContent(), action3.getShareContent(),
-                action6.getShareContent(), action5.getShareContent())
+                SHARE_MEDIA.SINA).setContentList(weixinAction.getShareContent(),
+                circleAction.getShareContent(), qqAction.getShareContent(), sinaAction.getShareContent(),
+                smsAction.getShareContent(), emailAction.getShareContent())
                 .setCallback(new NewHouseShareListener(this)).open();
     }
 
