@@ -203,9 +203,9 @@ public class HouseMarketActivity extends BaseActivity implements RadioGroup.OnCh
                     TextView tv_per_price = (TextView) view.findViewById(R.id.tv_per_price);
                     tv_per_price.setText(Html.fromHtml("<Font color='#EB333D'>" + hotDct.getDealavgprice() + "</Font>"));
                     TextView tv_rate = (TextView) view.findViewById(R.id.gouprate);
-                    String rateSign1 = "0";
+                    String hotRateSign = "0";
                     if (!TextUtils.isEmpty(hotDct.getRatesign())) {
-                        rateSign1 = hotDct.getRatesign();
+                        hotRateSign = hotDct.getRatesign();
                     }
                     // A missing or "0%" rate shows a gray "-" instead of a value. Otherwise only
                     // signs "-1" (green, down arrow) and "1" (red, up arrow) set the text and
@@ -214,18 +214,18 @@ public class HouseMarketActivity extends BaseActivity implements RadioGroup.OnCh
                         tv_rate.setTextColor(getResources().getColor(R.color.text_gray));
                         tv_rate.setText("-");
                     } else {
-                        if (rateSign1.equals("-1")) {
+                        if (hotRateSign.equals("-1")) {
                             tv_rate.setText(hotDct.getRate());
                             tv_rate.setTextColor(getResources().getColor(R.color.green));
-                            Drawable drawable1 = getResources().getDrawable(R.mipmap.jiantou_down);
-                            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                            tv_rate.setCompoundDrawables(drawable1, null, null, null);
-                        } else if (rateSign1.equals("1")) {
+                            Drawable downArrow = getResources().getDrawable(R.mipmap.jiantou_down);
+                            downArrow.setBounds(0, 0, downArrow.getMinimumWidth(), downArrow.getMinimumHeight());
+                            tv_rate.setCompoundDrawables(downArrow, null, null, null);
+                        } else if (hotRateSign.equals("1")) {
                             tv_rate.setText(hotDct.getRate());
                             tv_rate.setTextColor(getResources().getColor(R.color.text_red));
-                            Drawable drawable2 = getResources().getDrawable(R.mipmap.jiantou_up);
-                            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                            tv_rate.setCompoundDrawables(drawable2, null, null, null);
+                            Drawable upArrow = getResources().getDrawable(R.mipmap.jiantou_up);
+                            upArrow.setBounds(0, 0, upArrow.getMinimumWidth(), upArrow.getMinimumHeight());
+                            tv_rate.setCompoundDrawables(upArrow, null, null, null);
                         }
                     }
                     view.setOnClickListener(new HotDistrictClickListener(this, hotDct));
