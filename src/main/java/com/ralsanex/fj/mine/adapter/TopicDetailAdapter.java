@@ -162,13 +162,13 @@ public class TopicDetailAdapter extends BaseAdapter {
                 holder = (ReplyViewHolder) view.getTag();
             }
             // Reply rows are shifted by one because row 0 is the topic.
-            final TopicBaseBean topic1 = replies.get(position - 1);
+            final TopicBaseBean reply = replies.get(position - 1);
             //图片
-            ImageLoaderHelper.getInstance(context).displayImage(topic1.getFacephoto(), holder.avatar);
+            ImageLoaderHelper.getInstance(context).displayImage(reply.getFacephoto(), holder.avatar);
             holder.imageGroup.removeAllViews();
 
-            if (topic1.getPicurl() != null) {
-                for (TopicBaseBean.ShowPic pic : topic1.getPicurl()) {
+            if (reply.getPicurl() != null) {
+                for (TopicBaseBean.ShowPic pic : reply.getPicurl()) {
                     ImageView iv = new ImageView(context);
                     // Each reply image takes the fixed width computed in the constructor.
                     iv.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -178,10 +178,10 @@ public class TopicDetailAdapter extends BaseAdapter {
                     holder.imageGroup.addView(iv);
                 }
             }
-            holder.userName.setText(topic1.getNickname());
-            holder.floorText.setText(topic1.getFloor() + "楼");
-            holder.timeText.setText(topic1.getShowtime());
-            String content = topic1.getContent() == null ? "" : topic1.getContent().replace("\\n", "\n");
+            holder.userName.setText(reply.getNickname());
+            holder.floorText.setText(reply.getFloor() + "楼");
+            holder.timeText.setText(reply.getShowtime());
+            String content = reply.getContent() == null ? "" : reply.getContent().replace("\\n", "\n");
             holder.contentText.setText(content);
             // All child-reply views start hidden, so a recycled row does not keep the previous
             // row's state.
@@ -191,7 +191,7 @@ public class TopicDetailAdapter extends BaseAdapter {
             holder.replyLine.setVisibility(View.GONE);
             // This local shadows the replies field. From here on it means the child replies of
             // this reply.
-            final List<ChildReplyBean> replies = topic1.getReply_info();
+            final List<ChildReplyBean> replies = reply.getReply_info();
             if (replies != null) {
                 ChildReplyBean bean;
                 if (replies.size() > 0) {
@@ -211,15 +211,15 @@ public class TopicDetailAdapter extends BaseAdapter {
                 }
                 // Only two child replies are shown and the rest are counted. For example, a reply
                 // count of 5 reads "更多3条回复". This runs only when the child list is non-null.
-                if (topic1.getReply_count() > 2) {
-                    holder.moreReplyText.setText("更多" + (topic1.getReply_count() - 2) + "条回复");
+                if (reply.getReply_count() > 2) {
+                    holder.moreReplyText.setText("更多" + (reply.getReply_count() - 2) + "条回复");
                     holder.moreReplyText.setVisibility(View.VISIBLE);
                 }
             }
             //回复
-            view.setOnClickListener(new TopicReplyClickListener(this, topic1));
+            view.setOnClickListener(new TopicReplyClickListener(this, reply));
             //回复按钮
-            holder.replyIcon.setOnClickListener(new ReplyButtonClickListener(this, topic1));
+            holder.replyIcon.setOnClickListener(new ReplyButtonClickListener(this, reply));
         }
         return view;
     }
