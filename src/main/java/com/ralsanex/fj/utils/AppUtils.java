@@ -421,11 +421,11 @@ public class AppUtils extends cn.com.quademex.utils.AppUtils {
         CityDataManager.fetchDistricts(mContext);
 
         StringBuilder lastVisitPoint = new StringBuilder();
-        String string2 = PreferenceUtils.getString(mContext, "lastCity");
+        String lastCities = PreferenceUtils.getString(mContext, "lastCity");
         String tempStr = cityBean.name + ":" + cityBean.code;
 
-        if (!TextUtils.isEmpty(string2)) {
-            String[] split = string2.split(",");
+        if (!TextUtils.isEmpty(lastCities)) {
+            String[] split = lastCities.split(",");
             LinkedList<String> visitedTags = new LinkedList<String>();
             for (int i = 0; i < split.length; i++) {
                 visitedTags.add(split[i]);
@@ -473,11 +473,11 @@ public class AppUtils extends cn.com.quademex.utils.AppUtils {
      */
     public static void recordLastCommunity(Context mContext, String districtName, String communityName, String cityCode) {
         StringBuilder lastVisitPoint = new StringBuilder();
-        String string2 = PreferenceUtils.getString(mContext, "lastCommunity" + cityCode);
+        String lastCommunities = PreferenceUtils.getString(mContext, "lastCommunity" + cityCode);
         String tempStr = districtName + ":" + communityName;
 
-        if (!TextUtils.isEmpty(string2)) {
-            String[] split = string2.split(",");
+        if (!TextUtils.isEmpty(lastCommunities)) {
+            String[] split = lastCommunities.split(",");
             LinkedList<String> visitedTags = new LinkedList<String>();
             for (int i = 0; i < split.length; i++) {
                 visitedTags.add(split[i]);
@@ -888,11 +888,11 @@ public class AppUtils extends cn.com.quademex.utils.AppUtils {
      * @param mContext
      */
     public static void loadFilterOptions(Context mContext) {
-        String string2 = PreferenceUtils.getString(mContext, AppContext.cityCode);
+        String storedOptions = PreferenceUtils.getString(mContext, AppContext.cityCode);
         // The version name is stripped out of the stored string before the "!@#date:" split. The
         // options are cached under the city code itself.
-        string2 = string2.replace(AppUtils.getVersionName(mContext), "");
-        AppContext.searchOptions = JSON.parseObject(string2.split("!@#date:")[0], OptionsBean.class);
+        storedOptions = storedOptions.replace(AppUtils.getVersionName(mContext), "");
+        AppContext.searchOptions = JSON.parseObject(storedOptions.split("!@#date:")[0], OptionsBean.class);
     }
 
     /**
