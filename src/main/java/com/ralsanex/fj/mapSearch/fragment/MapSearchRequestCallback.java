@@ -59,11 +59,11 @@ class MapSearchRequestCallback extends BaseSubscriber {
         int zoomLevel = -1;
 
         for (int i = 0; i < searchResults.size(); i++) {
-            MapSearchBean.SearchChildBaseBean bean1 = searchResults.get(i);
+            MapSearchBean.SearchChildBaseBean result = searchResults.get(i);
             // A sinaid bean with agents yields one marker per agent, and none if its list is
             // empty. A sinaid bean without agents gets its own marker.
-            if (bean1 instanceof MapSearchBean.SinaidBean && ((MapSearchBean.SinaidBean) bean1).getAgent_info() != null) {
-                List<AgentDetailBean> agentList = ((MapSearchBean.SinaidBean) bean1).getAgent_info();
+            if (result instanceof MapSearchBean.SinaidBean && ((MapSearchBean.SinaidBean) result).getAgent_info() != null) {
+                List<AgentDetailBean> agentList = ((MapSearchBean.SinaidBean) result).getAgent_info();
 
                 for (int j = 0; j < agentList.size(); j++) {
                     AgentDetailBean agentBean = agentList.get(j);
@@ -76,10 +76,10 @@ class MapSearchRequestCallback extends BaseSubscriber {
                 }
             } else {
                 if (zoomLevel == -1) {
-                    zoomLevel = fragment.zoomForBean(bean1);
+                    zoomLevel = fragment.zoomForBean(result);
                 }
                 markerList.add(fragment.new MarkerItem(
-                        fragment.createMarkerOptions(zoomLevel, bean1, false), bean1
+                        fragment.createMarkerOptions(zoomLevel, result, false), result
                 ));
             }
         }
