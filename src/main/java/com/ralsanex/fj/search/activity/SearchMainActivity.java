@@ -279,13 +279,13 @@ public class SearchMainActivity extends BaseActivity implements AdapterView.OnIt
                 openResult(bean);
                 break;
             case R.id.search_business_gv:
-                OptionsBean.DistinctBlockOptionBean.DataBean.BlockBean bean2 = blockList.get(position);
+                OptionsBean.DistinctBlockOptionBean.DataBean.BlockBean block = blockList.get(position);
                 Intent intent = new Intent();
                 intent.putExtra("isBusiness", true);
                 intent.putExtra("from", "search");
-                intent.putExtra("q", bean2.getCode());
+                intent.putExtra("q", block.getCode());
                 // Latitude-first order, "y,x"; e.g. y 39.9 and x 116.4 give "39.9,116.4".
-                intent.putExtra("p", bean2.getBaidu_y() + "," + bean2.getBaidu_x());
+                intent.putExtra("p", block.getBaidu_y() + "," + block.getBaidu_x());
                 // From "main" the house list is opened and this screen stays open; otherwise the
                 // choice goes back to the caller.
                 if ("main".equals(fromSource)) {
