@@ -59,7 +59,7 @@ public class ConversationActivity extends BaseActivity {
 
     public void initConversation(Intent intent){
         String targetName;
-        String targetCompanyName2 = "";
+        String companySuffix = "";
         // The title uses the stored user name when it is non-empty, and falls back to the "title"
         // parameter or extra.
         targetUser = ImConversationManager.getInstance(this).queryUserInfo(targetId);
@@ -69,7 +69,7 @@ public class ConversationActivity extends BaseActivity {
             }else {
                 targetName = targetUser.getName();
             }
-            targetCompanyName2 = TextUtils.isEmpty(targetUser.getCompanyName())?"":" - "+targetUser.getCompanyName();
+            companySuffix = TextUtils.isEmpty(targetUser.getCompanyName())?"":" - "+targetUser.getCompanyName();
         }else {
             targetName = intent.getData() !=null ? intent.getData().getQueryParameter("title"):intent.getStringExtra("title");
         }
@@ -84,7 +84,7 @@ public class ConversationActivity extends BaseActivity {
                     .appendQueryParameter("targetId", targetId).appendQueryParameter("title",targetName).build();
             fragment.setUri(uri);
         }
-        setTitleText(targetName+targetCompanyName2);
+        setTitleText(targetName+companySuffix);
         String defaultMsg = intent.getStringExtra("defaultMsg");
         // A non-empty defaultMsg extra adds an information notice through the manager.
         if(!TextUtils.isEmpty(defaultMsg)){
