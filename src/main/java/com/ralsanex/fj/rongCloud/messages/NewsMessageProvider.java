@@ -212,8 +212,8 @@ public class NewsMessageProvider extends IContainerItemProvider.MessageProvider 
         holder.imageView.setImageBitmap(bitmap);
         // Each LayoutParams class must match that view's parent type: FrameLayout for the image
         // and LinearLayout for its container. Both are set to the same size.
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(width, height);
-        holder.imageLayout.setLayoutParams(params2);
+        LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(width, height);
+        holder.imageLayout.setLayoutParams(imageLayoutParams);
     }
 
     /**
