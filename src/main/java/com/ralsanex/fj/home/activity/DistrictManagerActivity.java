@@ -21,7 +21,7 @@ import cn.com.quademex.utils.rxbus.RxBus;
 import com.ralsanex.fj.R;
 import com.ralsanex.fj.base.BaseActivity;
 import com.ralsanex.fj.home.adapter.DistrictAdapter;
-import com.ralsanex.fj.home.adapter.DistrictAdapter2;
+import com.ralsanex.fj.home.adapter.OtherDistrictAdapter;
 import com.ralsanex.fj.home.bean.DistrictBean;
 import com.ralsanex.fj.utils.Event.DistrictManageEvent;
 import com.ralsanex.fj.utils.DistrictDbManager;
@@ -40,7 +40,7 @@ public class DistrictManagerActivity extends BaseActivity implements AdapterView
     NoSlideGridView othergridview;
     DistrictAdapter userAdapter;
     List<DistrictBean> userDistricts = new ArrayList<>();
-    DistrictAdapter2 otherAdapter;
+    OtherDistrictAdapter otherAdapter;
     List<DistrictBean> otherDistricts = new ArrayList<>();
 
     private boolean changed = false;
@@ -62,7 +62,7 @@ public class DistrictManagerActivity extends BaseActivity implements AdapterView
 
         userAdapter = new DistrictAdapter(this, userDistricts);
         usergridview.setAdapter(userAdapter);
-        otherAdapter = new DistrictAdapter2(this, otherDistricts);
+        otherAdapter = new OtherDistrictAdapter(this, otherDistricts);
         othergridview.setAdapter(otherAdapter);
         usergridview.setOnItemClickListener(this);
         othergridview.setOnItemClickListener(this);
@@ -110,7 +110,7 @@ public class DistrictManagerActivity extends BaseActivity implements AdapterView
                         final int[] startLocation = new int[2];
                         textView2.getLocationInWindow(startLocation);
 
-                        final DistrictBean district = ((DistrictAdapter2) parent.getAdapter()).getDistrict(position);
+                        final DistrictBean district = ((OtherDistrictAdapter) parent.getAdapter()).getDistrict(position);
                         userAdapter.setShowLastItem(false);
                         userAdapter.addDistrict(district);
 

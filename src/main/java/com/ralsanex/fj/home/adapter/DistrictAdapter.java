@@ -12,11 +12,11 @@ import com.ralsanex.fj.home.bean.DistrictBean;
 import java.util.List;
 
 /**
- * The user's own districts, in the DragGrid of the district manager: DistrictAdapter2's rows in
+ * The user's own districts, in the DragGrid of the district manager: OtherDistrictAdapter's rows in
  * their own cell layout, which the grid can also reorder by drag. The district being dragged shows
  * empty text until it is dropped.
  */
-public class DistrictAdapter extends DistrictAdapter2 {
+public class DistrictAdapter extends OtherDistrictAdapter {
 
     private boolean dropItemShown = true;
     /** Where the dragged district now is, -1 before any move. */
@@ -31,7 +31,7 @@ public class DistrictAdapter extends DistrictAdapter2 {
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_district1, null);
         TextView nameView = (TextView) view.findViewById(R.id.tv_district1);
         nameView.setText(getDistrict(position).getName());
-        // The same empty rows as DistrictAdapter2, plus the dragged district while it is held.
+        // The same empty rows as OtherDistrictAdapter, plus the dragged district while it is held.
         if ((!showLastItem && position == districts.size() - 1) || selectedPosition == position
                 || (!dropItemShown && position == holdPosition)) {
             nameView.setText("");

@@ -16,7 +16,7 @@ import java.util.List;
  * District rows with an optional blank last row and a selected row. selectedPosition -1 means none
  * is selected.
  */
-public class DistrictAdapter2 extends BaseAdapter {
+public class OtherDistrictAdapter extends BaseAdapter {
 
     boolean showLastItem = true;
     public int selectedPosition = -1;// 选中的位置
@@ -25,7 +25,7 @@ public class DistrictAdapter2 extends BaseAdapter {
     public List<DistrictBean> districts;
     private TextView nameView;
 
-    public DistrictAdapter2(Context context, List<DistrictBean> districts) {
+    public OtherDistrictAdapter(Context context, List<DistrictBean> districts) {
         this.context = context;
         this.districts = districts;
 
