@@ -115,7 +115,7 @@ public class SearchMainActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     private void initViews() {
-        search_editText.addTextChangedListener(new SearchTextWatcher2(this));
+        search_editText.addTextChangedListener(new MainSearchTextWatcher(this));
         search_editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         search_editText.setOnEditorActionListener(new SearchEditorActionListener(this));
 

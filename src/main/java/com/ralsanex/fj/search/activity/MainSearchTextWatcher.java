@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-class SearchTextWatcher2 implements TextWatcher {
+class MainSearchTextWatcher implements TextWatcher {
     final SearchMainActivity activity;
 
-    SearchTextWatcher2(SearchMainActivity activity) {
+    MainSearchTextWatcher(SearchMainActivity activity) {
         this.activity = activity;
     }
 
