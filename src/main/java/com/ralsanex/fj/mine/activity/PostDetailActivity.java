@@ -129,7 +129,7 @@ public class PostDetailActivity extends BaseActivity {
             subscription.unsubscribe();
             subscription = null;
         }
-        subscription = new PicUploadSubscriber2(this, this);
+        subscription = new ReplyPicUploadSubscriber(this, this);
         // Only the first selected path is uploaded here; onClick calls this only when
         // selectedPaths is non-empty.
         ApiClient.getInstance(this).uploadHousePic(subscription, AppContext.cityCode, selectedPaths.get(0), false);

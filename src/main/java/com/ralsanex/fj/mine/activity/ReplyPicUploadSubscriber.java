@@ -11,11 +11,11 @@ import com.ralsanex.fj.house.bean.HousePicBean;
  * Images upload one at a time. Each result consumes the head of selectedPaths and then either
  * uploads the next image or sends the reply.
  */
-class PicUploadSubscriber2 extends BaseSubscriber {
+class ReplyPicUploadSubscriber extends BaseSubscriber {
 
     private final PostDetailActivity activity;
 
-    PicUploadSubscriber2(PostDetailActivity activity, Context context) {
+    ReplyPicUploadSubscriber(PostDetailActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
