@@ -175,13 +175,13 @@ public abstract class RongImManager implements RongIM.UserInfoProvider, RongIMCl
     }
 
     /**
-     * Loads up to 10 history messages of the private conversation. HistoryMessageCallback2 then
+     * Loads up to 10 history messages of the private conversation. InfoMessageHistoryCallback then
      * decides whether the notice is inserted.
      */
     public void insertInfoMessage(String defaultMsg, final String targetId) {
         final InformationNotificationMessage msg = new InformationNotificationMessage(defaultMsg);
         RongIM.getInstance().getRongIMClient().getHistoryMessages(Conversation.ConversationType.PRIVATE,
-                targetId, -1, 10, new HistoryMessageCallback2(this, targetId, msg));
+                targetId, -1, 10, new InfoMessageHistoryCallback(this, targetId, msg));
     }
 
     /**

@@ -12,14 +12,14 @@ import java.util.List;
  * Runs after the history of a private conversation loads, and decides whether the pending
  * information notice is added.
  */
-class HistoryMessageCallback2 extends RongIMClient.ResultCallback<List<Message>> {
+class InfoMessageHistoryCallback extends RongIMClient.ResultCallback<List<Message>> {
 
     final String targetId;
 
     final InformationNotificationMessage infoMessage;
     final RongImManager outer;
 
-    HistoryMessageCallback2(RongImManager rongImManager, String targetId, InformationNotificationMessage infoMessage) {
+    InfoMessageHistoryCallback(RongImManager rongImManager, String targetId, InformationNotificationMessage infoMessage) {
         outer = rongImManager;
         this.targetId = targetId;
         this.infoMessage = infoMessage;
