@@ -25,7 +25,7 @@ class ShareIconClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		imageView.setImageResource(R.mipmap.icon_weibo);
-		imageView.setOnClickListener(new DismissClickListener2(this));
+		imageView.setOnClickListener(new ShareDialogDismissListener(this));
 	}
 
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismisses the dialog held by the ShareIconClickListener that installed it.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class ShareDialogDismissListener implements View.OnClickListener {
 
 	final ShareIconClickListener parent;
 
-	 DismissClickListener2(ShareIconClickListener parent) {
+	 ShareDialogDismissListener(ShareIconClickListener parent) {
 		 this.parent = parent;
 	}
 
