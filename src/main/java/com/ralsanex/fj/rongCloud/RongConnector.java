@@ -59,7 +59,7 @@ public class RongConnector {
         cancelTokenRequest();
         tokenSubscription = new ImTokenSubscriber(context, context);
         ApiClient.getInstance(context).
-                getImToken(tokenSubscription, AppUtils.getDeviceId2(context), AppContext.cityCode);
+                getImToken(tokenSubscription, AppUtils.getDeviceId(context), AppContext.cityCode);
     }
 
 

@@ -1219,7 +1219,7 @@ public class AppUtils extends cn.com.quademex.utils.AppUtils {
         return uniqueId;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return tm.getDeviceId();
     }

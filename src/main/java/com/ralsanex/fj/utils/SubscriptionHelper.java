@@ -28,7 +28,7 @@ public class SubscriptionHelper {
             subscription = null;
         }
         subscription = new FollowCallback(context, followFlag, checkBox, context, callback, attentionId, attentionType);
-        ApiClient.getInstance(context).postCollection(subscription, AppUtils.getDeviceId2(context), "", AppContext.cityCode, attentionId, attentionType, followFlag);
+        ApiClient.getInstance(context).postCollection(subscription, AppUtils.getDeviceId(context), "", AppContext.cityCode, attentionId, attentionType, followFlag);
     }
 
     public interface ResultCallback {

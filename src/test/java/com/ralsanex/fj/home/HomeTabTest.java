@@ -86,7 +86,7 @@ public class HomeTabTest {
             @Override
             public void onNext(Object o) {
             }
-        }, AppUtils.getDeviceId2(app), "", "bj", sinaid, role, price, "1", "1");
+        }, AppUtils.getDeviceId(app), "", "bj", sinaid, role, price, "1", "1");
         backend.until("the follow is stored", () -> done[0]);
     }
 

@@ -145,7 +145,7 @@ public class AgentDetailActivity extends BaseActivity implements View.OnClickLis
         subscription = new AgentDetailSubscriber(this, this);
         // Without an agentid, agentDetail remains null, so later taps only show the "数据错误!" toast.
         if (agentBean != null && !TextUtils.isEmpty(agentBean.getAgentid())) {
-            ApiClient.getInstance(this).getAgentDetail(subscription, agentBean.getAgentid(), AppContext.cityCode, AppUtils.getDeviceId2(this));
+            ApiClient.getInstance(this).getAgentDetail(subscription, agentBean.getAgentid(), AppContext.cityCode, AppUtils.getDeviceId(this));
         } else {
             showToast("获取数据失败!");
         }

@@ -69,7 +69,7 @@ public class AgentListActivity extends BaseActivity implements SwipeRefreshLayou
         }
         pendingSubscription = new AgentListSubscriber(this, this);
         // The community id is sent with an "mi" prefix, e.g. sinaid 123 becomes "mi123".
-        ApiClient.getInstance(this).getAgentList(pendingSubscription, "mi" + sinaId, AppContext.cityCode, page, pageSize, AppUtils.getDeviceId2(this));
+        ApiClient.getInstance(this).getAgentList(pendingSubscription, "mi" + sinaId, AppContext.cityCode, page, pageSize, AppUtils.getDeviceId(this));
     }
 
     private void loadPage() {
@@ -78,7 +78,7 @@ public class AgentListActivity extends BaseActivity implements SwipeRefreshLayou
             pendingSubscription = null;
         }
         pendingSubscription = new AgentListPageSubscriber(this, this);
-        ApiClient.getInstance(this).getAgentList(pendingSubscription, "mi" + sinaId, AppContext.cityCode, page, pageSize, AppUtils.getDeviceId2(this));
+        ApiClient.getInstance(this).getAgentList(pendingSubscription, "mi" + sinaId, AppContext.cityCode, page, pageSize, AppUtils.getDeviceId(this));
     }
 
     void showAgentList(AgentListBean bean) {

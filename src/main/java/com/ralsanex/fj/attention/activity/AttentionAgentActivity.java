@@ -54,7 +54,7 @@ public class AttentionAgentActivity extends BaseActivity {
 		}
 		loadSubscription = new AttentionAgentSubscriber(this,this);
 		ApiClient.getInstance(this).getAttentionAgents(loadSubscription,
-				AppUtils.getDeviceId2(getApplicationContext()), "",
+				AppUtils.getDeviceId(getApplicationContext()), "",
 				AppContext.cityCode, "2");
 	}
 	

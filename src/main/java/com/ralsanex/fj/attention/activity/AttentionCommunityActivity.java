@@ -57,7 +57,7 @@ public class AttentionCommunityActivity extends BaseActivity {
 		}
 		loadSubscription = new AttentionCommunitySubscriber(this,this);
 		ApiClient.getInstance(this).getAttentionCommunities(loadSubscription,
-				AppUtils.getDeviceId2(getApplicationContext()), "",
+				AppUtils.getDeviceId(getApplicationContext()), "",
 				AppContext.cityCode, "1");
 	}
 	

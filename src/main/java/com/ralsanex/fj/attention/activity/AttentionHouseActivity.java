@@ -51,7 +51,7 @@ public class AttentionHouseActivity extends BaseActivity {
 		}
 		loadSubscription = new AttentionHouseSubscriber(this,this);
 		ApiClient.getInstance(this).getAttentionHouses(loadSubscription,
-				AppUtils.getDeviceId2(getApplicationContext()), "",
+				AppUtils.getDeviceId(getApplicationContext()), "",
 				AppContext.cityCode, "0");
 	}
 	

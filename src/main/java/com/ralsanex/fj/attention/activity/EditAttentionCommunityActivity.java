@@ -165,7 +165,7 @@ public class EditAttentionCommunityActivity extends BaseActivity implements
 		}
 		submitSubscription = new EditAttentionCommunitySubscriber(this,this);
 		// Sends the current role and the price text exactly as typed.
-		ApiClient.getInstance(this).followCommunity(submitSubscription, AppUtils.getDeviceId2(this), "", AppContext.cityCode, community.getSinaid(), role, et_area.getText().toString(), "1", "1");
+		ApiClient.getInstance(this).followCommunity(submitSubscription, AppUtils.getDeviceId(this), "", AppContext.cityCode, community.getSinaid(), role, et_area.getText().toString(), "1", "1");
 
 	}
 

@@ -108,7 +108,7 @@ public class BuyHouseNewsDetailActivity extends BaseActivity {
             cityCode = getIntent().getStringExtra("citycode");
             ApiClient.getInstance(this).getNewsDetail(subscription,
                     TextUtils.isEmpty(cityCode) ? AppContext.cityCode : cityCode,
-                    AppUtils.getDeviceId2(this),
+                    AppUtils.getDeviceId(this),
                     newsId);
         }
     }
@@ -335,7 +335,7 @@ public class BuyHouseNewsDetailActivity extends BaseActivity {
         subscription = new VoteSubscriber(this,this);
         if(!TextUtils.isEmpty(detailBean.getInfo().getId())) {
             ApiClient.getInstance(this).voteNews(subscription, AppContext.cityCode,
-                    AppUtils.getDeviceId2(this),
+                    AppUtils.getDeviceId(this),
                     detailBean.getInfo().getId(),
                     voteType);
         }

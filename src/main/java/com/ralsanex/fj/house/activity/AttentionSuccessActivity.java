@@ -100,7 +100,7 @@ public class AttentionSuccessActivity extends BaseActivity implements RadioGroup
         }
         attentionSubscription = new AttentionSuccessObserver(this, this);
         // The price is sent exactly as typed and may be empty, because the field is optional.
-        ApiClient.getInstance(this).followCommunity(attentionSubscription, AppUtils.getDeviceId2(this), "", AppContext.cityCode, community.getSinaid(), attentionType, et_area.getText().toString(), "1", "1");
+        ApiClient.getInstance(this).followCommunity(attentionSubscription, AppUtils.getDeviceId(this), "", AppContext.cityCode, community.getSinaid(), attentionType, et_area.getText().toString(), "1", "1");
     }
 
     @Override

@@ -118,7 +118,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 		subscription = new CommunityDetailObserver(this,this);
 
 		ApiClient.getInstance(this).getCommunityDetail(subscription, sinaId,
-				AppContext.cityCode, AppUtils.getDeviceId2(this), null);
+				AppContext.cityCode, AppUtils.getDeviceId(this), null);
 
 	}
 
@@ -319,7 +319,7 @@ public class CommunityDetailActivity extends BaseActivity implements
 				collectionType, checkBox);
 
 		ApiClient.getInstance(context).postCollection(subscription,
-				AppUtils.getDeviceId2(this), "", AppContext.cityCode, sinaid,
+				AppUtils.getDeviceId(this), "", AppContext.cityCode, sinaid,
 				type, collectionType);
 	}
 

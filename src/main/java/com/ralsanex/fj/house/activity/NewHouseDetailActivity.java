@@ -169,7 +169,7 @@ public class NewHouseDetailActivity extends BaseActivity {
             detailSubscription = null;
         }
         detailSubscription = new NewHouseDetailSubscriber(this, this);
-        ApiClient.getInstance(this).getHouseDetail(detailSubscription, houseBean.getId(), AppContext.cityCode, AppUtils.getDeviceId2(this), "");
+        ApiClient.getInstance(this).getHouseDetail(detailSubscription, houseBean.getId(), AppContext.cityCode, AppUtils.getDeviceId(this), "");
     }
 
     /**

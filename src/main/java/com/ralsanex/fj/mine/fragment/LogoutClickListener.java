@@ -21,7 +21,7 @@ class LogoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows a fixed prefix plus the first six characters of the device id; the id needs at
         // least six characters or substring throws.
-        fragment.user_tv.setText("房价用户" + AppUtils.getDeviceId2(fragment.getActivity()).substring(0, 6));
+        fragment.user_tv.setText("房价用户" + AppUtils.getDeviceId(fragment.getActivity()).substring(0, 6));
         fragment.login_layout.setVisibility(View.VISIBLE);
         fragment.person_info_layout.setVisibility(View.GONE);
         fragment.linear_mine_housefriend.setVisibility(View.GONE);

@@ -108,7 +108,7 @@ public class MyFragment extends BaseFragment {
 	private void initUserState() {
 		// Needs a device id of at least six characters, or substring throws. For example,
 		// "a1b2c3d4" gives "房价用户a1b2c3".
-		user_tv.setText("房价用户" + AppUtils.getDeviceId2(getActivity()).substring(0, 6));
+		user_tv.setText("房价用户" + AppUtils.getDeviceId(getActivity()).substring(0, 6));
 		if (AppContext.isLoggedIn()) {
 			// 已登录
 			showLoginInfo();
