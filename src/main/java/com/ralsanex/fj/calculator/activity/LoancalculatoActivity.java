@@ -189,10 +189,10 @@ public class LoancalculatoActivity extends BaseActivity implements View.OnClickL
 				showToast("请输入正确总价");
 				return;
 			}
-			Intent intent1 = new Intent(this, FirstPayActivity.class);
-			intent1.putExtra("total", totalPriceEdt.getText().toString());
-			intent1.putExtra("sf", firstPayRatio);
-			startActivityForResult(intent1, 1);
+			Intent firstPayIntent = new Intent(this, FirstPayActivity.class);
+			firstPayIntent.putExtra("total", totalPriceEdt.getText().toString());
+			firstPayIntent.putExtra("sf", firstPayRatio);
+			startActivityForResult(firstPayIntent, 1);
 			break;
 		case R.id.loancalculatoActivity_yearrel:
 			yearItems = (String[]) yearOptions.toArray(new String[yearOptions.size()]);
@@ -211,8 +211,8 @@ public class LoancalculatoActivity extends BaseActivity implements View.OnClickL
 			tradeLoanPicker.show();
 			break;
 		case R.id.loancalculatoActivity_tradeLoanraterel:
-			Intent intent2 = new Intent(this, CommercialLoanRateActivity.class);
-			startActivityForResult(intent2, 3);
+			Intent rateIntent = new Intent(this, CommercialLoanRateActivity.class);
+			startActivityForResult(rateIntent, 3);
 			break;
 		case R.id.loancalculatoActivity_calBtn:
 			MobclickAgent.onEvent(getApplicationContext(), "My_calculator_tap");

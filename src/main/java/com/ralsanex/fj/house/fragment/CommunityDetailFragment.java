@@ -660,9 +660,9 @@ public class CommunityDetailFragment extends BaseFragment implements RadioGroup.
                 linear_near_community.addView(view);
                 // Dividers go only between rows, not after the last one.
                 if (i < count - 1) {
-                    ImageView image2 = new ImageView(getActivity());
-                    image2.setBackgroundResource(R.mipmap.line);
-                    linear_near_community.addView(image2);
+                    ImageView divider = new ImageView(getActivity());
+                    divider.setBackgroundResource(R.mipmap.line);
+                    linear_near_community.addView(divider);
                 }
             }
         }

@@ -91,9 +91,9 @@ public class CommunityFragment extends BaseFragment {
                 break;
             case R.id.community_dialog_find_agent_btn:
                 MobclickAgent.onEvent(getActivity(), "Map_zx_tap");
-                Intent intent1 = new Intent(getActivity(), FindAgentActivity.class);
-                intent1.putExtra("sinaid", sinaidBean.getSinaid());
-                getActivity().startActivity(intent1);
+                Intent agentIntent = new Intent(getActivity(), FindAgentActivity.class);
+                agentIntent.putExtra("sinaid", sinaidBean.getSinaid());
+                getActivity().startActivity(agentIntent);
                 break;
             case R.id.community_dialog_detail_btn:
                 MobclickAgent.onEvent(getActivity(), "Map_xq_tap");

@@ -46,18 +46,18 @@ public class NewImagesDirDetailsActivity extends BaseActivity  {
         // File.list gives no fixed order, so the reversal below only flips whatever order it
         // returns.
         String[] strings = curfile.list(new ImageFileFilter());
-        ArrayList<String> list1 = new ArrayList<String>(Arrays.asList(strings));
+        ArrayList<String> fileNames = new ArrayList<String>(Arrays.asList(strings));
         // 倒序显示
-        ArrayList<String> list2 = new ArrayList<String>();
+        ArrayList<String> reversedNames = new ArrayList<String>();
         // Copies the names back to front, for example [a, b, c] becomes [c, b, a].
-        for (int i = list1.size() - 1; i >= 0; i--) {
-            list2.add(list1.get(i));
+        for (int i = fileNames.size() - 1; i >= 0; i--) {
+            reversedNames.add(fileNames.get(i));
         }
 
-        adapter = new ImageAdapter(getApplicationContext(), list2,
+        adapter = new ImageAdapter(getApplicationContext(), reversedNames,
                 imageFloder.getDir(), getIntent().getIntExtra("maxNum", 1));
         gridView.setAdapter(adapter);
-        tv_totalcount.setText(list1.size() + "张照片");
+        tv_totalcount.setText(fileNames.size() + "张照片");
 		// The sure button is hidden, so only the title button returns a selection here.
 		findViewById(R.id.sure).setVisibility(View.GONE);
 	}
