@@ -255,7 +255,7 @@ public class DragGrid extends GridView {
                 int moveNum = Math.abs(overNum);
 
                 if (moveToPosition != dragPosition) {
-                    (((ViewGroup) getChildAt(dragPosition))).setVisibility(View.INVISIBLE);
+                    getChildAt(dragPosition).setVisibility(View.INVISIBLE);
                     // One cell step as a fraction of item width: offsetX 30 px and itemWidth 150
                     // give 1.2. itemWidth and itemHeight must be set before a drag, because zero
                     // makes these infinite.
