@@ -148,6 +148,36 @@ public class CommunityCommentsTest {
     }
 
     @Test
+    public void commentListPagesOnAndStopsAtTheEnd() throws Exception {
+        // bj1002 has three in the data set; nine more make twelve: a page of ten and one of two
+        for (int i = 1; i <= 9; i++) {
+            final boolean[] done = {false};
+            com.ralsanex.fj.utils.http.ApiClient.getInstance(RuntimeEnvironment.getApplication()).submitCommunityEvaluation(new rx.Subscriber<cn.com.quademex.base.BaseBean>() {
+                public void onCompleted() { done[0] = true; }
+                public void onError(Throwable e) { throw new AssertionError(e); }
+                public void onNext(cn.com.quademex.base.BaseBean o) { }
+            }, "u1001", "", "bj", "bj1002", "4", "", "第" + i + "条点评内容", "");
+            backend.until("evaluation stored", () -> done[0]);
+        }
+        CommunityBean bean = new CommunityBean();
+        bean.setSinaid("bj1002");
+        ActivityController<CommunityCommentActivity> c = Robolectric.buildActivity(CommunityCommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommunityCommentActivity.class).putExtra("communityBean", bean)).setup();
+        final ListView list = (ListView) c.get().findViewById(R.id.listview);
+        backend.until("page 1", () -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        c.get().onLoadMore();
+        backend.until("page 2 is added", () -> list.getAdapter().getCount() == 12);
+        com.ralsanex.fj.views.RefreshLayout refresh = (com.ralsanex.fj.views.RefreshLayout) c.get().findViewById(R.id.refresh);
+        backend.until("the page-2 request is over", () -> !refresh.isLoading());
+        // all twelve are shown: scrolling to the end asks for nothing more
+        list.setSelection(11);
+        ShadowLooper.idleMainLooper();
+        assertEquals(11, list.getLastVisiblePosition());
+        assertTrue("no further page is asked for", !refresh.isLoading());
+        c.destroy();
+    }
+
+    @Test
     public void writtenEvaluationWithTagsAndPhotoIsListedAfter() throws Exception {
         UserBean user = new UserBean();
         user.setUid("u1001");

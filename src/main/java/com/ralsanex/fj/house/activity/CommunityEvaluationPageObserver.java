@@ -34,9 +34,9 @@ class CommunityEvaluationPageObserver extends BaseSubscriber {
     public void appendEvaluations(CommentBean bean) {
 
         activity.appendComments(bean);
-        // Same rule as the first page: more loading is allowed only while the list is shorter than
-        // row_count.
-        activity.refresh.setLoadMoreEnable(bean.getList() != null && bean.getList().size() < bean.getRow_count());
+        // More loading is allowed only while the whole list shown, all pages so far, is shorter
+        // than row_count.
+        activity.refresh.setLoadMoreEnable(bean.getList() != null && activity.adapter.getItems().size() < bean.getRow_count());
 
     }
 
