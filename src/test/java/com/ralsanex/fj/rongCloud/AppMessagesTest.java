@@ -128,6 +128,26 @@ public class AppMessagesTest {
     }
 
     @Test
+    public void aNewsRowReboundBeforeItsImageArrivesKeepsTheNewMessage() throws Exception {
+        java.io.File pic = new java.io.File(Im.app().getCacheDir(), "news.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
+            android.graphics.Bitmap.createBitmap(80, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        cn.com.quademex.utils.ImageLoaderHelper.getInstance(Im.app());
+        com.ralsanex.fj.rongCloud.messages.NewsMessageProvider provider = new com.ralsanex.fj.rongCloud.messages.NewsMessageProvider(Im.app(), null);
+        View row = provider.newView(Im.app(), null);
+        provider.bindNewsView(row, 0, new NewsMessage("望京新盘开盘", "首批房源当天售罄", "file://" + pic, "新盘", "https://m.fj.example/news/n01", "0", "bj"), null);
+        // the row scrolls off and comes back for a message with no picture before the image is read
+        provider.bindNewsView(row, 1, new NewsMessage("本周楼市要闻", "成交回暖", "", "热点", "https://m.fj.example/news/week", "0", "bj"), null);
+        backend.settle();
+        assertEquals("本周楼市要闻", text(row, R.id.item_news_message_title));
+        assertEquals(null, ((android.widget.ImageView) row.findViewById(R.id.item_news_message_image)).getDrawable());
+        // bound to it again, the row shows the picture
+        provider.bindNewsView(row, 0, new NewsMessage("望京新盘开盘", "首批房源当天售罄", "file://" + pic, "新盘", "https://m.fj.example/news/n01", "0", "bj"), null);
+        backend.until("the picture shows", () -> ((android.widget.ImageView) row.findViewById(R.id.item_news_message_image)).getDrawable() != null);
+    }
+
+    @Test
     public void theChooseAndSendPanelStaysLastAndSendsTheCommunityNews() throws Exception {
         MainActivity main = Im.connect(backend);
         // as the map's agent card does for a community without floor plans (its message 2)

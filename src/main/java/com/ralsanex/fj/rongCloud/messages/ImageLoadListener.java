@@ -6,7 +6,8 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Forwards the decoded bitmap to showImage for the holder that was captured at bind time.
+ * Forwards the decoded bitmap to showImage for the holder that was captured at bind time, while
+ * that holder's row still shows the message the image belongs to.
  */
 class ImageLoadListener extends SimpleImageLoadingListener {
     final NewsMessageProvider provider;
@@ -20,6 +21,8 @@ class ImageLoadListener extends SimpleImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         super.onLoadingComplete(imageUri, view, loadedImage);
-        provider.showImage(loadedImage, holder);
+        if (imageUri.equals(holder.imageView.getTag())) {
+            provider.showImage(loadedImage, holder);
+        }
     }
 }

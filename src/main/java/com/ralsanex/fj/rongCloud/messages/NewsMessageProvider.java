@@ -123,6 +123,8 @@ public class NewsMessageProvider extends IContainerItemProvider.MessageProvider 
             // The image container and the image are hidden together when there is no picture URL.
             // In that case imageLineView is shown instead (see below).
             holder.imageLayout.setVisibility(TextUtils.isEmpty(content.getPicurl()) ? View.GONE : View.VISIBLE);
+            // The url bound last: a row rebound before an earlier load ends ignores that image.
+            holder.imageView.setTag(content.getPicurl());
             if (!TextUtils.isEmpty(content.getPicurl())) {
                 // The load is asynchronous, and ImageLoadListener sizes and sets the image once
                 // the bitmap arrives.
