@@ -18,7 +18,9 @@ import com.ralsanex.fj.attention.activity.AttentionCommunityActivity;
 import com.ralsanex.fj.bean.CommunityBean;
 import com.ralsanex.fj.house.activity.AttentionSuccessActivity;
 import com.ralsanex.fj.search.activity.SearchCommunityActivity;
+import com.ralsanex.fj.search.adapter.SearchCommunityAdapter;
 import com.ralsanex.fj.search.bean.AddCompareBean;
+import com.ralsanex.fj.search.bean.SearchResultBean;
 import com.ralsanex.fj.utils.http.BackendRule;
 
 import org.junit.Before;
@@ -105,10 +107,27 @@ public class SearchCommunityTest {
         assertEquals(View.VISIBLE, soho.findViewById(R.id.tv_already_add).getVisibility());
 
         apartments.findViewById(R.id.iv_add).performClick();
-        CityFixture.until("the follow is done", () -> apartments.findViewById(R.id.tv_already_add).getVisibility() == View.VISIBLE);
+        CityFixture.until("the follow is done", () -> list.getAdapter().getView(1, null, list).findViewById(R.id.tv_already_add).getVisibility() == View.VISIBLE);
         Intent success = shadowOf(a).getNextStartedActivity();
         assertEquals(AttentionSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("bj1004", ((CommunityBean) success.getSerializableExtra("communityBean")).getSinaid());
+
+        // a tap whose answer comes after the list shows other results: the tapped one is followed, no other is marked
+        ((EditText) a.findViewById(R.id.et_search)).setText("望京");
+        ListView others = list;
+        CityFixture.until("other communities come", () -> "望京花园东区".equals(CityFixture.text(others.getAdapter().getView(0, null, others).findViewById(R.id.textview))));
+        others.getAdapter().getView(0, null, others).findViewById(R.id.iv_add).performClick();
+        List<SearchResultBean> later = new ArrayList<>();
+        for (String id : new String[]{"bj1005", "bj1006"}) {
+            SearchResultBean r = new SearchResultBean();
+            r.setSina_id(id);
+            r.setCommunityname(id);
+            later.add(r);
+        }
+        ((SearchCommunityAdapter) others.getAdapter()).refreshResults(later);
+        CityFixture.until("the second follow is done", () -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("bj1001", ((CommunityBean) shadowOf(a).getNextStartedActivity().getSerializableExtra("communityBean")).getSinaid());
+        assertTrue(!later.get(0).isChecked());
         String held = get("user/collectionlist?mid=dev-t8&kind=1&citycode=bj");
         assertTrue(held, held.contains("\"bj1004\""));
         c.destroy();
