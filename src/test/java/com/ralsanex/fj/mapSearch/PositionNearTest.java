@@ -48,6 +48,20 @@ public class PositionNearTest {
         c.destroy();
     }
 
+    @Test
+    public void aRowThatScrollsOnBeforeItsSearchAnswersShowsTheNewKindAlone() throws Exception {
+        Intent intent = new Intent().putExtra("latitude", 39.916).putExtra("longitude", 116.405)
+                .putExtra("type", PoiUtils.PoiType.BusStation);
+        ActivityController<PositionNearActivity> c = Robolectric.buildActivity(PositionNearActivity.class, intent).create().start().resume();
+        ListView list = (ListView) c.get().findViewById(R.id.lv_position_near);
+        final View reused = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(1, reused, list);
+        CityFixture.until("the searches answer", () -> text(reused, R.id.tv_position_near_type).contains("("));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(CityFixture.text(list.getAdapter().getView(1, null, list)), CityFixture.text(reused));
+        c.destroy();
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Saves a type's results in the adapter's caches so later binds skip the search, then fills the
- * row it was created for.
+ * row it was created for while that row still waits for this type.
  */
 class PoiResultCallback implements PoiUtils.PoiSearchCallback {
     final PositionNearAdapter adapter;
@@ -27,12 +27,17 @@ class PoiResultCallback implements PoiUtils.PoiSearchCallback {
 
     @Override
     public void onResult(List<PoiUtils.PoiSearchResult> results, int count) {
-        // The title shows the count the search reported, not the list size.
-        holder.tvType.setText(type.getValue() + "(" + count + ")");
-
         //保存结果
         adapter.typeResults.put(type, results);
         adapter.typeCounts.put(type, count);
+
+        // A row rebound to another type meanwhile shows that type: the results wait in the caches.
+        if (holder.pendingType != type) {
+            return;
+        }
+        holder.pendingType = null;
+        // The title shows the count the search reported, not the list size.
+        holder.tvType.setText(type.getValue() + "(" + count + ")");
 
         adapter.addResultViews(expanded, group, results, holder.layoutList);
     }
