@@ -245,6 +245,16 @@ public class DialogHelper {
 		}
 
 		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			// One the system re-creates has none of these texts and listeners: it closes instead
+			// of showing an empty dialog whose buttons do nothing.
+			if (savedInstanceState != null) {
+				dismiss();
+			}
+		}
+
+		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			// The dialog is created first, and the custom view is attached just before returning.

@@ -198,6 +198,13 @@ public class AttentionTest {
         resume(c);
         backend.until("the list read again holds 望京花园东区 only", () -> list.getAdapter().getCount() == 1
                 && "望京花园东区".equals(text(row(list, 0), R.id.name)));
+
+        // the question open as the screen is re-created (turned) closes, rather than show empty with dead buttons
+        list.getChildAt(0).findViewById(R.id.tv_cancel).performClick();
+        c.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(c.get().getSupportFragmentManager().findFragmentByTag("dialog") == null);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         c.destroy();
     }
 
