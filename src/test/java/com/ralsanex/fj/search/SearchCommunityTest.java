@@ -114,9 +114,8 @@ public class SearchCommunityTest {
 
         // a tap whose answer comes after the list shows other results: the tapped one is followed, no other is marked
         ((EditText) a.findViewById(R.id.et_search)).setText("望京");
-        ListView others = list;
-        CityFixture.until("other communities come", () -> "望京花园东区".equals(CityFixture.text(others.getAdapter().getView(0, null, others).findViewById(R.id.textview))));
-        others.getAdapter().getView(0, null, others).findViewById(R.id.iv_add).performClick();
+        CityFixture.until("other communities come", () -> "望京花园东区".equals(CityFixture.text(list.getAdapter().getView(0, null, list).findViewById(R.id.textview))));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_add).performClick();
         List<SearchResultBean> later = new ArrayList<>();
         for (String id : new String[]{"bj1005", "bj1006"}) {
             SearchResultBean r = new SearchResultBean();
@@ -124,7 +123,7 @@ public class SearchCommunityTest {
             r.setCommunityname(id);
             later.add(r);
         }
-        ((SearchCommunityAdapter) others.getAdapter()).refreshResults(later);
+        ((SearchCommunityAdapter) list.getAdapter()).refreshResults(later);
         CityFixture.until("the second follow is done", () -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("bj1001", ((CommunityBean) shadowOf(a).getNextStartedActivity().getSerializableExtra("communityBean")).getSinaid());
         assertTrue(!later.get(0).isChecked());
